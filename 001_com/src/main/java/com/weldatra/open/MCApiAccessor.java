@@ -1,0 +1,50 @@
+package com.weldatra.open;
+
+import com.weldatra.paysdk.bean.MCPayModel;
+import com.weldatra.paysdk.callback.StringPairCallback;
+import com.weldatra.paysdk.callback.WXPayCallback;
+
+/**
+ * SDK开放接口
+ * 
+ *
+ */
+public class MCApiAccessor {
+	
+	
+	/**
+	 * 获取退出监听
+	 *
+	 * @return 退出监听类
+	 */
+	public static IGPExitObsv getExitObsv2() {
+		// These static wrappers reach the singleton's protected members, which are visible here
+		// because both classes share a package.
+		return MCApiFactory.getMCApi().getExitObsv();
+	}
+	
+	/**
+	 * 获取支付模型
+	 * 
+	 * @return 当前支付模型
+	 */
+	public static MCPayModel getMyPay2() {
+		return MCApiFactory.getMCApi().getMyPay();
+	}
+	
+	/**
+	 * 微信支付结果回调方法
+	 * @param callback
+	 */
+	public static void setWxCallback(WXPayCallback callback) {
+		MCApiFactory.getMCApi().setWXCallback(callback);
+	}
+
+	/**
+	 * 聚币云支付结果回调
+	 * @param callback
+	 */
+	public static void setJbyCallback(StringPairCallback callback) {
+		MCApiFactory.getMCApi().setJBYCallback(callback);
+	}
+}

@@ -1,0 +1,36 @@
+package com.weldatra.paysdk.activity;
+
+import com.weldatra.paysdk.callback.StringPairCallback;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+class AddPtbResultCallback implements StringPairCallback{
+	final MCAddPtbMoneyActivity activity;
+	
+	AddPtbResultCallback(MCAddPtbMoneyActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String result, String amount) {
+		// result must not be null. Values other than "0", "1" and "2" are ignored. Refresh errors
+		// are only logged.
+		if (result.equals("0")) {
+			// 充值成功
+			// 刷新平台币余额
+			try {
+				activity.refreshPtbBalance("");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (result.equals("1")) {
+			// 充值失败
+			ToastUtil.show(
+					activity.getApplicationContext(),
+					"充值失败");
+		} else if (result.equals("2")) {
+			// 取消充值
+			ToastUtil.show(activity.getApplicationContext(),
+					"充值取消");
+		}
+	}
+}

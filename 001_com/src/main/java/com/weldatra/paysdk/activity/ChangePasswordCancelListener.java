@@ -1,0 +1,17 @@
+package com.weldatra.paysdk.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ChangePasswordCancelListener implements OnClickListener {
+    final MCChangePasswordActivity activity;
+
+    ChangePasswordCancelListener(MCChangePasswordActivity mCChangePasswordActivity) {
+        this.activity = mCChangePasswordActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

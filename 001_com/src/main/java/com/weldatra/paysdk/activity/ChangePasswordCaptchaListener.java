@@ -1,0 +1,17 @@
+package com.weldatra.paysdk.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ChangePasswordCaptchaListener implements OnClickListener {
+    final MCChangePasswordActivity activity;
+
+    ChangePasswordCaptchaListener(MCChangePasswordActivity mCChangePasswordActivity) {
+        this.activity = mCChangePasswordActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.captchaCode = this.activity.captchaHelper.createCode(this.activity.activity, 100, 50);
+    }
+}

@@ -1,0 +1,44 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.weldatra.paysdk.bean.UserManager;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.PrefsUtil;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+class ChangePasswordHandler extends Handler {
+    final MCChangePasswordActivity activity;
+
+    ChangePasswordHandler(MCChangePasswordActivity mCChangePasswordActivity) {
+        this.activity = mCChangePasswordActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 32:
+                MCLog.e(this.activity.TAG, "update pwd onSuccess");
+                UserManager.getInstance().userInfo.setPassword(this.activity.newPassword);
+                PrefsUtil.save("password", this.activity.newPassword, this.activity.activity);
+                // the stored password is cleared again after the change
+                UserManager.getInstance().userInfo.setPassword(null);
+                PrefsUtil.save("password", null, this.activity.activity);
+                ToastUtil.show(this.activity.activity, "\u5bc6\u7801\u4fee\u6539\u6210\u529f");
+                this.activity.finish();
+                return;
+            case 33:
+                String str = (String) message.obj;
+                if (TextUtils.isEmpty(str)) {
+                    str = "\u5bc6\u7801\u4fee\u6539\u5931\u8d25";
+                }
+                ToastUtil.show(this.activity.activity, str);
+                return;
+            default:
+                return;
+        }
+    }
+}

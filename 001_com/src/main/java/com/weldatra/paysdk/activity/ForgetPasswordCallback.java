@@ -1,0 +1,21 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Message;
+
+import com.weldatra.paysdk.stringcallback.StringCallback;
+
+class ForgetPasswordCallback implements StringCallback {
+    final MCForgetPasswordActivity activity;
+
+    ForgetPasswordCallback(MCForgetPasswordActivity mCForgetPasswordActivity) {
+        this.activity = mCForgetPasswordActivity;
+    }
+
+    @Override
+    public void handle(String str) {
+        Message message = new Message();
+        message.what = 0;
+        message.obj = str;
+        this.activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,14 @@
+package com.weldatra.paysdk.activity;
+
+class ForgetPasswordFinishRunnable implements Runnable {
+    final MCForgetPasswordActivity activity;
+
+    ForgetPasswordFinishRunnable(MCForgetPasswordActivity mCForgetPasswordActivity) {
+        this.activity = mCForgetPasswordActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.finish();
+    }
+}

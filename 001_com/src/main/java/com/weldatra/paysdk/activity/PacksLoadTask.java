@@ -1,0 +1,17 @@
+package com.weldatra.paysdk.activity;
+
+/**
+ * Runnable that ends the packs list's refreshing state when run.
+ */
+class PacksLoadTask implements Runnable{
+	final MCPacksActivity activity;
+	
+	PacksLoadTask(MCPacksActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.listView.onRefreshComplete();// 结束刷新状态
+	}
+}

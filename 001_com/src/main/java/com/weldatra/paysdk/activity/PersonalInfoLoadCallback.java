@@ -1,0 +1,26 @@
+package com.weldatra.paysdk.activity;
+
+import android.widget.Toast;
+
+import com.weldatra.paysdk.bean.LoginCallback;
+
+class PersonalInfoLoadCallback implements LoginCallback{
+	final MCPersonalInfoActivity activity;
+	
+	PersonalInfoLoadCallback(MCPersonalInfoActivity activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * User info loads only after a successful login. A failure toasts and closes the screen.
+	 */
+	@Override
+	public void onLoginResult(boolean success) {
+		if(success){
+			activity.loadUserInfo();
+		}else{
+			Toast.makeText(activity, "获取个人信息失败,请登录", Toast.LENGTH_SHORT).show();
+			activity.finish();
+		}
+	}
+}

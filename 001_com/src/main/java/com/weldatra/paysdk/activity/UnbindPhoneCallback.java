@@ -1,0 +1,21 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Message;
+
+import com.weldatra.paysdk.stringcallback.StringCallback;
+
+class UnbindPhoneCallback implements StringCallback {
+    final MCBindPhoneActivity activity;
+
+    UnbindPhoneCallback(MCBindPhoneActivity mCBindPhoneActivity) {
+        this.activity = mCBindPhoneActivity;
+    }
+
+    @Override
+    public void handle(String str) {
+        Message message = new Message();
+        message.what = 0;
+        message.obj = str;
+        this.activity.verifyHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,44 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldatra.paysdk.bean.VerifyCode;
+import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.view.dialog.DialogManager;
+
+class UnbindPhoneHandler extends Handler {
+    final MCBindPhoneActivity activity;
+
+    UnbindPhoneHandler(MCBindPhoneActivity mCBindPhoneActivity) {
+        this.activity = mCBindPhoneActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 49:
+                this.activity.msgMmButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
+                this.activity.msgMmButton.setEnabled(false);
+                this.activity.onVerifyCodeSuccess((VerifyCode) message.obj);
+                return;
+            case 50:
+                ToastUtil.show(this.activity.activity, (String) message.obj);
+                this.activity.msgMmButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                this.activity.msgMmButton.setEnabled(true);
+                this.activity.msgMmButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
+                return;
+            case 51:
+                ToastUtil.show(this.activity.activity, "\u89e3\u9664\u624b\u673a\u7ed1\u5b9a\u6210\u529f");
+                DialogManager.getInstance(3).cancel();
+                this.activity.finish();
+                return;
+            case 52:
+                ToastUtil.show(this.activity.activity, "\u89e3\u9664\u624b\u673a\u7ed1\u5b9a\u5931\u8d25");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.weldatra.paysdk.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
+import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.model.PackInfo;
+import com.weldatra.paysdk.utils.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 礼包列表适配器
+ * 
+ *
+ */
+public class PackListAdapter extends BaseAdapter {
+
+	Activity activity;
+	Context context;
+	/**
+	 * The constructor keeps the caller's list itself, so later changes to it show after
+	 * notifyDataSetChanged.
+	 */
+	private List items = new ArrayList();
+	Handler handler;
+	BitmapUtils bitmapUtils;
+	private LayoutInflater inflater;
+
+	public PackListAdapter(Activity activity, Context context,
+			List data, BitmapUtils bitmapUtils, Handler handler) {
+		this.activity = activity;
+		this.context = context;
+		this.items = data;
+		this.bitmapUtils = bitmapUtils;
+		this.handler = handler;
+		// The inflater comes from context, so context must be non-null.
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The row position doubles as the id, so ids change when items are inserted or removed.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		PackViewHolder holder = null;
+		PackInfo pack = (PackInfo) items
+				.get(position);
+		// Rows are recycled: a new view is inflated and its children looked up once, then reused
+		// through the holder tag.
+		if (view == null) {
+			holder = new PackViewHolder();
+			// Resource ids are looked up by name at run time, so these names must exist in the
+			// app's resources.
+			view = inflater.inflate(
+					ResourceUtils.getLayoutId(context,
+							"item_mch_packs"), null);
+			holder.imageView = (ImageView) view.findViewById(ResourceUtils
+					.getResId(context, "iv_mch_pack_image"));
+			holder.nameView = (TextView) view.findViewById(ResourceUtils.getResId(
+					context, "txt_mch_pack_name"));
+			holder.effectiveView = (TextView) view.findViewById(ResourceUtils.getResId(
+					context, "txt_mch_pack_effective"));
+			holder.descView = (TextView) view.findViewById(ResourceUtils.getResId(
+					context, "txt_mch_pack_desc"));
+			holder.receiveButton = (Button) view.findViewById(ResourceUtils.getResId(
+					context, "btn_mch_receive_pack"));
+			view.setTag(holder);
+		} else {
+			holder = (PackViewHolder) view.getTag();
+		}
+		// Every field is set on each bind, because a recycled view still shows the previous pack.
+		bitmapUtils.display(holder.imageView, pack.getImageUrl(),
+				new DefaultBitmapLoadCallBack());
+        // For example, game name A and pack name B give "A:B".
+        holder.nameView.setText(MCHConstant.getInstance().getGameName() + ":"
+                + pack.getName());
+        StringBuilder sb = new StringBuilder();
+		sb.append("剩余有效期：").append(pack.getEffectiveDays()).append("天");
+		holder.effectiveView.setText(sb.toString());
+		holder.descView.setText(pack.getDescription());
+		// A new listener per bind ties the button to this row's pack, not to the pack the view
+		// showed first.
+		holder.receiveButton.setOnClickListener(new PackClickListener(this, pack));
+		return view;
+	}
+}

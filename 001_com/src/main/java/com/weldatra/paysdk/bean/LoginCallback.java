@@ -1,0 +1,5 @@
+package com.weldatra.paysdk.bean;
+
+public interface LoginCallback {
+    void onLoginResult(boolean success);
+}

@@ -1,0 +1,46 @@
+package com.weldatra.paysdk.bean;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weldatra.paysdk.callback.ActionTag;
+import com.weldatra.paysdk.callback.MultiActionCallback;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class LoginVerifyCallback implements MultiActionCallback {
+	final LoginModel owner;
+
+	LoginVerifyCallback(LoginModel loginModel) {
+		this.owner = loginModel;
+	}
+
+	@Override
+	public void onRecordResult(String username, String password, String token,
+			String time) {
+		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+			ToastUtil.show(LoginModel.appContext, "用户名和密码不能为空");
+		} else {
+			Pattern nameP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
+			Pattern pwdP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
+			Matcher nameM = nameP.matcher(username);
+			Matcher pwdM = pwdP.matcher(password);
+			boolean un = nameM.matches();
+			boolean pw = pwdM.matches();
+			if (!un) {
+				ToastUtil.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
+			} else if (!pw) {
+				ToastUtil.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
+			} else {
+                owner.requestLogin(username, password);
+			}
+		}
+	}
+
+	@Override
+	public void onViewAction(View view, String key, ActionTag actionTag) {
+	}
+
+}

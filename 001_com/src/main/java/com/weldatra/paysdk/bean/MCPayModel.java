@@ -1,0 +1,113 @@
+package com.weldatra.paysdk.bean;
+
+import android.app.FragmentManager;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.weldatra.open.OrderInfo;
+import com.weldatra.open.PayCallback;
+import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.dialog.ChoosePayDialog;
+import com.weldatra.paysdk.dialog.DialogUtil;
+import com.weldatra.paysdk.dialog.LoadingDialog;
+import com.weldatra.paysdk.dialog.MCTipDialog;
+import com.weldatra.paysdk.utils.AppInfoProvider;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.ResourceUtils;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+public class MCPayModel {
+    Context gamecon;
+    private OrderInfo currentOrderInfo = null;
+    private PayCallback pck;
+    private static final String TAG = "MCPayModel";
+    MCTipDialog orderDialog;
+    Handler handler;
+    Runnable runnable = new PayDismissTask(this);
+    public MCPayModel(final Context game) {
+        MCLog.w(TAG, "MyPay init");
+        gamecon = game;
+        initData();
+        AppInfoProvider.getInstance().init(gamecon);
+
+    }
+
+    void initData() {
+    }
+
+    public void pay(OrderInfo orderInfo, PayCallback callback, FragmentManager manager) {
+        if (!MCHConstant.getInstance().haveReadGameInfo()) {
+            ToastUtil.show(gamecon, "渠道信息异常");
+            return;
+        }
+        pck = callback;
+        currentOrderInfo = orderInfo;
+        handler = new Handler();
+        int dialogStyle = ResourceUtils.getResourceId(gamecon, "style", "ChoosePayDialog");
+        LoadingDialog.instance = new LoadingDialog(gamecon,dialogStyle);
+        LoadingDialog.instance.setCanceledOnTouchOutside(false);
+        ChoosePayDialog.instance = new ChoosePayDialog(gamecon, dialogStyle);
+        ChoosePayDialog.instance.setCanceledOnTouchOutside(false);
+        DialogUtil.setDialog(ChoosePayDialog.instance);
+        LoadingDialog.instance.show();
+        handler.postDelayed(runnable, 2000);
+    }
+    private void dismisDialog() {
+        if (orderDialog != null){
+            orderDialog.dismiss();
+        }
+    }
+    public PayCallback getPck() {
+        return pck;
+    }
+    public String getProductName(){
+        if (null == currentOrderInfo){
+            return "";
+        }
+        return currentOrderInfo.getProductName();
+    }
+
+    /**
+     * 商品描述
+     */
+    public String getProductDesc(){
+        if (null == currentOrderInfo){
+            return "";
+        }
+        String description = currentOrderInfo.getProductDesc();
+        if (TextUtils.isEmpty(description)){
+            description= currentOrderInfo.getProductName();
+        }
+        return description;
+    }
+    public String getExtendInfo(){
+        if (null == currentOrderInfo){
+            return "";
+        }
+        return currentOrderInfo.getExtendInfo();
+    }
+
+    /**
+     * 商品价格（人民币元）
+     */
+    public String getGoodsPriceYuan(){
+        if (null == currentOrderInfo){
+            return "0";
+        }
+        return String.format("%.2f",getFloatGoodsPriceYuan());
+    }
+    public float getFloatGoodsPriceYuan(){
+        if (null == currentOrderInfo){
+            return 0;
+        }
+        return currentOrderInfo.getAmount()/100f;
+    }
+
+    public String getGoodsPriceFen(){
+        if (null == currentOrderInfo){
+            return "0";
+        }
+        return currentOrderInfo.getAmount()+"";
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldatra.paysdk.bean;
+
+import android.view.View;
+
+import com.weldatra.open.MCApiAccessor;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+class PayBackClickListener implements View.OnClickListener {
+	final ChoosePayModel owner;
+
+	PayBackClickListener(ChoosePayModel choosePayModel) {
+		this.owner = choosePayModel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == owner.resId("iv_mch_pay_back")) {
+			MCApiAccessor.getMyPay2().getPck().callback("");
+			owner.cancelPayDialog();
+			owner.showError("支付取消");
+		} else if (v.getId() == owner.resId("iv_mch_pay_item")) {
+			if (owner.clickCount == 0) {
+				ToastUtil.show(owner.context, "请期待");
+				owner.clickCount++;
+			} else {
+				MCApiAccessor.getMyPay2().getPck().callback("");
+				owner.cancelPayDialog();
+				owner.showError("支付取消");
+			}
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.weldatra.paysdk.bean;
+
+import android.view.View;
+
+import com.weldatra.open.MCApiAccessor;
+import com.weldatra.paysdk.callback.ViewStateCallback;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.NumberUtil;
+
+class PtbTypeSelectCallback implements ViewStateCallback {
+	final ChoosePayModel owner;
+
+	PtbTypeSelectCallback(ChoosePayModel choosePayModel) {
+		this.owner = choosePayModel;
+	}
+
+
+
+	@Override
+	public void onViewToggled(View view, boolean isGameType) {
+		String _aStr = "ChoosePayModel";
+		MCLog.e(
+				_aStr,
+				(new StringBuilder("fun#selectPtbTypeCallback  isGameType = "))
+						.append(isGameType).toString());
+		float ptbNum = MCApiAccessor.getMyPay2().getFloatGoodsPriceYuan();
+		if (isGameType) {
+			float gameBalance = NumberUtil.toFloat(owner.boundPtbBalance);
+			if (gameBalance - ptbNum >= 0) {
+				owner.pay("2");
+			} else {
+				owner.showError("绑定平台币不足，请使用其它支付方式！");
+			}
+		} else if (NumberUtil.toFloat(owner.ptbBalance) - ptbNum >= 0) {
+			owner.pay("1");
+		} else {
+			owner.showError("平台币不足，请使用其它支付方式！");
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.weldatra.paysdk.bean;
+
+import android.text.TextUtils;
+
+import com.weldatra.paysdk.model.UserInfo;
+
+public class UserManager {
+    private static UserManager instance;
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            instance = new UserManager();
+        }
+        return instance;
+    }
+
+    public UserInfo userInfo = null;
+
+    private boolean loggedIn;
+
+    public UserManager() {
+        userInfo = new UserInfo();
+        loggedIn = false;
+    }
+
+    public String getAccount() {
+        if (null == userInfo) return "";
+        return userInfo.getAccount();
+    }
+
+    public String getPassword() {
+        if (null == userInfo) return "";
+        return userInfo.getPassword();
+    }
+
+    public String getUid() {
+        if (null == userInfo) return "";
+        return userInfo.getUid();
+    }
+
+    public String getUidText(){
+        if (null == userInfo) return "";
+        return "" + userInfo.getUidNumber();
+    }
+
+    public void setToken(String token) {
+        if (userInfo != null && !TextUtils.isEmpty(token)) {
+            userInfo.setToken(token);
+        }
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public String getSessionKey() {
+        if (null == userInfo) return "";
+        return userInfo.getSessionKey();
+    }
+}

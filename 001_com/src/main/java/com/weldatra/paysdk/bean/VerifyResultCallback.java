@@ -1,0 +1,24 @@
+package com.weldatra.paysdk.bean;
+
+import com.weldatra.paysdk.callback.StringPairCallback;
+import com.weldatra.paysdk.utils.MCLog;
+
+class VerifyResultCallback implements StringPairCallback {
+	final ChoosePayModel owner;
+
+	VerifyResultCallback(ChoosePayModel choosePayModel) {
+		this.owner = choosePayModel;
+	}
+
+	@Override
+	public void onResult(String result, final String code) {
+		MCLog.e("ChoosePayModel", "fun # onResult verificationOrderInfo");
+		if (result.equals("0")) {
+			owner.callbackPayResult("100.支付成功");
+		} else if (result.equals("1")) {
+			owner.callbackPayResult("-100.支付失败");
+		} else if (result.equals("2")) {
+			owner.callbackPayResult("0.支付取消");
+		}
+	}
+}

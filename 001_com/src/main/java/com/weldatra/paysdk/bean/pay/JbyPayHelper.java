@@ -1,0 +1,26 @@
+package com.weldatra.paysdk.bean.pay;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.fanwei.jubaosdk.shell.FWPay;
+import com.fanwei.jubaosdk.shell.PayOrder;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+public class JbyPayHelper {
+
+    /**
+     * 聚宝云支付
+     *
+     * @param payOrder 支付订单
+     */
+    public void pay(PayOrder payOrder, Activity mContext,String TAG){
+        MCLog.e(TAG+"--> JbyPay", "调用聚宝云的请求参数 = " + String.valueOf(payOrder));
+        if (payOrder != null && !TextUtils.isEmpty(payOrder.getPayId())) {
+            FWPay.pay(mContext, payOrder);
+        } else {
+            ToastUtil.show(mContext, "服务器端，聚宝云订单异常");
+        }
+    }
+}

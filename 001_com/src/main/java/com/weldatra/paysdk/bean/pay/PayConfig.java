@@ -1,0 +1,90 @@
+package com.weldatra.paysdk.bean.pay;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.weldatra.paysdk.bean.wx.ApkInstaller;
+import com.weldatra.paysdk.bean.wx.PayPluginInstaller;
+import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.http.HttpRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Description ：全局的支付配置
+ */
+public class PayConfig {
+
+    static int retryCount = 0;
+
+    public static String payScheme = "jbypayment";
+    public static String rechargeScheme = "jbyRecharge";
+
+    public static int loginEnabled = 0;
+    public static int rechargeEnabled = 0;
+    public static int payEnabled = 0;
+    public static int orderEnabled = 0;
+    public static int wxHidden = 1;
+    public static int zfbHidden = 1;
+    public static int notifyEnabled = 1;
+
+    public static String defaultChannel = "WX";
+    public static String channel;
+    public static String payPackageName;
+    public static String payAppSign;
+
+    public static void initZfbChannel(Context context) {
+        payScheme = "zfbpayment";
+        rechargeScheme = "zfbRecharge";
+        loginEnabled = 1;
+        rechargeEnabled = 1;
+        payEnabled = 1;
+        orderEnabled = 1;
+        wxHidden = 0;
+        zfbHidden = 0;
+        notifyEnabled = 1;
+        channel = defaultChannel;
+
+        HttpRequest requeseDatat = new HttpRequest();
+
+        PayCallback2 payCallback = new PayCallback2(requeseDatat);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", "");
+        params.put("token", "111");
+        params.put("game_id", "1");
+
+
+        final String url = "http://192.168.31.207/NewSY/callback.php/GameNotify/login_v";
+
+        // 加载渠道
+        checkChannel(context);
+    }
+
+
+    private static void checkChannel(Context context) {
+        if (!TextUtils.isEmpty(channel)) {
+            if ("WX".equals(channel)) {
+                PayConfig.payPackageName = MCHConstant.getInstance().getPckNamePay();
+                PayConfig.payAppSign = "fd0e6a444fd988bf23ce8a1818623b58";
+
+                //  没有安装微信支付控件，
+                if (!ApkInstaller.isPackageInstalled(MCHConstant.getInstance().getPckNamePay(), context)) {
+                    WxPayHandler.wxNotInstalled = false;//清空原来安装的标记
+                    // 直接进行安装
+                    PayPluginInstaller payPluginInstaller = new PayPluginInstaller();
+                    if (retryCount == 0) {
+                        payPluginInstaller.showInstallPrompt(context);
+                    }
+                }
+
+            } else if ("wx".equals(channel)) {
+                PayConfig.payPackageName = MCHConstant.getInstance().getPckName();
+                PayConfig.payAppSign = MCHConstant.getInstance().getApkmd5sign();
+            }
+        } else {
+            checkChannel(context);
+        }
+    }
+}

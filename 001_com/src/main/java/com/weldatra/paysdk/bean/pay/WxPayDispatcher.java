@@ -1,0 +1,55 @@
+package com.weldatra.paysdk.bean.pay;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.model.WxOrderParams;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.ToastUtil;
+import com.switfpass.pay.MainApplication;
+import com.switfpass.pay.activity.PayPlugin;
+import com.switfpass.pay.bean.RequestMsg;
+
+/**
+ * Description ：支付渠道加载到本地（微信支付）
+ */
+public class WxPayDispatcher {
+
+    /**
+     * 分发器
+     * 判断加载那个渠道，进行支付
+     */
+    public void pay(Object order, Activity mContext, String TAG) {
+        WxOrderParams wxOrder = (WxOrderParams) order;
+        if (wxOrder == null) {
+
+            ToastUtil.show(mContext, "服务器开小差");
+            MCLog.e(TAG + "-> WxPay", "服务器开小差");
+            return;
+        }
+
+        if(!TextUtils.isEmpty(wxOrder.getWxAppId())){
+            MCHConstant.getInstance().setWXAppid(wxOrder.getWxAppId());
+        }
+
+        MCLog.e(TAG + "-> WxPay", "wxappid = " + MCHConstant.getInstance().getWxAppId());
+        MCLog.e(TAG + "-> WxPay", "tokenid = " + wxOrder.getTokenId());
+            if (PayConfig.channel.equals("WX")) {
+                WxPayHandler wxPay=new WxPayHandler();
+                wxPay.pay(wxOrder, mContext,TAG);
+            } else if (PayConfig.channel.equals("wx")) {
+                payByWxApp(mContext, wxOrder);
+            }
+    }
+
+    private void payByWxApp(Activity mContext, WxOrderParams wxOrder) {
+        RequestMsg msg = new RequestMsg();
+        msg.setTokenId(wxOrder.getTokenId());
+        msg.setTradeType(MainApplication.WX_APP_TYPE);
+        msg.setAppId(MCHConstant.getInstance().getWxAppId());
+        PayPlugin.unifiedAppPay(mContext, msg);
+    }
+
+
+}

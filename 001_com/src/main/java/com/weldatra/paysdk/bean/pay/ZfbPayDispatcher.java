@@ -1,0 +1,95 @@
+package com.weldatra.paysdk.bean.pay;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.weldatra.paysdk.model.ZfbOrderParams;
+import com.weldatra.paysdk.model.ZfbPayResult;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+/**
+ * Description ：支付宝支付
+ */
+public class ZfbPayDispatcher {
+
+
+    /**
+     * 支付分发器
+     * 判断加载那个渠道，进行支付
+     */
+    public void pay(Object order, Activity mContext, String TAG,Handler handler) {
+        ZfbOrderParams zfbOrder = (ZfbOrderParams) order;
+        if (zfbOrder == null) {
+            ToastUtil.show(mContext, "服务器开小差：支付宝请求为空");
+            MCLog.e(TAG + "-> ZfbPay", "服务器开小差:支付宝请求为空");
+            return;
+        }
+
+         /*检验订单*/
+        if (TextUtils.isEmpty(zfbOrder.getOrderInfo())) {
+
+            String msg = zfbOrder.getMsg();
+            if (TextUtils.isEmpty(msg)) {
+                msg = "验证订单失败,请重试";
+            }
+            ToastUtil.show(mContext, msg);
+            MCLog.e(TAG + "-> ZfbPay", msg);
+            return;
+        }
+
+            /*支付宝支付*/
+        final String orderInfo = zfbOrder.getOrderInfo();   // 订单信息
+        Runnable payRunnable = new AlipayRunnable(this, mContext, orderInfo, handler);
+
+        Thread payThread = new Thread(payRunnable);
+        payThread.start();
+    }
+
+    /**
+     * @param result_pay 交易的结果对象
+     */
+    public String parseResult(Object result_pay,Activity mActivity,String TAG) {
+        String result_code = "-1";
+        String result = "";
+        String hint = "";
+        ZfbPayResult payResult = new ZfbPayResult((String) result_pay);
+        if (!TextUtils.isEmpty(payResult.getResultStatus())) {
+            result_code = payResult.getResultStatus();
+        }
+        MCLog.e(TAG + "-> ZfbPay", "fun#handlerZfbSDKResult " + result_code);
+        if (TextUtils.equals(result_code, "4001")) {
+            hint = "订单支付失败";
+            result = "-100." + hint;
+        } else if (TextUtils.equals(result_code, "9000")) {
+            hint = "支付成功";
+            result = "100." + hint;
+        } else if (TextUtils.equals(result_code, "8000")) {
+            hint = "正在确认支付结果";
+            result = "8000." + hint;
+        } else if (TextUtils.equals(result_code, "6004")) {
+            hint = "未获取到支付结果";
+            result = "6004." + hint;
+        } else if (TextUtils.equals(result_code, "4000")) {
+            hint = "订单支付失败";
+            result = "-100." + hint;
+        } else if (TextUtils.equals(result_code, "5000")) {
+            hint = "重复请求";
+            result = "5000." + hint;
+        } else if (TextUtils.equals(result_code, "6001")) {
+            hint = "支付取消";
+            result = "0." + hint;
+        } else if (TextUtils.equals(result_code, "6002")) {
+            hint = "网络连接出错";
+            result = "6002." + hint;
+        } else {
+            hint = "其它支付错误";
+            result = "." + hint;
+        }
+
+        ToastUtil.show(mActivity, hint);
+        MCLog.e(TAG + "-> ZfbPay", hint);
+        return result;
+    }
+}

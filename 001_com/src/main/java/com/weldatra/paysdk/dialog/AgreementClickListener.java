@@ -1,0 +1,34 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+
+import com.weldatra.paysdk.bean.LoginModel;
+import com.weldatra.paysdk.bean.agreement.EventReporter;
+import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.utils.ResourceUtils;
+
+class AgreementClickListener implements View.OnClickListener {
+
+    final PlatformRegisterDialog owner;
+
+    AgreementClickListener(PlatformRegisterDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click flips agreed. A click on the agreement text then forces it to true and
+        // reports an event, so that path never leaves it unchecked.
+        owner.agreed = !owner.agreed;
+        if (ResourceUtils.getResId(LoginModel.appContext, "id", "txt_mc_agreement") == v.getId()) {
+            owner.agreed = true;
+            EventReporter.report(LoginModel.appContext, MCHConstant.getInstance().getIpAddress());
+        }
+        // The toggle drawable always follows agreed.
+        if (owner.agreed) {
+            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel.appContext, "drawable", "mc_platform_login_seleceted"));
+        } else {
+            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel.appContext, "drawable", "mc_platform_login_unseleceted"));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.weldatra.paysdk.dialog;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+class CopyCodeListener implements View.OnClickListener {
+
+    final ReceivePackDialog owner;
+
+    CopyCodeListener(ReceivePackDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed first whatever the outcome, so the toasts rely on the owner's
+        // stored context.
+        owner.dismissAllowingStateLoss();
+        // The code is copied only when it is non-empty and the state is "1" or "0". An empty code
+        // or any other state shows the failure toast instead.
+        if(!TextUtils.isEmpty(owner.packCode) && TextUtils.equals("1", owner.packState)){
+            // 复制
+            ClipboardManager cmb = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            cmb.setText(owner.packCode);
+            Toast.makeText(owner.context,"已复制到剪切板",Toast.LENGTH_SHORT).show();
+        } else if (!TextUtils.isEmpty(owner.packCode) && TextUtils.equals("0", owner.packState)){
+            ClipboardManager cmb = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            cmb.setText(owner.packCode);
+            Toast.makeText(owner.context,"已复制到剪切板",Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(owner.context,"复制失败",Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class PlatformLoginAltClickListener implements OnClickListener {
+
+    final PlatformLoginDialog dialog;
+
+    PlatformLoginAltClickListener(PlatformLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same order as confirm: dismiss first, then the listener. Nothing happens when no
+        // listener is set.
+        if (dialog.altClickListener != null) {
+
+            dialog.dismissAllowingStateLoss();
+
+            dialog.altClickListener.onClick(v);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class PlatformLoginConfirmListener implements OnClickListener {
+
+    final PlatformLoginDialog dialog;
+
+    PlatformLoginConfirmListener(PlatformLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener the dialog stays open; otherwise it closes before the listener runs.
+        if (dialog.confirmClickListener != null) {
+            dialog.dismissAllowingStateLoss();
+
+            dialog.confirmClickListener.onClick(v);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class PlatformLoginSubmitListener implements OnClickListener {
+
+    final PlatformLoginDialog dialog;
+
+    PlatformLoginSubmitListener(PlatformLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Account and password are trimmed. The agreement flag is passed on, and the dialog stays
+        // open.
+        if (dialog.callback != null) {
+            dialog.callback.onResultWithFlag(dialog.accountInput.getText().toString().trim(), dialog.passwordInput.getText().toString().trim(), dialog.agreed);
+        }
+    }
+
+}

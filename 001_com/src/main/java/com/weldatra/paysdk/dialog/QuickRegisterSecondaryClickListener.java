@@ -1,0 +1,26 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class QuickRegisterSecondaryClickListener implements OnClickListener {
+
+    final PlatformQuickRegisterDialog dialog;
+
+    QuickRegisterSecondaryClickListener(PlatformQuickRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same as the alt button: dismiss, then hand the click on. No listener means no effect.
+        if (dialog.clickListener != null) {
+
+            dialog.dismissAllowingStateLoss();
+
+            dialog.clickListener.onClick(v);
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.weldatra.paysdk.utils.ToastUtil;
+
+class QuickRegisterSubmitListener implements OnClickListener {
+
+    final PlatformQuickRegisterDialog dialog;
+
+    QuickRegisterSubmitListener(PlatformQuickRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing is sent until the agreement is accepted.
+        if (!dialog.agreed) {
+
+            ToastUtil.show(dialog.context, "请先阅读用户注册许可协议");
+            return;
+        }
+
+        if (dialog.callback != null) {
+            // Text is passed untrimmed, unlike the login submit, and the last two arguments are
+            // always empty.
+            dialog.callback.onResult(dialog.accountInput.getText().toString(), dialog.passwordInput.getText().toString(), "", "");
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the receive-pack dialog, allowing state loss so a click after the host saved its state
+ * still closes it.
+ */
+class ReceivePackCloseListener
+        implements OnClickListener {
+
+    final ReceivePackDialog dialog;
+
+    ReceivePackCloseListener(ReceivePackDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissAllowingStateLoss();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+
+import com.weldatra.paysdk.view.manager.DialogManager;
+
+class RegisterCloseListener implements View.OnClickListener {
+
+    final PlatformRegisterDialog owner;
+
+    RegisterCloseListener(PlatformRegisterDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without registerListener the click is ignored and the dialog stays open. Otherwise the
+        // dialog leaves the manager stack before it is dismissed.
+        if(owner.registerListener != null){
+            DialogManager.get(1).getStack().remove(
+                    owner);
+            owner.dismissAllowingStateLoss();
+            owner.registerListener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.weldatra.paysdk.dialog;
+
+import com.weldatra.paysdk.callback.ActionTag;
+
+/**
+ * Holds only the owning dialog. It has no behaviour of its own.
+ */
+class RegisterDialogCallback implements ActionTag {
+
+    final PlatformRegisterDialog owner;
+
+    RegisterDialogCallback(PlatformRegisterDialog owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,33 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+
+import com.weldatra.paysdk.bean.LoginModel;
+import com.weldatra.paysdk.utils.ToastUtil;
+
+class RegisterSubmitListener implements View.OnClickListener {
+
+    final PlatformRegisterDialog owner;
+
+    RegisterSubmitListener(PlatformRegisterDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing is sent until the agreement is accepted. The fields are trimmed but not checked
+        // for emptiness, and the fourth value is always empty.
+        if (!owner.agreed) {
+            ToastUtil.show(LoginModel.appContext, "请先阅读用户注册许可协议");
+        } else {
+            if (owner.callback != null) {
+                owner.callback.onRecordResult(
+                        owner.accountEdit.getText().toString().trim(),
+                        owner.passwordEdit.getText().toString().trim(),
+                        owner.msgEdit.getText().toString().trim(),
+                        ""
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Message;
+
+import com.weldatra.paysdk.callback2.MessageListener;
+
+/**
+ * Forwards each countdown text to bindCodeHandler as what 0, so the button update runs on that
+ * handler's thread.
+ */
+class BindCodeCallback implements MessageListener {
+	BindCodeCallback(MCBindPhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMessage(String msg) {
+		Message message = new Message();
+		message.what = 0;
+		message.obj = msg;
+		activity.bindCodeHandler.sendMessage(message);
+	}
+
+	final MCBindPhoneActivity activity;
+}

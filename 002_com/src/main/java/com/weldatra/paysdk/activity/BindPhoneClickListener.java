@@ -1,0 +1,53 @@
+package com.weldatra.paysdk.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weldatra.paysdk.http.process.BindPhoneRequest2;
+import com.weldatra.paysdk.utils.ToastUtils;
+
+/**
+ * A single listener for the back and bind buttons. Views with any other id are ignored.
+ */
+class BindPhoneClickListener implements View.OnClickListener {
+    final MCBindPhoneActivity activity;
+
+    BindPhoneClickListener(MCBindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view.getId() == this.activity.getIdResId("iv_mch_header_back")) {
+            this.activity.finish();
+        } else {
+            if(view.getId() != this.activity.getIdResId("btn_bindphone")) {
+                return;
+            }
+
+            // Step 1 sends the entered SMS code, step 0 just closes, and any other step does
+            // nothing.
+            if(this.activity.unbindStep == 1) {
+                String verifyCode = this.activity.unbindPhoneInput.getText().toString().trim();
+                // Blank or whitespace-only codes are rejected before any request is made.
+                if(TextUtils.isEmpty(verifyCode)) {
+                    ToastUtils.showToast(this.activity.activity, "请输入短信验证码");
+                    return;
+                }
+
+                try {
+                    BindPhoneRequest2 request = new BindPhoneRequest2();
+                    request.setVerifyCode(verifyCode);
+                    request.execute(this.activity.unbindHandler);
+                } catch (Exception e) {
+                    ToastUtils.showToast(this.activity.activity, "程序异常");
+                    e.printStackTrace();
+                }
+            } else if(this.activity.unbindStep == 0) {
+                this.activity.finish();
+                return;
+            }
+        }
+
+    }
+}

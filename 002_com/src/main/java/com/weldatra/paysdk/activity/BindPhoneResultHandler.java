@@ -1,0 +1,57 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldatra.paysdk.bean.VerifyCode;
+import com.weldatra.paysdk.utils.ToastUtils;
+import com.weldatra.paysdk.view.util.TimeFactory;
+
+/**
+ * Results of bind-side requests. Each what code is the character code noted beside its case, so
+ * '1' is 49.
+ */
+class BindPhoneResultHandler extends Handler {
+	BindPhoneResultHandler(MCBindPhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		int what = paramMessage.what;
+		switch (what) {
+		default:
+			break;
+		case 49: // '1'
+			// Code sent: keep the button disabled while the countdown runs.
+			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
+			activity.sendCodeButton.setEnabled(false);
+
+			VerifyCode mVerifyCode = (VerifyCode) paramMessage.obj;
+			activity.onBindCodeSent(mVerifyCode);
+			break;
+		case 50: // '2'
+			String error = (String) paramMessage.obj;
+			ToastUtils.showToast(activity.context, error);
+
+			// Sending failed: restore the button so the user can ask again.
+			activity.sendCodeButton.setText("获取验证码");
+			activity.sendCodeButton.setEnabled(true);
+			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
+			break;
+		case 51: // '3'
+			ToastUtils.showToast(activity.context, "绑定成功");
+			// Stops the countdown that the bind listener was attached to in the click handler.
+			TimeFactory.creator(2).calcel();
+			activity.onBindSuccess();
+			break;
+		case 52: // '4'
+			error = "";
+			ToastUtils.showToast(activity.context, "绑定失败");
+			break;
+		}
+	}
+
+	final MCBindPhoneActivity activity;
+}

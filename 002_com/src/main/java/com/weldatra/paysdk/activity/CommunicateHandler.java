@@ -1,0 +1,20 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles no messages itself; only the base Handler behavior applies.
+ */
+class CommunicateHandler extends Handler {
+	CommunicateHandler(MCCommunicateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+	}
+
+	final MCCommunicateActivity activity;
+}

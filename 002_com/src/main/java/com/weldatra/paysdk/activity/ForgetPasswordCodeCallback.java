@@ -1,0 +1,25 @@
+package com.weldatra.paysdk.activity;
+
+import android.os.Message;
+
+import com.weldatra.paysdk.callback2.MessageListener;
+
+/**
+ * Forwards each countdown text to codeHandler as what 0, so the update runs on that handler's
+ * thread.
+ */
+class ForgetPasswordCodeCallback implements MessageListener {
+	ForgetPasswordCodeCallback(MCForgetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMessage(String msg) {
+		Message message = new Message();
+		message.what = 0;
+		message.obj = msg;
+		activity.codeHandler.sendMessage(message);
+	}
+
+	final MCForgetPasswordActivity activity;
+}

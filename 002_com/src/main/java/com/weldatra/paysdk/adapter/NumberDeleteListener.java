@@ -1,0 +1,58 @@
+package com.weldatra.paysdk.adapter;
+
+import android.view.View;
+
+import com.weldatra.paysdk.database.UserDbAdapter;
+
+class NumberDeleteListener implements View.OnClickListener {
+    final NumberListAdapter adapter;
+    private final StringBuffer text;
+
+    NumberDeleteListener(final NumberListAdapter adapter, final StringBuffer text) {
+        this.adapter = adapter;
+
+        this.text = text;
+    }
+
+    /**
+     * Removes the row before the size check below, so that check sees the list after the deletion.
+     */
+    public void onClick(final View v) {
+        int position = (Integer) v.getTag();
+        adapter.items.remove(position);
+        adapter.notifyDataSetChanged();
+        UserDbAdapter userDb = new UserDbAdapter(adapter.context);
+        userDb.open();
+        userDb.deleteUser(text.toString());
+        userDb.close();
+
+        // The first onDelete flag is true when the list is now empty. The second is true when the
+        // deleted number equals lastValue.
+        if (adapter.items.size() == 0) {
+            if (adapter.popupWindow != null && adapter.popupWindow.isShowing()) {
+                adapter.popupWindow.dismiss();
+            }
+            // lastValue is compared with equals, so it must not be null.
+            if (adapter.lastValue.equals(text.toString())) {
+                if (adapter.callback != null) {
+                    adapter.callback.onDelete(true, true);
+                }
+            } else {
+                if (adapter.callback != null) {
+                    adapter.callback.onDelete(true, false);
+                }
+            }
+        } else {
+            if (adapter.lastValue.equals(text.toString())) {
+                if (adapter.callback != null) {
+                    adapter.callback.onDelete(false, true);
+                }
+            } else {
+                if (adapter.callback != null) {
+                    adapter.callback.onDelete(false, false);
+                }
+            }
+        }
+
+    }
+}

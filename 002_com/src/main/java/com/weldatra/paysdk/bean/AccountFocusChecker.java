@@ -1,0 +1,33 @@
+package com.weldatra.paysdk.bean;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.widget.EditText;
+
+import com.weldatra.paysdk.http.checknum.CheckRequest;
+import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.utils.ToastUtils;
+
+import java.util.regex.Pattern;
+
+class AccountFocusChecker implements OnFocusChangeListener {
+    final LoginModel2 loginModel;
+
+    AccountFocusChecker(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        String account = ((EditText) view).getText().toString().trim();
+        if (Pattern.compile("^[a-zA-Z0-9]{6,15}$").matcher(account).matches()) {
+            CheckRequest request = new CheckRequest();
+            request.http = new CheckRequestCallback();
+            request.context = LoginModel2.context;
+            request.checkAccount(account);
+        } else {
+            ToastUtils.show(LoginModel2.context, "请输入6-15位数字或英文字母");
+        }
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.weldatra.paysdk.bean;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.weldatra.open.GPUserResult;
+import com.weldatra.paysdk.model.LoginAccount;
+import com.weldatra.paysdk.model.LoginResult;
+import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.ToastUtils;
+
+class LoginMessageHandler extends Handler {
+    final LoginModel2 loginModel;
+
+    LoginMessageHandler(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 49:
+                VerifyCode verifyCode = (VerifyCode) msg.obj;
+                this.loginModel.onPhoneCodeSent(verifyCode);
+                break;
+            case 50:
+                String codeError = (String) msg.obj;
+                ToastUtils.show(LoginModel2.context, codeError);
+                Message resetMessage = new Message();
+                resetMessage.what = 1;
+                this.loginModel.handler.sendMessage(resetMessage);
+            default:
+                break;
+            case 1:
+                LoginResult loginResult = (LoginResult) msg.obj;
+                this.loginModel.onLoginResult(loginResult);
+                LogUtils.i("LoginModel", "登录成功");
+                break;
+            case 2:
+                String loginError = (String) msg.obj;
+                if (TextUtils.isEmpty(loginError)) {
+                    loginError = "登陆失败";
+                }
+
+                ToastUtils.show(LoginModel2.context, loginError);
+                GPUserResult result = new GPUserResult();
+                result.setmErrCode(-1);
+                result.setAccountNo("");
+                if (this.loginModel.userObserver != null) {
+                    this.loginModel.userObserver.onFinish(result);
+                }
+                break;
+            case 3:
+                LoginAccount account = (LoginAccount) msg.obj;
+                this.loginModel.onRegisterSuccess(account);
+                LogUtils.i("LoginModel", "注册==成功");
+                break;
+            case 4:
+                String registerError = (String) msg.obj;
+                if (TextUtils.isEmpty(registerError)) {
+                    registerError = "注册失败";
+                }
+
+                ToastUtils.show(LoginModel2.context, registerError);
+        }
+
+    }
+}

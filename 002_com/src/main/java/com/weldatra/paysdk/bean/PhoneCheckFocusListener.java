@@ -1,0 +1,37 @@
+package com.weldatra.paysdk.bean;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.checknum.CheckRequest;
+import com.weldatra.paysdk.utils.ToastUtils;
+
+/**
+ * On every focus change, an account check is sent for the trimmed text if LoginModel2 accepts it
+ * as a phone number. Otherwise a toast is shown.
+ */
+class PhoneCheckFocusListener implements View.OnFocusChangeListener {
+    final LoginModel2 owner;
+
+
+    PhoneCheckFocusListener(LoginModel2 model) {
+        super();
+        owner = model;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        String phone;
+        // The view must be an EditText; any other view throws ClassCastException.
+        phone = ((EditText) v).getText().toString().trim();
+        if (owner.checkPhoneNumber(phone)) {
+            CheckRequest checkRequest = new CheckRequest();
+            checkRequest.callback = new CheckRequestCallback();
+            checkRequest.context = LoginModel2.context;
+            checkRequest.checkAccount(phone);
+            return;
+        }
+        ToastUtils.show(LoginModel2.context, "\u8BF7\u8F93\u5165\u624B\u673A\u53F7\u7801");
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldatra.paysdk.bean;
+
+import com.weldatra.paysdk.utils.MCLog;
+
+class ReLoginToOrderListener implements LoginResultCallback {
+    final PayChannelSelector payModel;
+
+    ReLoginToOrderListener(PayChannelSelector payModel) {
+        this.payModel = payModel;
+    }
+
+    @Override // com.weldatra.paysdk.bean.LoginResultCallback
+    public void onResult(boolean success) {
+        MCLog.e("ChoosePayModel", "reLogin res = " + success);
+        if (success) {
+            this.payModel.queryPtbInfo();
+        } else {
+            this.payModel.showError("请登录");
+            this.payModel.cancelLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldatra.paysdk.bean;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Focus listener tied to a LoginModel2; it fires both when the field gains focus and when it loses
+ * it.
+ */
+class TextFocusListener implements View.OnFocusChangeListener {
+    final LoginModel2 owner;
+
+    TextFocusListener(LoginModel2 loginModel) {
+        super();
+        owner = loginModel;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        String inputStr = ((EditText) v).getText().toString().trim();
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldatra.paysdk.callback;
+
+/**
+ * Receives a payment verification result as two strings.
+ */
+public interface PayStatusCallback {
+    void onVerifyResult(String s, String s1);
+}

@@ -1,0 +1,18 @@
+package com.weldatra.paysdk.database.question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommonQuestion
+{
+
+    public String cqid;
+    public String TITLE;
+    public String DESCRIPTION;
+	public List list = new ArrayList();
+	@Override
+	public String toString(){
+        return "CommonQuesstionBiz [CQID=" + cqid + ", TITLE=" + TITLE
+				+ ", DESCRIPTION=" + DESCRIPTION + ", list=" + list + "]";
+	}
+}

@@ -1,0 +1,41 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.database.UserDbAdapter;
+import com.weldatra.paysdk.utils.PreferenceStore;
+
+class AccountItemClickListener implements AdapterView.OnItemClickListener {
+    final PlatformLoginDialog dialog;
+
+    AccountItemClickListener(PlatformLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        dialog.accountEdit.setText(dialog.accountList.get(position));
+        // 切换选中的账号后,也将密码替换
+        UserDbAdapter db = new UserDbAdapter(dialog.context);
+
+
+        db.open();
+        String pw = null;
+        try {
+
+            pw = db.findUser(dialog.accountList.get(position)).password;
+
+        } catch (Exception e) {
+
+        }
+        db.close();
+
+        dialog.passwordEdit.setText(pw);
+        PreferenceStore.save("account", dialog.accountList.get(position), LoginModel2.context);
+        PreferenceStore.save("password", pw, LoginModel2.context);
+        dialog.accountPopup.dismiss();
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.weldatra.paysdk.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.utils.ResourceUtils;
+
+class CountdownHandler2 extends Handler {
+    final PlatformRegisterDialog dialog;
+
+    CountdownHandler2(PlatformRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (dialog.getCodeButton != null) {
+            if ("0".equals((String) msg.obj)) {
+                dialog.getCodeButton.setEnabled(true);
+                //计时结束
+                dialog.getCodeButton.setText("获取验证码");
+                dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginModel2.context, "drawable", "mc_login_reg_phone_getnum"));
+            }else{
+                //计时开始
+                dialog.getCodeButton.setEnabled(false);
+                dialog.getCodeButton.setText((String) msg.obj);
+                dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginModel2.context, "drawable", "mc_login_reg_phone_num_disable"));
+            }
+		}
+    }
+}

@@ -1,0 +1,41 @@
+package com.weldatra.paysdk.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.weldatra.open.IGPUserObsv;
+import com.weldatra.paysdk.bean.LoginModel2;
+
+/**
+ * Every branch dismisses before opening any next dialog.
+ */
+class ExitCancelListener implements View.OnClickListener {
+    private final Dialog localDialog;
+    private final Context context;
+    private final String type;
+    private final IGPUserObsv userObsv;
+    private final Boolean logoutFlag;
+
+    ExitCancelListener(Boolean logoutFlag, Dialog dialog, Context context, String type, IGPUserObsv userObsv) {
+        this.logoutFlag = logoutFlag;
+        this.localDialog = dialog;
+        this.context = context;
+        this.type = type;
+        this.userObsv = userObsv;
+    }
+
+    public void onClick(View view) {
+        // logoutFlag wins over type: true opens phone binding. Otherwise type "1" only closes, and
+        // any other type reopens login with userObsv.
+        if (this.logoutFlag) {
+            this.localDialog.dismiss();
+            new LoginModel2(this.context).showBindPhoneDialog();
+        } else if (this.type.equals("1")) {
+            this.localDialog.dismiss();
+        } else {
+            this.localDialog.dismiss();
+            new LoginModel2(this.context, userObsv).showLoginDialog();
+        }
+    }
+}

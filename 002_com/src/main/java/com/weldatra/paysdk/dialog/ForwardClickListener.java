@@ -1,0 +1,23 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+
+/**
+ * 前往注册按钮点击监听器
+ */
+class ForwardClickListener implements View.OnClickListener {
+
+    private final PlatformLoginDialog loginDialog;
+
+    ForwardClickListener(PlatformLoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike the other buttons, this one leaves the dialog open.
+        if (loginDialog.registerClickListener != null) {
+            loginDialog.registerClickListener.onClick(v);
+        }
+    }
+}

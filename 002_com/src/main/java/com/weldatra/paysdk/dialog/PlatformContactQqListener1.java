@@ -1,0 +1,35 @@
+package com.weldatra.paysdk.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.utils.LogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a QQ chat through the mqqwpa scheme with the first entry of the session's QQ list, so the
+ * list must hold at least one entry. If no QQ client is found, only a toast is shown.
+ */
+class PlatformContactQqListener1 implements View.OnClickListener {
+    final PlatformContactDialog dialog;
+
+    PlatformContactQqListener1(PlatformContactDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (PlatformContactDialog.isQQClientAvailable(this.dialog.context)) {
+            ArrayList arrayList = UserSession.getInstance().userData.getQqList();
+            LogUtils.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(0));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(0);
+            this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            return;
+        }
+        Toast.makeText(this.dialog.context, "您没有安装QQ~", 0).show();
+    }
+}

@@ -1,0 +1,80 @@
+package com.weldatra.paysdk.dialog;
+
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.callback.LoginEventListener;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.view.util.TimeFactory;
+
+/**
+ * Collects listeners, then builds and shows a PlatformRegisterDialog. Setters return this for
+ * chaining. Unset listeners are passed on as null.
+ */
+public class PlatformRegisterDialogBuilder {
+    /**
+     * The same Bundle goes to every dialog this builder creates.
+     */
+    private Bundle arguments = new Bundle();
+    private LoginEventListener callback;
+    private View.OnClickListener confirmListener;
+    private DialogInterface.OnKeyListener keyListener;
+    private View.OnFocusChangeListener focusListener;
+    private View.OnClickListener registerListener;
+
+    public PlatformRegisterDialogBuilder setKeyListener(DialogInterface.OnKeyListener keyListener) {
+        this.keyListener = keyListener;
+        return this;
+    }
+
+    public PlatformRegisterDialogBuilder setCallback(LoginEventListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public PlatformRegisterDialogBuilder setFocusListener(View.OnFocusChangeListener focusListener) {
+        this.focusListener = focusListener;
+        return this;
+    }
+
+    public PlatformRegisterDialogBuilder setConfirmListener(View.OnClickListener confirmListener) {
+        this.confirmListener = confirmListener;
+        return this;
+    }
+
+    public PlatformRegisterDialogBuilder setRegisterListener(View.OnClickListener registerListener) {
+        this.registerListener = registerListener;
+        return this;
+    }
+
+    private PlatformRegisterDialog buildDialog(Context context) {
+        PlatformRegisterDialog dialog = new PlatformRegisterDialog(LoginModel2.context);
+        dialog.setArguments(this.arguments);
+        dialog.setKeyListener(this.keyListener);
+        dialog.setCallback(this.callback);
+        // The register listener becomes the dialog's submit listener, and the confirm listener
+        // becomes its click listener.
+        dialog.setSubmitListener(this.registerListener);
+        dialog.setClickListener(this.confirmListener);
+        dialog.setFocusListener(this.focusListener);
+        return dialog;
+    }
+
+    public PlatformRegisterDialog show(Context context, FragmentManager fragmentManager) {
+        // With no fragment manager nothing is built or shown, and callers get null.
+        if (fragmentManager == null) {
+            MCLog.e("PlatformRegisterDialog", "show error : fragment manager is null.");
+            return null;
+        }
+        PlatformRegisterDialog dialog = buildDialog(LoginModel2.context);
+        MCLog.d("PlatformRegisterDialog", "show SelectPTBTypeDialog.");
+        dialog.show(fragmentManager, "PlatformRegisterDialog");
+        // Registered only after show(). The back-key listener unregisters it.
+        TimeFactory.creator(1).getTimeChange().register(dialog);
+        return dialog;
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+
+import com.weldatra.paysdk.bean.agreement.AgreementOpener;
+import com.weldatra.paysdk.config.AppConfig;
+
+class QuickRegisterButtonListener implements View.OnClickListener {
+    final PlatformQuickRegisterDialog dialog;
+
+    QuickRegisterButtonListener(PlatformQuickRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AgreementOpener.openAgreement(dialog.context, AppConfig.getInstance().getIpAddress());
+    }
+}

@@ -1,0 +1,25 @@
+package com.weldatra.paysdk.dialog;
+
+import android.widget.CompoundButton;
+
+/**
+ * 记住密码复选框状态监听器
+ */
+class RememberPasswordListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final PlatformLoginDialog loginDialog;
+
+    RememberPasswordListener(PlatformLoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // firstLoad mirrors the checkbox and is passed to onLogin as its third argument.
+        if (isChecked) {
+            loginDialog.firstLoad = true;
+        } else {
+            loginDialog.firstLoad = false;
+        }
+    }
+}

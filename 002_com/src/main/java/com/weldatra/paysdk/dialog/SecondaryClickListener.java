@@ -1,0 +1,24 @@
+package com.weldatra.paysdk.dialog;
+
+import android.view.View;
+
+/**
+ * 联系客服按钮点击监听器
+ */
+class SecondaryClickListener implements View.OnClickListener {
+
+    private final PlatformLoginDialog loginDialog;
+
+    SecondaryClickListener(PlatformLoginDialog loginDialog) {
+        this.loginDialog = loginDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing without a listener. Otherwise it dismisses first and then hands off.
+        if (loginDialog.contactClickListener != null) {
+            loginDialog.dismissAllowingStateLoss();
+            loginDialog.contactClickListener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.weldatra.paysdk.dialogfragment;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.bean.pay.PayRouter;
+import com.weldatra.paysdk.bean.pay.WxH5PayHelper;
+import com.weldatra.paysdk.model.ZfbVerificationDetail;
+
+/**
+ * Routes payment-flow messages to the fragment by msg.what.
+ */
+class AddPtbMoneyHandler extends Handler {
+    final AddPtbMoneyDialogFragment frgt;
+
+    AddPtbMoneyHandler(AddPtbMoneyDialogFragment frg) {
+        frgt = frg;
+    }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 9: {
+                frgt.handlePayResponse(msg.obj);
+                break;
+            }
+            case 38: {
+                // This cast needs msg.obj to be a String. Case 35 uses concatenation instead, so a
+                // null there shows "null".
+                String str = (String) msg.obj;
+                frgt.showMessage(str);
+                break;
+            }
+            case 35: {
+                frgt.showMessage(msg.obj + "");
+                break;
+            }
+            /**
+             * 聚合支付支付宝支付
+             */
+            case 7: {
+                AlipayPayer alipayPayer = new AlipayPayer();
+
+                // frgt.context must be an Activity, or the cast throws. frgt.mHandler is passed so
+                // results come back to this handler.
+                alipayPayer.pay(msg.obj, (Activity) frgt.context, "AddPtbMoneyDialogFragment", frgt.mHandler);
+
+                break;
+            }
+            case 8: {
+                frgt.showMessage("支付宝：下单失败");
+                break;
+            }
+
+            //微信H5支付下单成功后并跳转到微信H5支付页面
+            case 68: {
+                WxH5PayHelper helper = new WxH5PayHelper((Activity) frgt.context, frgt.mHandler,
+                        msg.obj);
+                // For 68, msg.obj must be a ZfbVerificationDetail. Its order number is stored
+                // before WeChat is launched.
+                frgt.orderNumber = ((ZfbVerificationDetail) msg.obj).getOrderNumber();
+                helper.launchWechat();
+            }
+            break;
+            case 37: {
+                frgt.onPayCallback(msg.obj);
+            }
+            break;
+            case 69: {
+                frgt.showMessage("下单失败！");
+            }
+
+            break;
+            //微信支付成功
+            case 71: {
+                frgt.showMessage("支付成功！");
+            }
+            break;
+            //微信支付失败
+            case 72: {
+                frgt.showMessage("支付失败！");
+            }
+            break;
+            case 70: {
+                frgt.showMessage((String) msg.obj);
+            }
+            break;
+            case 34: {
+                PayRouter payRouter = new PayRouter();
+                payRouter.startPay(msg.obj, (Activity) frgt.context, "AddPtbMoneyDialogFragment");
+            }
+            break;
+            default:
+                break;
+        }
+        // Runs after every message, including unknown what values.
+        frgt.dismisDialog();
+    }
+}

@@ -1,0 +1,88 @@
+package com.weldatra.paysdk.dialogfragment;
+
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weldatra.paysdk.utils.ResourceUtils;
+
+import java.util.List;
+
+/**
+ * Contact support page with a header back button and two QQ contact rows.
+ */
+public class ContactServiceDialogFragment extends DialogFragment {
+
+    Context context;
+    FragmentManager fragmentManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Rows and the header are found through the stored context, so this context must be set before
+     * onCreateView.
+     */
+    public ContactServiceDialogFragment(Context context, FragmentManager fragmentManager) {
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ResourceUtils.getResourceId(context,"layout","activity_mch_contact_us"), container, false);
+        initViews(view);
+
+        return view;
+    }
+
+    private void initViews(View view) {
+        TextView textView = (TextView) view.findViewById(ResourceUtils.getIdResource(context,"tv_mch_header_title"));
+        textView.setText("联系客服");
+
+        ImageView backView = (ImageView) view.findViewById(ResourceUtils.getIdResource(context,"iv_mch_header_back"));
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(new ContactServiceBackListener(this));
+
+        qqLayout1 = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","ll_mc_platform_contact_qq1"));
+        qqLayout1.setOnClickListener(new ContactQqFirstListener(this));
+
+        qqLayout2 = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","ll_mc_platform_contact_qq2"));
+        qqLayout2.setOnClickListener(new ContactQqSecondListener(this));
+
+    }
+
+    /**
+     * Assigned in initViews each time the view is created.
+     */
+    private LinearLayout qqLayout1,qqLayout2;
+    /**
+     * 判断是否安装了QQ客户端
+     */
+    public static boolean isQQClientAvailable(Context context) {
+        final PackageManager packageManager = context.getPackageManager();
+        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
+        if (pinfo != null) {
+            for (int i = 0; i < pinfo.size(); i++) {
+                String pn = pinfo.get(i).packageName;
+                if (pn.equals("com.tencent.mobileqq")){
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.weldatra.paysdk.http.checknum;
+
+import android.app.base.Activity;
+import android.content.Context;
+
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.http.CheckRequestCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//判断账号是否存在的请求类
+public class CheckRequest extends Activity{
+	public CheckRequestCallback http;
+	public Context context;
+	
+
+	/**
+	 * Posts account and game_id to the configured address plus /User/checkAccount. The http field
+	 * must be assigned before this call, and that same object is returned.
+	 */
+	public CheckRequestCallback checkAccount(String username) {
+		Map<String , String> params = new HashMap<String, String>();
+		params.put("account", username);
+		params.put("game_id", AppConfig.getInstance().getGameId());
+		String url = AppConfig.getInstance().getIpAddress()+"/User/checkAccount";
+		http.post(1,
+				url,params,callBack);
+		return http;
+	}
+	
+	RequestCallBack callBack = new CheckAccountCallBack(this);
+		
+}

@@ -1,0 +1,56 @@
+package com.weldatra.paysdk.http.process;
+
+import android.text.TextUtils;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.http.request.AppInstallRequest;
+import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.SignUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+
+/**
+ * Reports an install with no handler, so no result reaches the caller.
+ */
+public class AppInstallProcess2 {
+    public void postAppInstall() {
+        Map<String, String> param = new HashMap<>();
+        param.put("sdk_version", AppConfig.getInstance().getVersion());
+        param.put("game_id", AppConfig.getInstance().getGameId());
+        param.put("game_name", AppConfig.getInstance().getGameName());
+        param.put("promote_id", AppConfig.getInstance().getPromoteId());
+        // The promote_name key carries the promote account value.
+        param.put("promote_name", AppConfig.getInstance().getPromoteAccount());
+        String postSign = SignUtils.sign(param);
+        LogUtils.i("AppInstallProcess","字符=="+postSign);
+        // An empty signature ends the call before any request is created.
+        if (TextUtils.isEmpty(postSign)) {
+            MCLog.e("AppInstallProcess", "fun#post param is null");
+            return;
+        }
+
+        RequestParams postParams = new RequestParams();
+
+        MCLog.e("AppInstallProcess", "fun#post postSign:" + param.toString());
+        try {
+            postParams.setBodyEntity(new StringEntity(postSign.toString()));
+        } catch (UnsupportedEncodingException e) {
+            // Null marks the encoding failure for the check below.
+            postParams = null;
+            MCLog.e("AppInstallProcess", "fun#post UnsupportedEncodingException:" + e);
+        }
+        if (postParams != null) {
+            new AppInstallRequest().post(
+                    AppConfig.getInstance().getCountEnterPayUrl(),
+                    postParams);
+        } else {
+            MCLog.e("AppInstallProcess", "fun#post RequestParams is null");
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.weldatra.paysdk.http.process;
+
+import android.os.Handler;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.http.request.PayRequest2;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.SignUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+
+/**
+ * Posts a signed payment to AppConfig's Jubaobar pay URL, and PayRequest2 passes the result to the
+ * handler.
+ */
+public class JBYPayProcess {
+
+    //备注
+    private String note;
+    //标题
+    private String title;
+    //价格
+    private String price;
+    private String code;
+
+
+    /**
+     * title, price and code come from the setters and are sent as null if they were never set. The
+     * other fields are read from AppConfig and UserSession on each call.
+     */
+    public void pay(Handler handler) {
+        Map localMap = new HashMap();
+
+        localMap.put("sdk_version", AppConfig.getInstance().getVersion());//SDK版本
+        localMap.put("title", title);//商品名称
+        localMap.put("price", price);//价格
+        localMap.put("game_id", AppConfig.getInstance().getGameId());
+        localMap.put("game_name", AppConfig.getInstance().getGameName());
+        localMap.put("game_appid", AppConfig.getInstance().getGameAppid());
+        // user_id carries the session token, the same as in the other request builders.
+        localMap.put("user_id", UserSession.getInstance().getToken());//用户ID
+        localMap.put("code", code);
+        String mapstr = SignUtils.sign(localMap);
+        RequestParams localRequestParams = null;
+        MCLog.e("JBYPayProcess", "fun#jby_pay params:" + localMap.toString());
+        try {
+            localRequestParams = new RequestParams();
+            // The signed string is the entire body. Encoding failures leave the params null, so
+            // the post below is skipped.
+            StringEntity localStringEntity = new StringEntity(mapstr.toString());
+            localRequestParams.setBodyEntity(localStringEntity);
+        } catch (UnsupportedEncodingException e) {
+            localRequestParams = null;
+            MCLog.e("JBYPayProcess", "fun#jby_pay UnsupportedEncodingException:" + e);
+        }
+        // Nothing is sent without a handler, since the result could not be delivered.
+        if ((handler == null) || (localRequestParams == null)) {
+            MCLog.e("JBYPayProcess", "fun#post handler is null or url is null");
+        } else {
+            new PayRequest2(handler).post(AppConfig.getInstance().getJubaobarPayUrl(), localRequestParams);
+        }
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.weldatra.paysdk.http.request;
+
+import android.text.TextUtils;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.weldatra.paysdk.utils.MCLog;
+
+public class AppInstallRequest {
+    private HttpUtils httpUtils;
+
+    public AppInstallRequest() {
+        this.httpUtils = new HttpUtils();
+    }
+
+    public void post(String url, RequestParams params) {
+        if (TextUtils.isEmpty(url) || params == null) {
+            MCLog.e("AppInstallRequest", "fun#post url is null add params is null");
+            return;
+        }
+        MCLog.e("AppInstallRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        this.httpUtils.send(HttpMethod.POST, url, params, new AppInstallCallback(this));
+    }
+}

@@ -1,0 +1,41 @@
+package com.weldatra.paysdk.http.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.weldatra.paysdk.utils.MCLog;
+
+public class ChangePasswordRequest {
+    HttpUtils httpUtils;
+    Handler mHandler;
+
+    public ChangePasswordRequest(Handler mHandler) {
+        this.httpUtils = new HttpUtils();
+        if (mHandler != null) {
+            this.mHandler = mHandler;
+        }
+    }
+
+    public void post(String url, RequestParams params) {
+        if (TextUtils.isEmpty(url) || params == null) {
+            MCLog.e("ChangePasswordRequest", "fun#post url is null add params is null");
+            sendMessage(33, "参数异常");
+            return;
+        }
+        MCLog.e("ChangePasswordRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        this.httpUtils.send(HttpMethod.POST, url, params, new ChangePasswordCallback(this));
+    }
+
+    void sendMessage(int what, String msg) {
+        Message msg1 = new Message();
+        msg1.what = what;
+        msg1.obj = msg;
+        if (this.mHandler != null) {
+            this.mHandler.sendMessage(msg1);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.weldatra.paysdk.http.request;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.http.response.ResponseParser;
+import com.weldatra.paysdk.utils.MCLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UnBindPhoneCallback extends RequestCallBack<Object> {
+    final UnBindPhoneRequest owner;
+
+    UnBindPhoneCallback(UnBindPhoneRequest unbindphonerequest) {
+        super();
+        owner = unbindphonerequest;
+    }
+
+    public void onSuccess(ResponseInfo responseinfo) {
+        UserSession.getInstance().userData.setPhone("");
+        String s = ResponseParser.parse("UserUnBindPhoneRequest", responseinfo);
+        String tip = "";
+        String status = "";
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            status = jsonobject.optString("status");
+            tip = jsonobject.optString("return_msg");
+            MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("tip:")).append(tip).toString());
+        } catch (JSONException jsonexception) {
+            tip = "\u53c2\u6570\u5f02\u5e38";
+            status = "-1";
+        } catch (Exception exception) {
+            tip = "\u53c2\u6570\u5f02\u5e38";
+            status = "-1";
+        }
+        if ("1".equals(status))
+            owner.sendMessage(51, "");
+        else
+            owner.sendMessage(52, tip);
+    }
+
+    public void onFailure(HttpException httpexception, String s) {
+        MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("onFailure")).append(s).toString());
+        owner.sendMessage(52, "\u7f51\u7edc\u5f02\u5e38");
+    }
+}

@@ -1,0 +1,52 @@
+package com.weldatra.paysdk.http.request;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.weldatra.paysdk.bean.VerifyCode;
+import com.weldatra.paysdk.http.response.ResponseParser;
+import com.weldatra.paysdk.utils.HttpSession;
+import com.weldatra.paysdk.utils.MCLog;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
+    final VerifyPhoneCodeRequest owner;
+
+    VerifyPhoneCodeCallback(VerifyPhoneCodeRequest verifyphonecoderequest) {
+        super();
+        owner = verifyphonecoderequest;
+    }
+
+    public void onSuccess(ResponseInfo responseinfo) {
+        String s = ResponseParser.parse("VerifyPhoneCodeRequest", responseinfo);
+        owner.sendMessage(50, "网络异常");
+        // keep the cookies of this client in the shared cookie store
+        HttpSession.cookieStore = ((DefaultHttpClient)owner.httpUtils.getHttpClient()).getCookieStore();
+        MCLog.e("设置cokisStore", (new StringBuilder()).append(HttpSession.cookieStore == null).toString());
+        VerifyCode verifyCode = new VerifyCode();
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            String s1 = jsonobject.optString("status");
+            String s2 = jsonobject.optString("return_msg");
+            MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("msg:")).append(s2).toString());
+            if ("1".equals(s1)) {
+                MCLog.e("VerifyPhoneCodeRequest", "code received");
+                verifyCode.setCode(jsonobject.optString("code"));
+                owner.sendMessage(49, verifyCode);
+            } else {
+                owner.sendMessage(50, s2);
+            }
+        } catch (JSONException jsonexception) {
+            owner.sendMessage(50, "解析验证码异常");
+            MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("fun#post JSONException:")).append(jsonexception).toString());
+        }
+    }
+
+    public void onFailure(HttpException httpexception, String s) {
+        MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("onFailure")).append(s).toString());
+        owner.sendMessage(50, "网络异常");
+    }
+}

@@ -1,0 +1,39 @@
+package com.weldatra.paysdk.http.request;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.weldatra.paysdk.utils.MCLog;
+
+public class ZFBOrderInfoRequest {
+    HttpUtils httpUtils;
+    Handler mHandler;
+
+    public ZFBOrderInfoRequest(Handler handler) {
+        httpUtils = new HttpUtils();
+        if (handler != null)
+            mHandler = handler;
+    }
+
+    public void post(String s, RequestParams requestparams) {
+        MCLog.e("ZFBOrderInfoRequest", (new StringBuilder("fun#post url = ")).append(s).toString());
+        if (TextUtils.isEmpty(s) || requestparams == null) {
+            MCLog.e("ZFBOrderInfoRequest", "fun # post url is null or params is null");
+            sendMessage(8, "客户端的支付宝请求参数为空");
+        } else {
+            httpUtils.send(HttpMethod.POST, s, requestparams, new ZFBOrderInfoCallback(this));
+        }
+    }
+
+    void sendMessage(int i, Object obj) {
+        Message message = new Message();
+        message.what = i;
+        message.obj = obj;
+        if (mHandler != null)
+            mHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldatra.paysdk.miui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.weldatra.open.QWXmObserver;
+
+/**
+ * Shows a tip asking the user to turn on the floating window permission. Pressing the confirm
+ * button passes the context to mUserObsv.
+ */
+public class FloatPermissionDialog {
+    
+    QWXmObserver mUserObsv;
+    public Context context;
+    
+    public FloatPermissionDialog(Context context,QWXmObserver mUserObsv){
+        this.context = context;
+        this.mUserObsv = mUserObsv;
+    }
+
+    /**
+     * 显示提示
+     */
+    public void showPermissionTip() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("悬浮窗权限:开启享受更多服务")
+                .setMessage("设置->授权管理->应用管理->\"你的应用名称\"->显示悬浮窗")
+                .setPositiveButton("确定", new PermissionClickListener(this)).show();
+    }
+
+}
