@@ -1,8 +1,8 @@
 package com.weldatra.open;
 
 import com.weldatra.paysdk.bean.MCPayModel;
-import com.weldatra.paysdk.callback.StringPairCallback;
-import com.weldatra.paysdk.callback.WXPayCallback;
+import com.weldatra.paysdk.callback.PayStatusCallback;
+import com.weldatra.paysdk.callback.PayResultCallback;
 
 /**
  * SDK开放接口
@@ -36,7 +36,7 @@ public class MCApiAccessor {
 	 * 微信支付结果回调方法
 	 * @param callback
 	 */
-	public static void setWxCallback(WXPayCallback callback) {
+	public static void setWxCallback(PayResultCallback callback) {
 		MCApiFactory.getMCApi().setWXCallback(callback);
 	}
 
@@ -44,7 +44,7 @@ public class MCApiAccessor {
 	 * 聚币云支付结果回调
 	 * @param callback
 	 */
-	public static void setJbyCallback(StringPairCallback callback) {
+	public static void setJbyCallback(PayStatusCallback callback) {
 		MCApiFactory.getMCApi().setJBYCallback(callback);
 	}
 }

@@ -9,14 +9,14 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.jni.MCHKeyTools;
-import com.weldatra.paysdk.utils.ActivityTracker;
-import com.weldatra.paysdk.utils.ResourceUtil;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.AppInfoProvider;
+import com.weldatra.paysdk.utils.ResourceUtils;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
- * Settings screen for MCHConstant. The set button saves the fields and closes the screen.
+ * Settings screen for AppConfig. The set button saves the fields and closes the screen.
  */
 public class TestActivity extends Activity implements View.OnClickListener {
     EditText edtPromoteId;
@@ -55,22 +55,22 @@ public class TestActivity extends Activity implements View.OnClickListener {
             partnerServerUrl5
     };
 
-    MCHConstant config;
+    AppConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtil.getIdentifier(getApplicationContext(), "layout", "activity_test"));
+        setContentView(ResourceUtils.getIdentifier(getApplicationContext(), "layout", "activity_test"));
         // The tracker is first initialised with the application context and later again with this
         // activity. The key tools are initialised before the config is fetched and read into the
         // fields.
-        ActivityTracker.getInstance().init(getApplicationContext());
+        AppInfoProvider.getInstance().init(getApplicationContext());
         MCHKeyTools.init();
-        config = MCHConstant.getInstance();
+        config = AppConfig.getInstance();
         initViews();
 
         context = this;
-        ActivityTracker.getInstance().init(context);
+        AppInfoProvider.getInstance().init(context);
     }
 
     private void initViews() {
@@ -94,7 +94,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         edtGameAppId.setText(config.getGameAppid());
 
         edtSignKey = (EditText) findViewById(getIdRes("edt_paysdk_signkey"));
-        edtSignKey.setText(config.getMCHKEY());
+        edtSignKey.setText(config.getMchKey());
 
         autoIpAddress = (AutoCompleteTextView) findViewById(getIdRes("act_paysdk_ipaddress"));
         autoIpAddress.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
      * exactly.
      */
     private int getIdRes(String name) {
-        return ResourceUtil.getIdentifier(getApplicationContext(), "id", name);
+        return ResourceUtils.getIdentifier(getApplicationContext(), "id", name);
     }
 
     @Override
@@ -121,10 +121,10 @@ public class TestActivity extends Activity implements View.OnClickListener {
         if (view.getId() == getIdRes("btn_set")) {
             // Every field is trimmed; an empty field saves an empty string.
             config.setIpAddress(autoIpAddress.getText().toString().trim());
-            config.setMCHKEY(edtSignKey.getText().toString().trim());
+            config.setMchKey(edtSignKey.getText().toString().trim());
             // Runs after the new address and key are set but before the promote and game values
             // are saved, so it sees only the new address and key.
-            config.initSDKChannelUrl();
+            config.initUrls();
 
             config.setPromoteId(edtPromoteId.getText().toString().trim());
             config.setPromoteAccount(edtPromoteAccount.getText().toString().trim());
@@ -132,7 +132,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
             config.setGameId(edtGameId.getText().toString().trim());
             config.setGameName(edtGameName.getText().toString().trim());
 
-            ToastUtil.show(getApplicationContext(), "点击了设定按钮");
+            ToastUtils.show(getApplicationContext(), "点击了设定按钮");
             finish();
         }
     }

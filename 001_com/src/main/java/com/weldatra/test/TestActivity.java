@@ -13,15 +13,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test screen for editing MCHConstant's address, key, promote and game values. The values are
+ * Test screen for editing AppConfig's address, key, promote and game values. The values are
  * stored only when the set button is pressed.
  */
 public class TestActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener{
@@ -73,17 +73,17 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 		confirmButton.setOnClickListener(this);
 		
 		promoteIdInput = (EditText) findViewById(getIdRes("edt_promoteId"));
-		promoteIdInput.setText(MCHConstant.getInstance().getPromoteId());
+		promoteIdInput.setText(AppConfig.getInstance().getPromoteId());
 		promoteAccountInput = (EditText) findViewById(getIdRes("edt_promoteAccount"));
-		promoteAccountInput.setText(MCHConstant.getInstance().getPromoteAccount());
+		promoteAccountInput.setText(AppConfig.getInstance().getPromoteAccount());
 		gameIdInput = (EditText) findViewById(getIdRes("edt_gameId"));
-		gameIdInput.setText(MCHConstant.getInstance().getGameId());
+		gameIdInput.setText(AppConfig.getInstance().getGameId());
 		gameNameInput = (EditText) findViewById(getIdRes("edt_gameName"));
-		gameNameInput.setText(MCHConstant.getInstance().getGameName());
+		gameNameInput.setText(AppConfig.getInstance().getGameName());
 		gameAppIdInput = (EditText) findViewById(getIdRes("edt_gameAppId"));
-		gameAppIdInput.setText(MCHConstant.getInstance().getGameAppid());
+		gameAppIdInput.setText(AppConfig.getInstance().getGameAppid());
 		signKeyInput = (EditText) findViewById(getIdRes("edt_paysdk_signkey"));
-		signKeyInput.setText(MCHConstant.getInstance().getMCHKEY());
+		signKeyInput.setText(AppConfig.getInstance().getMchKey());
 		
 		
 		// A failed cast is caught here. setAdapter below ignores any exception, including one from
@@ -101,7 +101,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 		}
 		
 		// Shows the stored address, replacing any unsaved text.
-		numberInput.setText(MCHConstant.getInstance().getIpAddress());
+		numberInput.setText(AppConfig.getInstance().getIpAddress());
 
 	}
 
@@ -110,7 +110,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	@Override
 	protected void onResume() {
 		// Runs again after onCreate's call, so every return to this screen reloads the fields from
-		// MCHConstant and drops unsaved edits.
+		// AppConfig and drops unsaved edits.
 		bindViews();
 		super.onResume();
 	}
@@ -128,17 +128,17 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 			String tempURL = numberInput.getText().toString().trim();
 			// Keep everything from "http://" on; use the whole text when it is absent
 			String ipAddress = tempURL.substring(Math.max(0, tempURL.indexOf("http://")));
-			MCHConstant.getInstance().setIpAddress(ipAddress);
-			MCHConstant.getInstance().setMCHKEY(signKeyInput.getText().toString().trim());
+			AppConfig.getInstance().setIpAddress(ipAddress);
+			AppConfig.getInstance().setMchKey(signKeyInput.getText().toString().trim());
 
-			MCHConstant.getInstance().initSDKChannelUrl();
+			AppConfig.getInstance().initUrls();
 			
-			MCHConstant.getInstance().setPromoteId(promoteIdInput.getText().toString().trim());
-			MCHConstant.getInstance().setPromoteAccount(promoteAccountInput.getText().toString().trim());
-			MCHConstant.getInstance().setGameAppid(gameAppIdInput.getText().toString().trim());
-			MCHConstant.getInstance().setGameId(gameIdInput.getText().toString().trim());
-			MCHConstant.getInstance().setGameName(gameNameInput.getText().toString().trim());
-			ToastUtil.show(getApplicationContext(), "点击了设定按钮");
+			AppConfig.getInstance().setPromoteId(promoteIdInput.getText().toString().trim());
+			AppConfig.getInstance().setPromoteAccount(promoteAccountInput.getText().toString().trim());
+			AppConfig.getInstance().setGameAppid(gameAppIdInput.getText().toString().trim());
+			AppConfig.getInstance().setGameId(gameIdInput.getText().toString().trim());
+			AppConfig.getInstance().setGameName(gameNameInput.getText().toString().trim());
+			ToastUtils.show(getApplicationContext(), "点击了设定按钮");
 			finish();
 		}else if (arg0.getId() == getIdRes("ib_down_arrow")) {
 			showNumberPopup();

@@ -21,6 +21,7 @@ public class Activity extends android.app.log.Activity {
             lastShowTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
+            // The same message is shown again without resetting the text.
             if (str.equals(lastText)) {
                 if (currentTime - lastShowTime > 0) {
                     toast.show();
@@ -43,6 +44,10 @@ public class Activity extends android.app.log.Activity {
     public void showToastAndLog(String str) {
         showToast(str);
         e("Toast " + str);
+    }
+
+    public void showToastWithLog(String message) {
+        showToastAndLog(message);
     }
 
     private static String lastText;

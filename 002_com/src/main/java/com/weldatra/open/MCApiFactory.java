@@ -1,14 +1,16 @@
 package com.weldatra.open;
 
+import android.annotation.SuppressLint;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
+import com.weldatra.paysdk.bean.InitModel;
 import com.weldatra.paysdk.bean.LoginModel2;
 import com.weldatra.paysdk.bean.PayManager;
-import com.weldatra.paysdk.bean.SdkInitializer;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.callback.PayStatusCallback;
@@ -18,7 +20,6 @@ import com.weldatra.paysdk.http.request.PayRequest;
 import com.weldatra.paysdk.miui.FloatPermissionDialog;
 import com.weldatra.paysdk.miui.MiuiUtils;
 import com.weldatra.paysdk.server.MCHFloatService;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -52,6 +53,7 @@ public class MCApiFactory {
 	private IGPExitObsv exitObsvPerson;// 个人中心的退出接口
 	private PayManager myPay;
 	public boolean floatingIsClose = false;
+	private boolean floatingIsShow = false;
 	private Class loginClass = null;
 	private LoginModel2 loginModel;
 
@@ -66,6 +68,9 @@ public class MCApiFactory {
 		}
 	};
 
+	/**
+	 * Created on first call, and every SDK entry point shares this one instance.
+	 */
 	public static MCApiFactory getMCApi() {
 		if (instance == null) {
 			instance = new MCApiFactory();
@@ -91,13 +96,13 @@ public class MCApiFactory {
 		// below read it.
 		this.context = context;
 		// 初始化SDK
-		SdkInitializer.create(context, GPSDKInitObsv).start();
+		InitModel.getInstance(context, GPSDKInitObsv).init(context, GPSDKInitObsv);
 		UMGameAgent.setDebugMode(false);
 		UMGameAgent.init(this.context);
 		// 友盟统计，是否启用加密传输
 		MobclickAgent.enableEncrypt(true);
 		// 启动友盟游戏统计
-		UMGameAgent.startWithConfigure(new UMAnalyticsConfig(this.context, AppConfig.getInstance().getChannelCode(), AppConfig.getInstance().getChannelId(), EScenarioType.E_UM_GAME));
+		UMGameAgent.startWithConfigure(new UMAnalyticsConfig(this.context, AppConfig.getInstance().getChannelCode(), AppConfig.getInstance().getChannelSubCode(), EScenarioType.E_UM_GAME));
 	}
 
 	/** 注册登录回调 启动登录界面 */
@@ -174,6 +179,18 @@ public class MCApiFactory {
 	}
 
 	/**
+	 * 退出接口
+	 * 
+	 * @param activity
+	 *            activity上下文参数
+	 * @param iGPExitObsv
+	 *            退出监听类
+	 */
+	public void exit(Context activity, IGPExitObsv iGPExitObsv) {
+		exit(activity, iGPExitObsv, null);
+	}
+
+	/**
 	 * 退出
 	 * 
 	 * @param context
@@ -199,6 +216,23 @@ public class MCApiFactory {
 		}
 		// 打开退出界面
 		DialogUtil.showExitDialog(context, GPUserObsv);
+	}
+
+	/**
+	 * 支付接口
+	 * 
+	 * @param activity
+	 *            activity上下文参数
+	 * @param fragmentManager
+	 *            FragmentManager
+	 * @param order
+	 *            订单信息
+	 * @param paycallback
+	 *            支付回调
+	 */
+	public void pay(Context activity, FragmentManager fragmentManager,
+			OrderInfo order, PayCallback paycallback) {
+		pay(activity, order, paycallback);
 	}
 
 	public void pay(Context context, OrderInfo payrequest, PayCallback pc) {
@@ -255,16 +289,27 @@ public class MCApiFactory {
 		}
 	}
 
+	/**
+	 * 微信支付结果回调方法
+	 *
+	 * @param result
+	 */
 	public void wxResult(String result) {
 		// Results are dropped when no callback is registered.
 		if (wxPayCallback != null) {
-			wxPayCallback.onPayResult(result);
+			wxPayCallback.onStatusText(result);
 		}
 	}
 
+	/**
+	 * 聚币云结果回调方法
+	 *
+	 * @param status
+	 * @param orderID
+	 */
 	public void jbyResult(String status, String orderID) {
 		if (jbyPayCallback != null) {
-			jbyPayCallback.onPayStatus(status, orderID);
+			jbyPayCallback.onVerifyResult(status, orderID);
 		}
 	}
 
@@ -294,7 +339,14 @@ public class MCApiFactory {
 	 * 
 	 * @param context
 	 */
+	@SuppressLint("NewApi")
 	public void startFloating(Context context) {
+		// Repeated starts do nothing until stopFloating resets floatingIsShow, unless the service
+		// was destroyed (floatingIsClose), so mcApiShowFloating can still restart it.
+		if (floatingIsShow && !floatingIsClose) {
+			return;
+		}
+		floatingIsShow = true;
 		MCLog.e(TAG, "fun#startFloating");
 		Intent intent = new Intent(context, MCHFloatService.class);
 		context.startService(intent);
@@ -306,10 +358,10 @@ public class MCApiFactory {
 	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { 
 	                if (MiuiUtils.hasFloatPermission(context)) { 
 	                    // 有权限自己处理逻辑 
-	                    LogUtils.i(TAG, "是小米手机"); 
+	                    MCLog.i(TAG, "是小米手机"); 
 	                } else { 
 	                    // 没有权限 做对应的处理 
-	                    LogUtils.i(TAG, "小米手机跳转对话框"); 
+	                    MCLog.i(TAG, "小米手机跳转对话框"); 
 	                    new FloatPermissionDialog(context, mUserObsv).showPermissionTip(); 
 	                } 
 	            } 
@@ -322,6 +374,7 @@ public class MCApiFactory {
 	 * @param context
 	 */
 	public void stopFloating(Context context) {
+		floatingIsShow = false;
 		MCLog.e(TAG, "fun#stopFloating");
 		context.stopService(new Intent(context, MCHFloatService.class));
 	}
@@ -417,6 +470,20 @@ public class MCApiFactory {
 		map.put("gameId", gameId);
 		map.put("gameName", gameName);
 		map.put("gameAppid", appId);
+	}
+
+	/**
+	 * 初始化测试的参数
+	 * 
+	 * @param promoteId
+	 * @param promoteAccount
+	 * @param gameId
+	 * @param gameName
+	 * @param gameAppid
+	 */
+	public void initTestParams(String promoteId, String promoteAccount,
+			String gameId, String gameName, String gameAppid) {
+		initParams(promoteId, promoteAccount, gameId, gameName, gameAppid);
 	}
 
 	public Map getMap() {

@@ -1,8 +1,8 @@
 package com.weldatra.paysdk.activity;
 
-import com.weldatra.paysdk.callback.WXPayCallback;
+import com.weldatra.paysdk.callback.PayResultCallback;
 
-class AddPtbPayCallback implements WXPayCallback{
+class AddPtbPayCallback implements PayResultCallback{
 	final MCAddPtbMoneyActivity activity;
 	
 	AddPtbPayCallback(MCAddPtbMoneyActivity activity){
@@ -10,7 +10,7 @@ class AddPtbPayCallback implements WXPayCallback{
 	}
 
 	@Override
-	public void pay(String result) {
+	public void onStatusText(String result) {
 		// result must be non-null and at least three characters, or this throws. Other prefixes
 		// are ignored.
 		if ("100".equals(result.substring(0, 3))) {

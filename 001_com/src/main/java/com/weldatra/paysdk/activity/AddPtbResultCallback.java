@@ -1,9 +1,9 @@
 package com.weldatra.paysdk.activity;
 
-import com.weldatra.paysdk.callback.StringPairCallback;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.callback.PayStatusCallback;
+import com.weldatra.paysdk.utils.ToastUtils;
 
-class AddPtbResultCallback implements StringPairCallback{
+class AddPtbResultCallback implements PayStatusCallback{
 	final MCAddPtbMoneyActivity activity;
 	
 	AddPtbResultCallback(MCAddPtbMoneyActivity activity){
@@ -11,7 +11,7 @@ class AddPtbResultCallback implements StringPairCallback{
 	}
 
 	@Override
-	public void onResult(String result, String amount) {
+	public void onVerifyResult(String result, String amount) {
 		// result must not be null. Values other than "0", "1" and "2" are ignored. Refresh errors
 		// are only logged.
 		if (result.equals("0")) {
@@ -24,12 +24,12 @@ class AddPtbResultCallback implements StringPairCallback{
 			}
 		} else if (result.equals("1")) {
 			// 充值失败
-			ToastUtil.show(
+			ToastUtils.show(
 					activity.getApplicationContext(),
 					"充值失败");
 		} else if (result.equals("2")) {
 			// 取消充值
-			ToastUtil.show(activity.getApplicationContext(),
+			ToastUtils.show(activity.getApplicationContext(),
 					"充值取消");
 		}
 	}

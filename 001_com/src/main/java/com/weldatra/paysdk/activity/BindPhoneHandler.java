@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldatra.paysdk.bean.VerifyCode;
-import com.weldatra.paysdk.utils.ToastUtil;
-import com.weldatra.paysdk.view.dialog.DialogManager;
+import com.weldatra.paysdk.utils.ToastUtils;
+import com.weldatra.paysdk.view.util.TimeFactory;
 
 class BindPhoneHandler extends Handler {
     final MCBindPhoneActivity activity;
@@ -24,18 +24,18 @@ class BindPhoneHandler extends Handler {
                 this.activity.onSendCodeSuccess((VerifyCode) message.obj);
                 return;
             case 50:
-                ToastUtil.show(this.activity.activity, (String) message.obj);
+                ToastUtils.show(this.activity.activity, (String) message.obj);
                 this.activity.msgButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
                 this.activity.msgButton.setEnabled(true);
                 this.activity.msgButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
                 return;
             case 51:
-                ToastUtil.show(this.activity.activity, "\u7ed1\u5b9a\u6210\u529f");
-                DialogManager.getInstance(2).cancel();
+                ToastUtils.show(this.activity.activity, "\u7ed1\u5b9a\u6210\u529f");
+                TimeFactory.creator(2).calcel();
                 this.activity.onPhoneSaved();
                 return;
             case 52:
-                ToastUtil.show(this.activity.activity, "\u7ed1\u5b9a\u5931\u8d25");
+                ToastUtils.show(this.activity.activity, "\u7ed1\u5b9a\u5931\u8d25");
                 return;
             default:
                 return;

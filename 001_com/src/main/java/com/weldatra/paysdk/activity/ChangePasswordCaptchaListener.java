@@ -12,6 +12,6 @@ class ChangePasswordCaptchaListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.captchaCode = this.activity.captchaHelper.createCode(this.activity.activity, 100, 50);
+        this.activity.captchaCode = this.activity.captchaHelper.generate(this.activity.activity, 100, 50);
     }
 }

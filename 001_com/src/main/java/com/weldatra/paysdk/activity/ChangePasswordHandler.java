@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.weldatra.paysdk.bean.UserManager;
+import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.PrefsUtil;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.PreferenceStore;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 class ChangePasswordHandler extends Handler {
     final MCChangePasswordActivity activity;
@@ -22,12 +22,12 @@ class ChangePasswordHandler extends Handler {
         switch (message.what) {
             case 32:
                 MCLog.e(this.activity.TAG, "update pwd onSuccess");
-                UserManager.getInstance().userInfo.setPassword(this.activity.newPassword);
-                PrefsUtil.save("password", this.activity.newPassword, this.activity.activity);
+                UserSession.getInstance().userData.setPassword(this.activity.newPassword);
+                PreferenceStore.save("password", this.activity.newPassword, this.activity.activity);
                 // the stored password is cleared again after the change
-                UserManager.getInstance().userInfo.setPassword(null);
-                PrefsUtil.save("password", null, this.activity.activity);
-                ToastUtil.show(this.activity.activity, "\u5bc6\u7801\u4fee\u6539\u6210\u529f");
+                UserSession.getInstance().userData.setPassword(null);
+                PreferenceStore.save("password", null, this.activity.activity);
+                ToastUtils.show(this.activity.activity, "\u5bc6\u7801\u4fee\u6539\u6210\u529f");
                 this.activity.finish();
                 return;
             case 33:
@@ -35,7 +35,7 @@ class ChangePasswordHandler extends Handler {
                 if (TextUtils.isEmpty(str)) {
                     str = "\u5bc6\u7801\u4fee\u6539\u5931\u8d25";
                 }
-                ToastUtil.show(this.activity.activity, str);
+                ToastUtils.show(this.activity.activity, str);
                 return;
             default:
                 return;

@@ -4,8 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
+/**
+ * Sends clicks from each step of the forget-password flow to the matching activity method, by view
+ * id.
+ */
 class ForgetPasswordClickListener implements OnClickListener {
     final MCForgetPasswordActivity activity;
 
@@ -22,7 +26,7 @@ class ForgetPasswordClickListener implements OnClickListener {
         } else if (view.getId() == this.activity.getIdRes("teptwo_btn_next")) {
             this.activity.verifyId = this.activity.checkNumberInput.getText().toString().trim();
             if (TextUtils.isEmpty(this.activity.verifyId)) {
-                ToastUtil.show(this.activity.context, "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
+                ToastUtils.show(this.activity.context, "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
             } else {
                 this.activity.showStepThree();
             }

@@ -3,6 +3,10 @@ package com.weldatra.paysdk.activity;
 import android.os.Handler;
 import android.os.Message;
 
+/**
+ * Countdown text for the send button, applied only while the current step layout is shown. The
+ * text "0" restores the button; any other text keeps it disabled.
+ */
 class ForgetPasswordCodeHandler extends Handler {
     final MCForgetPasswordActivity activity;
 

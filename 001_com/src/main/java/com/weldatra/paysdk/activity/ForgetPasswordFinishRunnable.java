@@ -1,5 +1,8 @@
 package com.weldatra.paysdk.activity;
 
+/**
+ * Closes the forget-password screen when run.
+ */
 class ForgetPasswordFinishRunnable implements Runnable {
     final MCForgetPasswordActivity activity;
 

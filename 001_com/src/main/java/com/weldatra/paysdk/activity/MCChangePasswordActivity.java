@@ -11,10 +11,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.bean.UserManager;
-import com.weldatra.paysdk.http.process.ChangePasswordProcess;
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.http.process.UserBindPhoneProcess;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.common.CaptchaGenerator;
 
 /**
@@ -60,8 +60,8 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 		closeButton.setOnClickListener(backClickListener);
 
 		// 当前登录用户的信息
-		userName = UserManager.getInstance().userInfo.getAccount();
-		storedPassword = UserManager.getInstance().userInfo.getPassword();
+		userName = UserSession.getInstance().userData.getAccount();
+		storedPassword = UserSession.getInstance().userData.getPassword();
 
 		// 得到页面上的控件
 		oldPasswordInput = (EditText) findViewById(getIdRes("edt_oldPwd"));
@@ -112,47 +112,47 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 	void validateAndSubmit() {
 		// 未登录的异常
 		if (TextUtils.isEmpty(userName)) {
-			ToastUtil.show(activity, "未登录");
+			ToastUtils.show(activity, "未登录");
 			return;
 		}
 		// 旧密码为空的异常
 		else if (TextUtils.isEmpty(oldPassword)) {
-			ToastUtil.show(activity, "原始密码不能为空");
+			ToastUtils.show(activity, "原始密码不能为空");
 			return;
 		}
 		// 判断旧密码和本地保存的是否一致
 		else if (!oldPassword.equals(storedPassword)) {
-			ToastUtil.show(activity, "原始密码不正确");
+			ToastUtils.show(activity, "原始密码不正确");
 			captchaCode = captchaHelper.generate(activity, 100, 50);
 			return;
 		}
 		// 新密码为空的判断
 		else if (TextUtils.isEmpty(newPassword)) {
-			ToastUtil.show(activity, "新密码不能为空");
+			ToastUtils.show(activity, "新密码不能为空");
 			return;
 		}
 		// 确认密码为空的判断
 		else if (TextUtils.isEmpty(confirmPassword)) {
-			ToastUtil.show(activity, "请输入确认密码");
+			ToastUtils.show(activity, "请输入确认密码");
 			return;
 		}
 		// 新密码的格式的判断
 		else if (!newPassword.matches("^[a-zA-Z0-9]{6,15}$")) {
-			ToastUtil.show(activity, "密码格式不正确");
+			ToastUtils.show(activity, "密码格式不正确");
 			return;
 		}
 		// 新密码与确认密码的判断
 		else if (!newPassword.equals(confirmPassword)) {
-			ToastUtil.show(activity, "新密码与确认密码不一致");
+			ToastUtils.show(activity, "新密码与确认密码不一致");
 			return;
 		}
 		// 旧密码与新密码的判断
 		else if (oldPassword.equals(newPassword)) {
-			ToastUtil.show(activity, "新密码与原始密码相同");
+			ToastUtils.show(activity, "新密码与原始密码相同");
 			return;
 		} else if (TextUtils.isEmpty(verifyCode)) {
 			//验证码异常
-			ToastUtil.show(activity, "验证码输入有误");
+			ToastUtils.show(activity, "验证码输入有误");
 			//显示新的验证码图片
 			captchaCode = captchaHelper.generate(this, 100, 50);
 			return;
@@ -162,7 +162,7 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 			return;
 		}
 		//不等的情况
-		ToastUtil.show(activity, "验证码输入有误");
+		ToastUtils.show(activity, "验证码输入有误");
 		
 		//显示新的验证码图片
 		captchaCode = captchaHelper.generate(this, 100, 50);
@@ -174,11 +174,11 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 	 */
 	private void sendChangeRequest() {
 
-		ChangePasswordProcess changeRequest = new ChangePasswordProcess();
+		UserBindPhoneProcess changeRequest = new UserBindPhoneProcess();
 		changeRequest.setOldPassword(oldPassword);
-		changeRequest.setNewPassword(confirmPassword);
-		changeRequest.setType("pwd");
-		changeRequest.post(responseHandler);
+		changeRequest.setPassword(confirmPassword);
+		changeRequest.setCode("pwd");
+		changeRequest.bindPhone(responseHandler);
 
 	}
 
@@ -192,13 +192,13 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 			if (code == 0) {
 				// code为0,修改密码成功
 				if (!TextUtils.isEmpty(message)) {
-					ToastUtil.show(activity, message);
+					ToastUtils.show(activity, message);
 				}
 
 				// 成功之后回退到上一个界面
 				finish();
 			} else {
-				ToastUtil.show(activity, message);
+				ToastUtils.show(activity, message);
 				// 刷新验证码
 				captchaCode = captchaHelper.generate(MCChangePasswordActivity.this, 100, 50);
 			}

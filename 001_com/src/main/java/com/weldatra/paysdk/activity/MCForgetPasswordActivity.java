@@ -23,13 +23,11 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.weldatra.paysdk.stringcallback.StringCallback;
-import com.weldatra.paysdk.http.process.ResetPasswordProcess;
-import com.weldatra.paysdk.http.process.SendPhoneCodeProcess;
-import com.weldatra.paysdk.http.process.UserCheckProcess;
+import com.weldatra.paysdk.http.process.ResetPasswordRequest;
+import com.weldatra.paysdk.http.process.SendCodeRequest;
+import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.ToastUtil;
-import com.weldatra.paysdk.view.common.DialogManager;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
  * 忘记密码：提交账号、安全验证、重置密码、完成
@@ -223,18 +221,6 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 				}
 			}, 2000);
 	}
-	
-	@Override
-	protected void onResume() {
-		super.onResume();
-		DialogManager.getInstance(0).getCallbackRegistry().register(loginStateListener);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		DialogManager.getInstance(0).getCallbackRegistry().unregister(loginStateListener);
-	}
 
 	/**
 	 * step one
@@ -243,16 +229,16 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 	protected void submitUsername() {
 		String username = usernameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {
-			ToastUtil.show(context, "请输入用户名");
+			ToastUtils.show(context, "请输入用户名");
 		} else {
 			// 验证帐号是否合法
 			if (!username.matches("^[a-zA-Z0-9]{6,15}$")) {
-				ToastUtil.show(context, "用户名输入不合法");
+				ToastUtils.show(context, "用户名输入不合法");
 			} else {
-				UserCheckProcess usernameRequest = new UserCheckProcess();
+				UserInfoProcess usernameRequest = new UserInfoProcess();
 				usernameRequest.setType("1");
 				usernameRequest.setAccount(username);
-				usernameRequest.post(responseHandler);
+				usernameRequest.postPtbPay(responseHandler);
 		  }
 		}
 	}
@@ -274,7 +260,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 			} else if (id == getIdRes("teptwo_btn_next")) {
 				String verifyCode = checkNumberInput.getText().toString().trim();
 				if (TextUtils.isEmpty(verifyCode)) {
-					ToastUtil.show(context, "验证码输入有误");
+					ToastUtils.show(context, "验证码输入有误");
 				} else {
 					// 验证码随重置密码请求一起提交
 					verifyId = verifyCode;
@@ -294,9 +280,9 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 	final void sendPhoneCode() {
 		checkNumberButton.setEnabled(false);
 		checkNumberButton.setBackgroundResource(getDrawableId("mc_login_reg_phone_num_disable"));
-		SendPhoneCodeProcess phoneCodeRequest = new SendPhoneCodeProcess();
+		SendCodeRequest phoneCodeRequest = new SendCodeRequest();
 		phoneCodeRequest.setToken(resetToken);
-		phoneCodeRequest.post(responseHandler);
+		phoneCodeRequest.post(responseHandler, null);
 	}
 
 	/**
@@ -306,18 +292,18 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 		String finalPassword = newPasswordInput.getText().toString().trim();
 		String confirmPassword = confirmPasswordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(finalPassword)) {
-			ToastUtil.show(context, "请输入密码");
+			ToastUtils.show(context, "请输入密码");
 		} else if (TextUtils.isEmpty(confirmPassword)) {
-			ToastUtil.show(context, "请输入确认密码");
+			ToastUtils.show(context, "请输入确认密码");
 		} else if (!TextUtils.equals(finalPassword, confirmPassword)) {
-			ToastUtil.show(context, "两次密码不一致");
+			ToastUtils.show(context, "两次密码不一致");
 		} else {
-			ResetPasswordProcess resetRequest = new ResetPasswordProcess();
+			ResetPasswordRequest resetRequest = new ResetPasswordRequest();
 			resetRequest.setToken(resetToken);
-			resetRequest.setPassword(finalPassword);
-			resetRequest.setVerifyId(verifyId);
+			resetRequest.setNewPassword(finalPassword);
+			resetRequest.setVerifyCode(verifyId);
 			resetRequest.setPhone(phone);
-			resetRequest.post(responseHandler);
+			resetRequest.sendRequest(responseHandler);
 		}
 	}
 
@@ -353,14 +339,6 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 		}
 	};
 
-	StringCallback loginStateListener = new StringCallback() {
-		@Override
-		public void onStringResultEx(String result) {
-			// 登录状态变化后关闭当前页面
-			finish();
-		}
-	};
-
 
 	public Handler responseHandler = new Handler() {
 		@Override
@@ -369,7 +347,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 			String message = msg.getData().getString("message");
 			String data = msg.getData().getString("data");
 			if (code != 0) {
-				ToastUtil.show(context, message);
+				ToastUtils.show(context, message);
 				if (stepTwoLayout.getVisibility() == View.VISIBLE) {
 					// 恢复获取验证码按钮
 					handler.sendEmptyMessage(2);
@@ -393,7 +371,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 				showStepTwo();
 			} else if (stepTwoLayout.getVisibility() == View.VISIBLE) {
 				//发送手机号码验证码的接口回调
-				ToastUtil.show(context, "验证码已发送");
+				ToastUtils.show(context, "验证码已发送");
 				CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.bean.LoginHelper;
-import com.weldatra.paysdk.bean.UserManager;
-import com.weldatra.paysdk.dialog.LoadingDialog2;
+import com.weldatra.paysdk.bean.LoginModel;
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
-import com.weldatra.paysdk.http.request.AccountCheckRequest;
+import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.model.UserInfo;
 
 /**
@@ -83,15 +83,15 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	}
 
 	/**
-	 * Copies the fetched values into the shared UserManager.userInfo before updating views.
+	 * Copies the fetched values into the shared UserSession.userData before updating views.
 	 * Balances show two decimals, for example 12.5 becomes "12.50". An empty nickname shows a
 	 * fixed default name instead.
 	 */
 	protected void applyUserInfo(UserInfo userInfo) {
-		UserManager.getInstance().userInfo.setNickname(userInfo.getNickname());
-		UserManager.getInstance().userInfo.setPtbMoney(userInfo.getPtbMoney());
-		UserManager.getInstance().userInfo.setPhone(userInfo.getPhone());
-		UserManager.getInstance().userInfo.setBindPtbMoney(userInfo.getBindPtbMoney());
+		UserSession.getInstance().userData.setNickname(userInfo.getNickname());
+		UserSession.getInstance().userData.setBalance(userInfo.getBalance());
+		UserSession.getInstance().userData.setPhone(userInfo.getPhone());
+		UserSession.getInstance().userData.setBindBalance(userInfo.getBindBalance());
 
 		floatAccountText.setText("账号：" + account);
 		String nickname = userInfo.getNickname();
@@ -99,17 +99,17 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 			nickname = "星河玩家";
 		}
 		nikeText.setText(nickname);
-		ptbMoneyText.setText(String.format("%.2f", userInfo.getPtbMoney()));
-		bindPtbMoneyText.setText(String.format("%.2f", userInfo.getBindPtbMoney()));
+		ptbMoneyText.setText(String.format("%.2f", userInfo.getBalance()));
+		bindPtbMoneyText.setText(String.format("%.2f", userInfo.getBindBalance()));
 
 		refreshBindState();
 	}
 
 	/**
-	 * The label depends only on whether UserManager's uid is empty.
+	 * The label depends only on whether UserSession's phone is empty.
 	 */
 	private void refreshBindState() {
-		if (TextUtils.isEmpty(UserManager.getInstance().getUid())) {
+		if (TextUtils.isEmpty(UserSession.getInstance().getPhone())) {
 			bindPhoneStateText.setText("未设置");
 		} else {
 			bindPhoneStateText.setText("已设置");
@@ -117,8 +117,8 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	}
 
 	private void checkLogin() {
-		if (TextUtils.isEmpty(UserManager.getInstance().getSessionKey())) {
-			new LoginHelper(this).login(new PersonalInfoLoadCallback(this));
+		if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+			new LoginModel(this).login(new PersonalInfoLoadCallback(this));
 		} else {
 			loadUserInfo();
 		}
@@ -127,16 +127,16 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	MCTipDialog loadingDialog;
 
 	final void loadUserInfo() {
-		// The account is read from UserManager before the request, and applyUserInfo later shows
+		// The account is read from UserSession before the request, and applyUserInfo later shows
 		// this captured value.
-		this.account = UserManager.getInstance().userInfo.getAccount();
+		this.account = UserSession.getInstance().userData.getAccount();
 
-		loadingDialog = new LoadingDialog2().setMessage("").show(this, getFragmentManager());
+		loadingDialog = new LoadingDialogBuilder().setMessage("").show(this, getFragmentManager());
 
-		AccountCheckRequest request = new AccountCheckRequest();
+		UserInfoProcess request = new UserInfoProcess();
 		request.setType("0");
-		request.setCode("");
-		request.post(handler);
+		request.setAccount("");
+		request.postPtbPay(handler);
 	}
 
 	OnClickListener updateNikeClickListener = new PersonalInfoNicknameSaveListener(this);
@@ -208,14 +208,14 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQUEST_REFRESH_STATE == requestCode) {
-			// A non-empty uid is required; otherwise the current label is kept.
-			if (!TextUtils.isEmpty(UserManager.getInstance().getUid())) {
+			// A non-empty phone is required; otherwise the current label is kept.
+			if (!TextUtils.isEmpty(UserSession.getInstance().getPhone())) {
 				refreshBindState();
 			}
 		}
 		// resultCode is not checked, so this runs however the started screen ended.
 		if (REQUEST_ADD_PTB == requestCode) {
-			ptbMoneyText.setText(UserManager.getInstance().getUidText());
+			ptbMoneyText.setText(UserSession.getInstance().getUserId());
 		}
 	}
 

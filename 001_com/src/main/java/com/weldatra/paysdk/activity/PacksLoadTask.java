@@ -12,6 +12,6 @@ class PacksLoadTask implements Runnable{
 
 	@Override
 	public void run() {
-		activity.listView.onRefreshComplete();// 结束刷新状态
+		activity.listView.stopRefresh();// 结束刷新状态
 	}
 }

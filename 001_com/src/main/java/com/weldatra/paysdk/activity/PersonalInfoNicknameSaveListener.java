@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.weldatra.paysdk.dialog.LoadingDialog2;
-import com.weldatra.paysdk.http.request.NicknameRequest;
+import com.weldatra.paysdk.http.process.NicknameRequest;
 
 class PersonalInfoNicknameSaveListener implements OnClickListener{
 	final MCPersonalInfoActivity activity;
@@ -33,8 +33,8 @@ class PersonalInfoNicknameSaveListener implements OnClickListener{
 			activity.tipDialog = new LoadingDialog2().setMessage("正在修改昵称").show(activity, activity.getFragmentManager());
 			
 			NicknameRequest request = new NicknameRequest();
-			request.setValue(activity.nike);
-			request.setType("nickname");
+			request.setNickname(activity.nike);
+			request.setKey("nickname");
 			request.post(activity.handler);
 		}
 		

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.bean.UserManager;
+import com.weldatra.paysdk.bean.UserSession;
 
 class PersonalInfoPasswordListener implements OnClickListener{
 	final MCPersonalInfoActivity activity;
@@ -16,7 +16,7 @@ class PersonalInfoPasswordListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The login flag is cleared before the change-password screen opens, not when it returns.
-		UserManager.getInstance().setLoggedIn(false);
+		UserSession.getInstance().setLoggedIn(false);
 		Intent intent = new Intent(activity, MCChangePasswordActivity.class);
 		activity.startActivity(intent);
 	}

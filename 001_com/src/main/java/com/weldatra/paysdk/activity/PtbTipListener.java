@@ -2,7 +2,7 @@ package com.weldatra.paysdk.activity;
 
 import android.view.View;
 
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
  * Click handler that shows a fixed tip toast using the application context.
@@ -16,6 +16,6 @@ class PtbTipListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		ToastUtil.show(activity.getApplicationContext(), "平台币可以在平台任意游戏使用");
+		ToastUtils.show(activity.getApplicationContext(), "平台币可以在平台任意游戏使用");
 	}
 }

@@ -2,15 +2,15 @@ package com.weldatra.paysdk.adapter;
 
 import android.view.View;
 
-import com.weldatra.paysdk.http.process.ReceivePackProcess;
-import com.weldatra.paysdk.model.PackInfo;
+import com.weldatra.paysdk.http.request.PackCodeRequest;
+import com.weldatra.paysdk.model.GamePackInfo;
 
 class PackClickListener implements View.OnClickListener {
 
-    private final PackInfo pack;
+    private final GamePackInfo pack;
     final PackListAdapter adapter;
 
-    PackClickListener(PackListAdapter adapter, PackInfo pack) {
+    PackClickListener(PackListAdapter adapter, GamePackInfo pack) {
         this.adapter = adapter;
         this.pack = pack;
     }
@@ -19,9 +19,9 @@ class PackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click sends a fresh request, so repeated taps send repeated requests. The result
         // goes to the adapter's handler.
-        ReceivePackProcess packHttp = new ReceivePackProcess();
+        PackCodeRequest packHttp = new PackCodeRequest();
         packHttp.setPackId(pack.getId());
-        packHttp.setPackName(pack.getName());
+        packHttp.setPackName(pack.getPackName());
         packHttp.post(adapter.handler);
     }
 }

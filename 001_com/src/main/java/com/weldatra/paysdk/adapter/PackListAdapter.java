@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
-import com.weldatra.paysdk.config.MCHConstant;
-import com.weldatra.paysdk.model.PackInfo;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.model.GamePackInfo;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class PackListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		PackViewHolder holder = null;
-		PackInfo pack = (PackInfo) items
+		GamePackInfo pack = (GamePackInfo) items
 				.get(position);
 		// Rows are recycled: a new view is inflated and its children looked up once, then reused
 		// through the holder tag.
@@ -98,12 +98,12 @@ public class PackListAdapter extends BaseAdapter {
 		bitmapUtils.display(holder.imageView, pack.getImageUrl(),
 				new DefaultBitmapLoadCallBack());
         // For example, game name A and pack name B give "A:B".
-        holder.nameView.setText(MCHConstant.getInstance().getGameName() + ":"
-                + pack.getName());
+        holder.nameView.setText(AppConfig.getInstance().getGameName() + ":"
+                + pack.getPackName());
         StringBuilder sb = new StringBuilder();
-		sb.append("剩余有效期：").append(pack.getEffectiveDays()).append("天");
+		sb.append("剩余有效期：").append(pack.getEffectiveDates()).append("天");
 		holder.effectiveView.setText(sb.toString());
-		holder.descView.setText(pack.getDescription());
+		holder.descView.setText(pack.getPackDesc());
 		// A new listener per bind ties the button to this row's pack, not to the pack the view
 		// showed first.
 		holder.receiveButton.setOnClickListener(new PackClickListener(this, pack));

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.fanwei.jubaosdk.shell.FWPay;
 import com.weldatra.open.IGPSDKInitObsv;
 import com.weldatra.paysdk.bean.pay.PayConfig;
-import com.weldatra.paysdk.http.HttpRequest;
+import com.weldatra.paysdk.http.CheckRequestCallback;
 import com.weldatra.paysdk.utils.AppInfoProvider;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class InitModel {
 		System.out.println("init model do init end ");
 		this.context = context;
 		this.initObserver = initObsv;
-		HttpRequest request = new HttpRequest();
+		CheckRequestCallback request = new CheckRequestCallback();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", "");
 		params.put("token", "111");

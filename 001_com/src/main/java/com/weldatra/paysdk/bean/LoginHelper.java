@@ -3,8 +3,8 @@ package com.weldatra.paysdk.bean;
 import android.content.Context;
 import android.os.Handler;
 
-import com.weldatra.paysdk.http.request.LoginRequest;
-import com.weldatra.paysdk.utils.PrefsUtil;
+import com.weldatra.paysdk.http.process.LoginRequest;
+import com.weldatra.paysdk.utils.PreferenceStore;
 
 public class LoginHelper {
     private Context context;
@@ -19,8 +19,8 @@ public class LoginHelper {
     public void login(LoginCallback callback) {
         this.callback = callback;
         LoginRequest request = new LoginRequest();
-        request.setAccount(PrefsUtil.getString("account", context));
-        request.setPassword(PrefsUtil.getString("password", context));
-        request.execute(handler);
+        request.setAccount(PreferenceStore.getString("account", context));
+        request.setPassword(PreferenceStore.getString("password", context));
+        request.post(handler);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weldatra.paysdk.callback.ActionTag;
 import com.weldatra.paysdk.callback.MultiActionCallback;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,7 +21,7 @@ class LoginVerifyCallback implements MultiActionCallback {
 	public void onRecordResult(String username, String password, String token,
 			String time) {
 		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-			ToastUtil.show(LoginModel.appContext, "用户名和密码不能为空");
+			ToastUtils.show(LoginModel.appContext, "用户名和密码不能为空");
 		} else {
 			Pattern nameP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
 			Pattern pwdP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
@@ -30,9 +30,9 @@ class LoginVerifyCallback implements MultiActionCallback {
 			boolean un = nameM.matches();
 			boolean pw = pwdM.matches();
 			if (!un) {
-				ToastUtil.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
+				ToastUtils.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
 			} else if (!pw) {
-				ToastUtil.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
+				ToastUtils.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
 			} else {
                 owner.requestLogin(username, password);
 			}

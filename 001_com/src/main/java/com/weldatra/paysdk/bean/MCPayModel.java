@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.weldatra.open.OrderInfo;
 import com.weldatra.open.PayCallback;
-import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.ChoosePayDialog;
 import com.weldatra.paysdk.dialog.DialogUtil;
 import com.weldatra.paysdk.dialog.LoadingDialog;
@@ -15,7 +15,7 @@ import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.utils.AppInfoProvider;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 public class MCPayModel {
     Context gamecon;
@@ -37,8 +37,8 @@ public class MCPayModel {
     }
 
     public void pay(OrderInfo orderInfo, PayCallback callback, FragmentManager manager) {
-        if (!MCHConstant.getInstance().haveReadGameInfo()) {
-            ToastUtil.show(gamecon, "渠道信息异常");
+        if (!AppConfig.getInstance().isGameInfoComplete()) {
+            ToastUtils.show(gamecon, "渠道信息异常");
             return;
         }
         pck = callback;

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.bean;
 import android.view.View;
 
 import com.weldatra.open.MCApiAccessor;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 class PayBackClickListener implements View.OnClickListener {
 	final ChoosePayModel owner;
@@ -20,7 +20,7 @@ class PayBackClickListener implements View.OnClickListener {
 			owner.showError("支付取消");
 		} else if (v.getId() == owner.resId("iv_mch_pay_item")) {
 			if (owner.clickCount == 0) {
-				ToastUtil.show(owner.context, "请期待");
+				ToastUtils.show(owner.context, "请期待");
 				owner.clickCount++;
 			} else {
 				MCApiAccessor.getMyPay2().getPck().callback("");

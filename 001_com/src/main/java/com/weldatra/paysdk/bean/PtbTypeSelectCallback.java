@@ -5,7 +5,7 @@ import android.view.View;
 import com.weldatra.open.MCApiAccessor;
 import com.weldatra.paysdk.callback.ViewStateCallback;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.NumberUtil;
+import com.weldatra.paysdk.utils.NumberUtils;
 
 class PtbTypeSelectCallback implements ViewStateCallback {
 	final ChoosePayModel owner;
@@ -25,13 +25,13 @@ class PtbTypeSelectCallback implements ViewStateCallback {
 						.append(isGameType).toString());
 		float ptbNum = MCApiAccessor.getMyPay2().getFloatGoodsPriceYuan();
 		if (isGameType) {
-			float gameBalance = NumberUtil.toFloat(owner.boundPtbBalance);
+			float gameBalance = NumberUtils.toFloat(owner.boundPtbBalance);
 			if (gameBalance - ptbNum >= 0) {
 				owner.pay("2");
 			} else {
 				owner.showError("绑定平台币不足，请使用其它支付方式！");
 			}
-		} else if (NumberUtil.toFloat(owner.ptbBalance) - ptbNum >= 0) {
+		} else if (NumberUtils.toFloat(owner.ptbBalance) - ptbNum >= 0) {
 			owner.pay("1");
 		} else {
 			owner.showError("平台币不足，请使用其它支付方式！");

@@ -35,17 +35,17 @@ public class UserManager {
 
     public String getUid() {
         if (null == userInfo) return "";
-        return userInfo.getUid();
+        return userInfo.getPhone();
     }
 
     public String getUidText(){
         if (null == userInfo) return "";
-        return "" + userInfo.getUidNumber();
+        return "" + userInfo.getBalance();
     }
 
     public void setToken(String token) {
         if (userInfo != null && !TextUtils.isEmpty(token)) {
-            userInfo.setToken(token);
+            userInfo.setPhone(token);
         }
     }
 
@@ -55,6 +55,6 @@ public class UserManager {
 
     public String getSessionKey() {
         if (null == userInfo) return "";
-        return userInfo.getSessionKey();
+        return userInfo.getUserId();
     }
 }

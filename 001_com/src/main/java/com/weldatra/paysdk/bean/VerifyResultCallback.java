@@ -1,9 +1,9 @@
 package com.weldatra.paysdk.bean;
 
-import com.weldatra.paysdk.callback.StringPairCallback;
+import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.utils.MCLog;
 
-class VerifyResultCallback implements StringPairCallback {
+class VerifyResultCallback implements PayStatusCallback {
 	final ChoosePayModel owner;
 
 	VerifyResultCallback(ChoosePayModel choosePayModel) {
@@ -11,7 +11,7 @@ class VerifyResultCallback implements StringPairCallback {
 	}
 
 	@Override
-	public void onResult(String result, final String code) {
+	public void onVerifyResult(String result, final String code) {
 		MCLog.e("ChoosePayModel", "fun # onResult verificationOrderInfo");
 		if (result.equals("0")) {
 			owner.callbackPayResult("100.支付成功");

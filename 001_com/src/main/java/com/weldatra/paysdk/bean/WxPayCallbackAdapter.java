@@ -1,8 +1,8 @@
 package com.weldatra.paysdk.bean;
 
-import com.weldatra.paysdk.callback.WXPayCallback;
+import com.weldatra.paysdk.callback.PayResultCallback;
 
-class WxPayCallbackAdapter implements WXPayCallback {
+class WxPayCallbackAdapter implements PayResultCallback {
 	final ChoosePayModel owner;
 
 	WxPayCallbackAdapter(ChoosePayModel choosePayModel) {
@@ -10,7 +10,7 @@ class WxPayCallbackAdapter implements WXPayCallback {
 	}
 
 	@Override
-	public void pay(String result) {
+	public void onStatusText(String result) {
 		owner.callbackPayResult(result);
 	}
 }

@@ -2,9 +2,9 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel;
-import com.weldatra.paysdk.bean.agreement.EventReporter;
-import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.agreement.AgreementOpener;
+import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class AgreementClickListener implements View.OnClickListener {
@@ -18,17 +18,17 @@ class AgreementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click flips agreed. A click on the agreement text then forces it to true and
-        // reports an event, so that path never leaves it unchecked.
+        // opens the agreement, so that path never leaves it unchecked.
         owner.agreed = !owner.agreed;
-        if (ResourceUtils.getResId(LoginModel.appContext, "id", "txt_mc_agreement") == v.getId()) {
+        if (ResourceUtils.getResId(LoginModel2.context, "id", "txt_mc_agreement") == v.getId()) {
             owner.agreed = true;
-            EventReporter.report(LoginModel.appContext, MCHConstant.getInstance().getIpAddress());
+            AgreementOpener.openAgreement(LoginModel2.context, AppConfig.getInstance().getIpAddress());
         }
         // The toggle drawable always follows agreed.
         if (owner.agreed) {
-            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel.appContext, "drawable", "mc_platform_login_seleceted"));
+            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_platform_login_seleceted"));
         } else {
-            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel.appContext, "drawable", "mc_platform_login_unseleceted"));
+            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_platform_login_unseleceted"));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.weldatra.paysdk.bean.ChoosePayView;
+import com.weldatra.paysdk.bean.PayChannelSelector;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 public class ChoosePayDialog extends AlertDialog {
@@ -18,7 +18,7 @@ public class ChoosePayDialog extends AlertDialog {
     int layoutId;
 
     /**
-     * The content is inflated here, not in onCreate. This way ChoosePayView.instance exists as
+     * The content is inflated here, not in onCreate. This way PayChannelSelector.instance exists as
      * soon as the dialog is constructed; each new dialog replaces it.
      */
     public ChoosePayDialog(Context context, int theme) {
@@ -26,9 +26,9 @@ public class ChoosePayDialog extends AlertDialog {
         this.context = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        layoutId = ResourceUtils.getResId(context, "layout", "activity_mch_choose_pay");
+        layoutId = ResourceUtils.getResourceId(context,"layout","dialog_mch_choose_pay");
         contentView = inflater.inflate(layoutId, null);
-        ChoosePayView.instance = new ChoosePayView(context, contentView);
+        PayChannelSelector.instance = new PayChannelSelector(context,contentView);
     }
 
     @Override

@@ -12,10 +12,10 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Without loginListener nothing happens. The dialog is dismissed before the listener runs.
-        if(owner.loginListener != null){
+        // Without clickListener nothing happens. The dialog is dismissed before the listener runs.
+        if(owner.clickListener != null){
             owner.dismissAllowingStateLoss();
-            owner.loginListener.onClick(arg0);
+            owner.clickListener.onClick(arg0);
         }
     }
 }

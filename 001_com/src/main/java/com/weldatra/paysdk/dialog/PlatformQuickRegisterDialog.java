@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.weldatra.paysdk.bean.LoginModel;
-import com.weldatra.paysdk.callback.MultiActionCallback;
+import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.SpanUtil;
@@ -44,15 +44,15 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	/**
 	 * 账号输入框
 	 */
-	EditText accountInput;
+	EditText accountEdit;
 
 	/**
 	 * 密码输入框
 	 */
-	EditText passwordInput;
+	EditText passwordEdit;
 
 	/**协议按钮是否勾选*/
-	boolean agreed;
+	boolean agreementChecked;
 	/**
 	 * 协议按钮对象
 	 */
@@ -69,17 +69,17 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	/**
 	 * 自带的一些回调
 	 */
-	MultiActionCallback callback;
+	LoginEventListener callback;
 
 	/**
 	 * 外部传递过来的一些事件
 	 */
-	OnClickListener extraClickListener;
+	OnClickListener clickListener;
 
 	/**
 	 * 点击事件
 	 */
-	OnClickListener clickListener;
+	OnClickListener loginClickListener;
 
 	/**
 	 * 焦点变化监听
@@ -88,7 +88,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	
 	/**
 	 * A public no-argument constructor lets the framework recreate the fragment. The context is
-	 * then null until onCreate falls back to LoginModel.appContext.
+	 * then null until onCreate falls back to LoginModel2.context.
 	 */
 	public PlatformQuickRegisterDialog() {
 		super();
@@ -96,7 +96,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 
 	/**
 	 * The context given here is used for every resource lookup by name. If it is null, onCreate
-	 * and onCreateView fall back to LoginModel.appContext.
+	 * and onCreateView fall back to LoginModel2.context.
 	 */
 	public PlatformQuickRegisterDialog(Context context) {
 		super();
@@ -109,7 +109,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 		// This fallback covers creation through the empty constructor, which would otherwise leave
 		// context null for the lookups below.
 		if (context == null) {
-			context = LoginModel.appContext;
+			context = LoginModel2.context;
 		}
 		rootView = inflater.inflate(
 				ResourceUtils.getIdByName(context,
@@ -126,28 +126,28 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 					"mc_account", "");
 			password = arguments
 					.getString("mc_password", "");
+			// The account value is written to the log at error level.
 			MCLog.e("PlatformQuickRegisterDialog", "account = " + account);
 		}
 		/**
 		 * 快速注册初始化UI
 		 */
-		accountInput = (EditText) rootView.findViewById(ResourceUtils.getIdByName(
+		accountEdit = (EditText) rootView.findViewById(ResourceUtils.getIdByName(
 				context,
 				"id", "txt_mc_platform_quickregister_account"));
-		accountInput.setOnFocusChangeListener(this);
+		accountEdit.setOnFocusChangeListener(this);
 		if (!TextUtils.isEmpty(account)) {
-			accountInput.setText(account);
-			accountInput.setEnabled(true);
+			accountEdit.setText(account);
+			accountEdit.setEnabled(true);
 		}
 
-		passwordInput = (EditText) rootView.findViewById(ResourceUtils.getIdByName(
+		passwordEdit = (EditText) rootView.findViewById(ResourceUtils.getIdByName(
 				context,
 				"id", "txt_mc_platform_quickregister_password"));
 
 		if (!TextUtils.isEmpty(password)) {
-			passwordInput.setText(password);
-			passwordInput.setText("");
-			passwordInput.setEnabled(true);
+			passwordEdit.setText(password);
+			passwordEdit.setEnabled(true);
 		}
 
 		readCheckButton = (Button) rootView.findViewById(ResourceUtils
@@ -173,7 +173,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 		quickRegisterToLoginButton.setText(SpanUtil.getSpanText(quickRegisterToLoginButton
 				.getText().toString().trim()));
 		quickRegisterToLoginButton
-				.setOnClickListener(new QuickRegisterSecondaryClickListener(this));
+				.setOnClickListener(new QuickRegisterDismissListener(this));
 		Button regButton = (Button) rootView.findViewById(ResourceUtils.getIdByName(
 				context, "id", "btn_reg_phone"));
 		regButton.setText(SpanUtil.getSpanText(regButton.getText().toString().trim()));
@@ -198,16 +198,20 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 		this.keyListener = keyListener;
 	}
 
-	public void setCallback(MultiActionCallback callback) {
+	public void setCallback(LoginEventListener callback) {
 		this.callback = callback;
 	}
 
 	public void setExtraClickListener(OnClickListener extraClickListener) {
-		this.extraClickListener = extraClickListener;
+		this.clickListener = extraClickListener;
 	}
 
 	public void setClickListener(OnClickListener clickListener) {
 		this.clickListener = clickListener;
+	}
+
+	public void setLoginClickListener(OnClickListener l){
+		this.loginClickListener = l;
 	}
 
 	public void setFocusChangeListener(OnFocusChangeListener focusChangeListener) {
@@ -218,7 +222,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (context == null) {
-			context = LoginModel.appContext;
+			context = LoginModel2.context;
 		}
 		// The style has to be set here, before the dialog is built, for the frameless
 		// MCCustomDialog theme to apply.
@@ -258,6 +262,9 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 		int accountId = ResourceUtils.getIdByName(
 				context, "id", "txt_mc_platform_quickregister_account");
 		if (v.getId() == accountId && !hasFocus) {
+			if (focusChangeListener != null) {
+				focusChangeListener.onFocusChange(v, hasFocus);
+			}
 			return;
 		}
 	}

@@ -3,8 +3,8 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.bean.event.EventReporter;
-import com.weldatra.paysdk.config.MCHConstant;
+import com.weldatra.paysdk.bean.agreement.AgreementOpener;
+import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class QuickRegisterAgreementToggleListener implements OnClickListener {
@@ -21,21 +21,21 @@ class QuickRegisterAgreementToggleListener implements OnClickListener {
 
         // Every click flips the flag first. A click on the agreement text then forces it back to
         // true, so that view can only agree.
-        dialog.agreed = !(dialog.agreed);
+        dialog.agreementChecked = !(dialog.agreementChecked);
 
 
         // Clicking the agreement text always marks it as agreed
         if (ResourceUtils.getIdByName(dialog.context, "id", "txt_mc_agreement") == v.getId()) {
 
-            dialog.agreed = true;
+            dialog.agreementChecked = true;
 
-            // Each click on the agreement text also sends a report through EventReporter.
-            EventReporter.report(dialog.context, MCHConstant.getInstance().getIpAddress());
+            // Each click on the agreement text also opens the agreement through AgreementOpener.
+            AgreementOpener.openAgreement(dialog.context, AppConfig.getInstance().getIpAddress());
 
         }
 
 
-        if (dialog.agreed) {
+        if (dialog.agreementChecked) {
 
 
             dialog.readCheckButton.setBackgroundResource(ResourceUtils.getIdByName(dialog.context, "drawable", "mc_platform_login_seleceted"));

@@ -16,10 +16,10 @@ class QuickRegisterAltClickListener implements OnClickListener {
 
         // Closes only when a listener exists, and always before calling it; without one the click
         // is ignored.
-        if (dialog.extraClickListener != null) {
+        if (dialog.clickListener != null) {
             dialog.dismissAllowingStateLoss();
 
-            dialog.extraClickListener.onClick(v);
+            dialog.clickListener.onClick(v);
         }
 
     }

@@ -14,11 +14,11 @@ class QuickRegisterSecondaryClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as the alt button: dismiss, then hand the click on. No listener means no effect.
-        if (dialog.clickListener != null) {
+        if (dialog.loginClickListener != null) {
 
             dialog.dismissAllowingStateLoss();
 
-            dialog.clickListener.onClick(v);
+            dialog.loginClickListener.onClick(v);
         }
 
     }

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 class QuickRegisterSubmitListener implements OnClickListener {
 
@@ -16,16 +16,16 @@ class QuickRegisterSubmitListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is sent until the agreement is accepted.
-        if (!dialog.agreed) {
+        if (!dialog.agreementChecked) {
 
-            ToastUtil.show(dialog.context, "请先阅读用户注册许可协议");
+            ToastUtils.show(dialog.context, "请先阅读用户注册许可协议");
             return;
         }
 
         if (dialog.callback != null) {
             // Text is passed untrimmed, unlike the login submit, and the last two arguments are
             // always empty.
-            dialog.callback.onResult(dialog.accountInput.getText().toString(), dialog.passwordInput.getText().toString(), "", "");
+            dialog.callback.onRegisterSubmit(dialog.accountEdit.getText().toString(), dialog.passwordEdit.getText().toString(), "", "");
         }
     }
 

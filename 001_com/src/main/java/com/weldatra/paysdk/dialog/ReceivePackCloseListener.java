@@ -16,6 +16,9 @@ class ReceivePackCloseListener
         this.dialog = dialog;
     }
 
+    /**
+     * Closes the dialog with no callback. State loss is tolerated.
+     */
     @Override
     public void onClick(View v) {
         dialog.dismissAllowingStateLoss();

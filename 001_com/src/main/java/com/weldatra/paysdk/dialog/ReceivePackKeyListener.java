@@ -15,11 +15,13 @@ class ReceivePackKeyListener
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Only the back key (code 4) is handled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.dialog.dismissAllowingStateLoss();
             if (this.dialog.keyListener != null) {
                 this.dialog.keyListener.onKey(dialog, keyCode, event);
             }
+            // Returning true stops default back handling after the optional listener has run.
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-import com.weldatra.paysdk.view.manager.DialogManager;
+import com.weldatra.paysdk.view.util.TimeFactory;
 
 class RegisterCloseListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class RegisterCloseListener implements View.OnClickListener {
         // Without registerListener the click is ignored and the dialog stays open. Otherwise the
         // dialog leaves the manager stack before it is dismissed.
         if(owner.registerListener != null){
-            DialogManager.get(1).getStack().remove(
+            TimeFactory.creator(1).getTimeChange().removeListener(
                     owner);
             owner.dismissAllowingStateLoss();
             owner.registerListener.onClick(v);

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.weldatra.paysdk.view.manager.DialogManager;
+import com.weldatra.paysdk.view.util.TimeFactory;
 
 class RegisterKeyListener implements DialogInterface.OnKeyListener {
 
@@ -18,7 +18,7 @@ class RegisterKeyListener implements DialogInterface.OnKeyListener {
         // Only the back key is consumed, so returning true stops the default cancel. The listener
         // runs for each back key event it receives, both down and up.
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
-            DialogManager.get(1).getStack().remove(
+            TimeFactory.creator(1).getTimeChange().removeListener(
                     owner);
             owner.dismissAllowingStateLoss();
             if (owner.keyListener != null) {

@@ -2,8 +2,8 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 class RegisterSubmitListener implements View.OnClickListener {
 
@@ -18,13 +18,13 @@ class RegisterSubmitListener implements View.OnClickListener {
         // Nothing is sent until the agreement is accepted. The fields are trimmed but not checked
         // for emptiness, and the fourth value is always empty.
         if (!owner.agreed) {
-            ToastUtil.show(LoginModel.appContext, "请先阅读用户注册许可协议");
+            ToastUtils.show(LoginModel2.context, "请先阅读用户注册许可协议");
         } else {
             if (owner.callback != null) {
-                owner.callback.onRecordResult(
-                        owner.accountEdit.getText().toString().trim(),
-                        owner.passwordEdit.getText().toString().trim(),
-                        owner.msgEdit.getText().toString().trim(),
+                owner.callback.onRegisterSubmit(
+                        owner.accountField.getText().toString().trim(),
+                        owner.passwordField.getText().toString().trim(),
+                        owner.codeField.getText().toString().trim(),
                         ""
                 );
             }

@@ -18,7 +18,7 @@ class SelectPTBConfirmListener implements OnClickListener {
         // Reports the current selection if a callback is set; the dialog closes either way.
         if (dialog.callback != null) {
 
-            dialog.callback.onSelected(v, dialog.selected);
+            dialog.callback.onViewToggled(v, dialog.selected);
         }
 
         dialog.dismissAllowingStateLoss();

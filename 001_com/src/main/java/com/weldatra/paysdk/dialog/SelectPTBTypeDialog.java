@@ -123,7 +123,7 @@ public class SelectPTBTypeDialog extends DialogFragment {
     /**
      * Initialised during construction, so it is ready before onCreateView attaches it.
      */
-    View.OnClickListener clickListener = new PtbTypeClickListener(this);
+    View.OnClickListener clickListener = new SelectPTBToggleListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

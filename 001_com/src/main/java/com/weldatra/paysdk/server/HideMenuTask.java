@@ -11,7 +11,7 @@ class HideMenuTask implements Runnable {
 	public void run() {
 		// Checked again because the menu may have closed before the delay ended.
 		if (service.menuList.isShown()) {
-			service.hideMenu();
+			service.hideFloating();
 		}
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import com.weldatra.paysdk.activity.MCPacksActivity;
 import com.weldatra.paysdk.activity.MCPersonalInfoActivity;
 import com.weldatra.paysdk.activity.MCSocialActivity;
-import com.weldatra.paysdk.bean.UserManager;
+import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 class MenuClickListener implements View.OnClickListener {
     final MCHFloatService service;
@@ -22,9 +22,9 @@ class MenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int id_floating_pack = view.getId();
         // Menu items need a logged-in account. Without one, only a toast is shown.
-        if ((UserManager.getInstance().userInfo == null)
-                || (TextUtils.isEmpty(UserManager.getInstance().userInfo.getAccount()))) {
-            ToastUtil.show(service.getApplicationContext(), "请登录");
+        if ((UserSession.getInstance().userData == null)
+                || (TextUtils.isEmpty(UserSession.getInstance().userData.getAccount()))) {
+            ToastUtils.show(service.getApplicationContext(), "请登录");
             return;
         }
         Intent intent = null;

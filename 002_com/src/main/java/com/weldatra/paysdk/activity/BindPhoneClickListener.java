@@ -3,7 +3,7 @@ package com.weldatra.paysdk.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.weldatra.paysdk.http.process.BindPhoneRequest2;
+import com.weldatra.paysdk.http.process.UnBindPhoneRequest;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
@@ -36,10 +36,12 @@ class BindPhoneClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    BindPhoneRequest2 request = new BindPhoneRequest2();
-                    request.setVerifyCode(verifyCode);
-                    request.execute(this.activity.unbindHandler);
+                    UnBindPhoneRequest request = new UnBindPhoneRequest();
+                    request.setCode(verifyCode);
+                    request.post(this.activity.unbindHandler);
                 } catch (Exception e) {
+                    // A failure while building or posting the request shows a toast instead of
+                    // propagating.
                     ToastUtils.showToast(this.activity.activity, "程序异常");
                     e.printStackTrace();
                 }

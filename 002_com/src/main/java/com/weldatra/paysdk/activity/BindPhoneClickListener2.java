@@ -72,8 +72,8 @@ class BindPhoneClickListener2 implements View.OnClickListener {
 						BindPhoneRequest bind = new BindPhoneRequest();
 						bind.setPhone(phone);
 						bind.setType("phone");
-						bind.setVerifyCode(code);
-						bind.send(activity.bindHandler);
+						bind.setCode(code);
+						bind.post(activity.bindHandler);
 					} catch (Exception e) {
 						ToastUtils.showToast(activity.context, "程序异常");
 						e.printStackTrace();
@@ -111,7 +111,7 @@ class BindPhoneClickListener2 implements View.OnClickListener {
 			activity.sendCodeButton.setEnabled(false);
 			SendCodeRequest code = new SendCodeRequest();
 			code.setPhone(number);
-			code.send(activity.bindHandler, activity.boundPhoneTip.getText().toString());
+			code.post(activity.bindHandler, activity.boundPhoneTip.getText().toString());
 		} else if (v.getId() == activity.getIdResId("btn_msg_mm")) {
 			TimeFactory.creator(3).getTimeChange()
 					.addListener(activity.unbindCountdownListener);
@@ -137,7 +137,7 @@ class BindPhoneClickListener2 implements View.OnClickListener {
 			activity.sendCodeButtonAlt.setEnabled(false);
 			SendCodeRequest code = new SendCodeRequest();
 			code.setPhone(number);
-			code.send(activity.unbindHandler, null);
+			code.post(activity.unbindHandler, null);
 		} else if (v.getId() == activity.getIdResId("txt_bindphone_tip")) {
 			// Switches between 0 and 1; any other value leaves the panel as it is.
 			if (activity.unbindStep == 1) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.weldatra.paysdk.model.ChannelGameInfo;
+import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
@@ -33,7 +33,7 @@ class ForgetPasswordResultHandler extends Handler {
 
 		// 获取到账号信息
 		case 37:
-			ChannelGameInfo mInfo = (ChannelGameInfo) msg.obj;
+			UserInfo mInfo = (UserInfo) msg.obj;
 			showSubAccountInfo(mInfo);
 			break;
 		case 38:
@@ -65,7 +65,7 @@ class ForgetPasswordResultHandler extends Handler {
 	}
 
 	/** 验证账号信息 */
-	private void showSubAccountInfo(ChannelGameInfo info) {
+	private void showSubAccountInfo(UserInfo info) {
 		// A null result and an empty account are both reported as an unknown account; only the
 		// null case is logged.
 		if (info == null || TextUtils.isEmpty(info.getAccount())) {
@@ -76,7 +76,7 @@ class ForgetPasswordResultHandler extends Handler {
 			return;
 		}
 
-		if (TextUtils.isEmpty(info.getPhoneNumber())) {
+		if (TextUtils.isEmpty(info.getPhone())) {
 			ToastUtils.showToast(activity.toastContext, "该账号没有绑定手机号码，请联系客服");
 			return;
 		}
@@ -86,7 +86,7 @@ class ForgetPasswordResultHandler extends Handler {
 		// account and a phone.
 		activity.subAccountId = info.getId();
 		activity.account = info.getAccount();
-		activity.phoneNumber = info.getPhoneNumber();
+		activity.phoneNumber = info.getPhone();
 		if (TextUtils.isEmpty(activity.phoneNumber)) {
 			ToastUtils.showToast(activity.toastContext, "该账号没有绑定手机号码");
 			return;

@@ -16,7 +16,7 @@ import com.fanwei.jubaosdk.shell.PayOrder;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.open.ApiCallback;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.bean.pay.JbyPayHelper;
 import com.weldatra.paysdk.bean.pay.PayConfig;
 import com.weldatra.paysdk.callback.PayResultCallback;
@@ -30,8 +30,7 @@ import com.weldatra.paysdk.http.process.JBYPayProcess;
 import com.weldatra.paysdk.http.process.PtbOrderRequest;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.http.request.PayRequest;
-import com.weldatra.paysdk.model.AccountQueryResult;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.SignUtils;
@@ -88,6 +87,11 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	
 	final Handler mHandler = new AddPtbMessageHandler(this);
 	
+	/**
+	 * Results of every network request made here arrive through this handler.
+	 */
+	final Handler handler = mHandler;
+	
 	PayResultCallback wxPayCallback = new AddPtbPayResultListener(this);  //微信支付回调
 	
 	PayStatusCallback jbyPayCallback = new AddPtbPayStatusListener(this); //聚宝云回调
@@ -112,8 +116,8 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	}
 
 	private void loadPayTypeConfig(){
-		String tmp = PayConfig.rechargePrefix;
-		// Switching on a String throws NullPointerException if rechargePrefix is null. An unknown
+		String tmp = PayConfig.rechargeScheme;
+		// Switching on a String throws NullPointerException if rechargeScheme is null. An unknown
 		// prefix keeps payType at its default of 0, which is Alipay.
 		switch (tmp) {
 		case "zfbRecharge":
@@ -129,23 +133,23 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		selectPayType(payType);
 		
 		//聚宝云显示与隐藏
-		if(PayConfig.flagSix == 1 ){
+		if(PayConfig.zfbHidden == 1 ){
 			jbyButton.setVisibility(View.VISIBLE);
-		}else if( PayConfig.flagSix == 0 ){
+		}else if( PayConfig.zfbHidden == 0 ){
 			jbyButton.setVisibility(View.GONE);
 		}
 		
 		//支付宝显示与隐藏
-		if(PayConfig.flagTwo == 1 ){
+		if(PayConfig.rechargeEnabled == 1 ){
 			zfbButton.setVisibility(View.VISIBLE);
-		}else if(PayConfig.flagTwo == 0){
+		}else if(PayConfig.rechargeEnabled == 0){
 			zfbButton.setVisibility(View.GONE);
 		}
 		
 		//微信显示与隐藏
-		if(PayConfig.flagFour == 1 ){
+		if(PayConfig.orderEnabled == 1 ){
 			wxButton.setVisibility(View.VISIBLE);
-		}else if(PayConfig.flagFour == 0){
+		}else if(PayConfig.orderEnabled == 0){
 			wxButton.setVisibility(View.GONE);
 		}
 		
@@ -155,7 +159,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	protected void refreshPtbBalance( String balance ){
 		float ptb = Float.parseFloat( UserSession.getInstance().getUserId() );
 		float rmb = rechargeAmount;
-		UserSession.getInstance().userData.setPtb( ptb+rmb );
+		UserSession.getInstance().userData.setBalance( ptb+rmb );
 		
 		float ptbOld = ptb;
 		float currptb = Float.parseFloat( balance );
@@ -174,9 +178,17 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	
 
 	protected void handleQueryResult(Object resultVal) {
-		if((AccountQueryResult) resultVal != null){
+		if((UserInfo) resultVal != null){
 			submitRecharge();
 		}
+	}
+	
+	/**
+	 * 账户校验成功
+	 * @param object
+	 */
+	protected void onAccountChecked(Object object) {
+		handleQueryResult(object);
 	}
 
 	@Override
@@ -242,7 +254,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 					UserInfoProcess userInfoProcess = new UserInfoProcess();
 					userInfoProcess.setType("0");
 					userInfoProcess.setAccount("");
-					userInfoProcess.post(mHandler);
+					userInfoProcess.postPtbPay(mHandler);
 				}
 			}else{
 				showMessage("两次输入账号不一致");
@@ -250,6 +262,13 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		}else{
 			showMessage("请请输入账号");
 		}
+	}
+	
+	/**
+	 * 校验账号
+	 */
+	protected void validateAccount() {
+		checkAccountAndSubmit();
 	}
 	
 	/**
@@ -286,30 +305,33 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		ptbOrderRequest = new PtbOrderRequest();
 		// nextInt() can be negative, so a name can read 平台币-42 as well as 平台币42. Each field draws
 		// its own number.
-		ptbOrderRequest.setGoodsName(RECHARGE_PTB+new Random().nextInt());
+		ptbOrderRequest.setTitle(RECHARGE_PTB+new Random().nextInt());
 		// The price is sent with two decimals; for example, 10.5 becomes "10.50".
 		ptbOrderRequest.setPrice(String.format("%.2f", rechargeAmount));
-		ptbOrderRequest.setGoodsDesc(RECHARGE_PTB+"充值"+new Random().nextInt());
+		ptbOrderRequest.setBody(RECHARGE_PTB+"充值"+new Random().nextInt());
 		ptbOrderRequest.setExtend(RECHARGE_PTB+"充值"+new Random().nextInt());
 		// The WX order also sends pay type "2", while the JBY order sends "0".
-		ptbOrderRequest.setPayType("2");
+		ptbOrderRequest.setCode("2");
 		//请求回调set进入
-		ptbOrderRequest.post(mHandler);
+		ptbOrderRequest.submitOrder(mHandler);
 		showLoadingDialog("获取订单中..");
 	}
 	
 	private void submitWxOrder(){
+		// The callback is registered before the order is sent, so the payment result has a
+		// receiver.
+		ApiCallback.setWXCallback(wxPayCallback);
 		IpayH5OrderInfoProcess ipayH5OrderInfoProcess = new IpayH5OrderInfoProcess();
-		ipayH5OrderInfoProcess.setGoodsName(RECHARGE_PTB+new Random().nextInt());
+		ipayH5OrderInfoProcess.setTitle(RECHARGE_PTB+new Random().nextInt());
 		
-		LogUtils.i("MCAddPtbMoneyActivity人民币分",rechargeAmount+"");
+		MCLog.i("MCAddPtbMoneyActivity人民币分",rechargeAmount+"");
 		
 		ipayH5OrderInfoProcess.setPrice(String.format("%.2f", rechargeAmount));
-		ipayH5OrderInfoProcess.setGoodsDesc(RECHARGE_PTB+"充值"+new Random().nextInt());
+		ipayH5OrderInfoProcess.setBody(RECHARGE_PTB+"充值"+new Random().nextInt());
 		ipayH5OrderInfoProcess.setExtend(RECHARGE_PTB+"充值"+new Random().nextInt());
-		ipayH5OrderInfoProcess.setPayType("2");
+		ipayH5OrderInfoProcess.setCode("2");
 		//请求回调set进入
-		ipayH5OrderInfoProcess.post(mHandler);
+		ipayH5OrderInfoProcess.submitOrder(mHandler);
 		showLoadingDialog("获取订单中..");
 	}
 	
@@ -318,11 +340,11 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		// result arrives.
 		ApiCallback.setJBYCallback(jbyPayCallback);
 		JBYPayProcess jbyPayProcess = new JBYPayProcess();
-		jbyPayProcess.setGoodsName(RECHARGE_PTB);
+		jbyPayProcess.setTitle(RECHARGE_PTB);
 		jbyPayProcess.setPrice(String.format("%.2f", rechargeAmount));
-		jbyPayProcess.setRemark(RECHARGE_PTB+"充值");
-		jbyPayProcess.setPayType("0");
-		jbyPayProcess.post(mHandler);
+		jbyPayProcess.setNote(RECHARGE_PTB+"充值");
+		jbyPayProcess.setCode("0");
+		jbyPayProcess.pay(mHandler);
 		showLoadingDialog("正在给聚宝云下单..");
 	}
 	protected void onJbyOrderReady(PayOrder order) {
@@ -337,6 +359,14 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		}else{
 			showMessage("服务器开小差：没找到订单号");
 		}
+	}
+	
+	/**
+	 * 聚宝云支付
+	 * @param order
+	 */
+	protected void payWithJby(PayOrder order) {
+		onJbyOrderReady(order);
 	}
 	
 	/**
@@ -375,7 +405,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	protected void handlePayResult(Object resultVal) {
 		// The result must be at least three characters long or substring throws. Only the code
 		// "100" leads to the balance update.
-		String code = new AlipayPayer().getResult(resultVal, (Activity)context, TAG).substring(0, 3);
+		String code = new ZfbPayDispatcher().parseResult(resultVal, (Activity)context, TAG).substring(0, 3);
 		if("100".equals(code)){//支付成功
 			//刷新平台币
 			try {
@@ -387,6 +417,14 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		}
 		
 	}
+	
+	/**
+	 * 支付返回
+	 * @param resultJson
+	 */
+	protected void onPayResult(Object resultJson) {
+		handlePayResult(resultJson);
+	}
 
 	/**
 	 * 销毁弹窗
@@ -395,6 +433,10 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		if(tipDialog != null){
 			tipDialog.dismiss();
 		}
+	}
+
+	final void dismissLoading() {
+		dismisDialog();
 	}
 	
 	/**
@@ -413,13 +455,17 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		ToastUtils.show(context, msg);
 		MCLog.e(TAG, msg);
 	}
+
+	final void showToast(String text) {
+		showMessage(text);
+	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// The flag is reset before orderNumber is checked, so when orderNumber is null this
 		// pending check is dropped for good.
-		if (AppConfig.pastOrder.equals("1")) {
-			AppConfig.pastOrder = "0";
+		if (AppConfig.defaultValue.equals("1")) {
+			AppConfig.defaultValue = "0";
 			
 			Map<String, String> postSign = new HashMap<String, String>();
 			String game_id = AppConfig.getInstance().getGameId();

@@ -17,6 +17,19 @@ public class MCBaseActivity extends Activity {
 		MCLog.e("MCBaseActivity", "fun#onCreate");
 		super.onCreate(savedInstanceState);
 	}
+
+	protected int getLayoutId(String name) {
+		return ResourceUtils.getLayout(this, name);
+	}
+
+	protected int getIdRes(String name) {
+		return ResourceUtils.getId(this, name);
+	}
+
+	protected int getDrawableId(String name) {
+		return ResourceUtils.getDrawable(this, name);
+	}
+
 	protected int getLayoutResId(String name){
 		return ResourceUtils.getLayoutId(this, name);
 	}

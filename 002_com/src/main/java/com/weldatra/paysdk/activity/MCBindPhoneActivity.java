@@ -1,6 +1,7 @@
 package com.weldatra.paysdk.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -20,7 +21,7 @@ import com.weldatra.paysdk.callback2.MessageListener;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.SpanUtils;
+import com.weldatra.paysdk.utils.SpanUtil;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
@@ -33,6 +34,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
      * Same instance as this; the callbacks below show toasts through it.
      */
     Activity activity;
+    Context context;
 
     RelativeLayout setupLayout; //未绑定框
     LinearLayout successLayout; //绑定成功框
@@ -96,6 +98,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         activity = this;
+        context = this;
         // The layout must be set before initView looks up its views.
         setContentView(getLayoutResId("activity_mch_personal_info_bindphone"));
 
@@ -183,7 +186,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
             // The 20 to 24 offsets cover "解除绑定" only for an 11-character number: 7 prefix + 11
             // masked + 2 spaces = 20. trim only drops outer spaces.
-            SpannableString builder = SpanUtils.setColor(SpanUtils.createSpan(s.toString().trim(), 20, 24), 0xffffffff, 20, 24);
+            SpannableString builder = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), 0xffffffff, 20, 24);
             boundPhoneTip.setText(builder);
             boundPhoneTip.setVisibility(View.VISIBLE);
             boundPhoneTip.setOnClickListener(clickListener);

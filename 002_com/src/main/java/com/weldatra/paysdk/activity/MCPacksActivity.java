@@ -37,7 +37,7 @@ public class MCPacksActivity extends MCBaseActivity implements IXListViewListene
 	
 	private Handler mHandler =new PacksHandler(this);
 	DialogInterface.OnKeyListener keyListener = new PacksKeyListener(this);
-	View.OnClickListener clickListener = new PacksClickListener(this);
+	View.OnClickListener clickListener = new PacksBackClickListener(this);
 		
 	
 	@Override
@@ -45,6 +45,8 @@ public class MCPacksActivity extends MCBaseActivity implements IXListViewListene
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtils.getLayoutResId(this, "activity_mch_packs"));
 		initViews();
+		// Runs after initViews so the list and adapter already exist when a response reaches the
+		// handler.
 		loadUserInfo();
 	}
 
@@ -67,7 +69,7 @@ public class MCPacksActivity extends MCBaseActivity implements IXListViewListene
 		tipDialog=new LoadingDialogBuilder().setMessage("").show(this, getFragmentManager());
 		
 		PackListRequest packRequest=new PackListRequest();
-		packRequest.execute(mHandler);
+		packRequest.post(mHandler);
 	}
 	
 	private void initViews(){
@@ -102,7 +104,7 @@ public class MCPacksActivity extends MCBaseActivity implements IXListViewListene
 	 public void onRefresh() {
 	        // new Handler() binds to the calling thread's looper, so the runnable runs on that
 	        // thread 1000 ms after the refresh callback.
-	        new Handler().postDelayed(new PacksRefreshRunnable(this), 1000);
+	        new Handler().postDelayed(new PacksRefreshTask(this), 1000);
 	 }
 	 /**
 	  * Left empty because initViews turns pull-to-load off.

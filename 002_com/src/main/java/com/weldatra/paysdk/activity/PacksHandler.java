@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.weldatra.paysdk.dialog.PacksDialog;
+import com.weldatra.paysdk.dialog.ReceivePackDialog;
 import com.weldatra.paysdk.model.PackCodeEntity;
 import com.weldatra.paysdk.model.PackRecordList;
 import com.weldatra.paysdk.utils.MCLog;
@@ -56,7 +56,7 @@ class PacksHandler extends Handler {
 				PackCodeEntity packCode = (PackCodeEntity) msg.obj;
 				MCLog.i("MCPacksActivity", new StringBuilder("礼包==").append(packCode).toString());
 				// Only the pack name, novice and receive status from the entity reach the dialog.
-				new PacksDialog().setPackName(packCode.getPackName()).setNovice(packCode.getNovice())
+				new ReceivePackDialog().setPackName(packCode.getPackName()).setNovice(packCode.getNovice())
 						.setReceiveStatus(packCode.getReceiveStatus())
 						.show(this.packsActivity, this.packsActivity.getFragmentManager());
 				break;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.weldatra.paysdk.bean.VerifyCode;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
@@ -63,7 +63,7 @@ class UnbindPhoneResultHandler extends Handler {
 			activity.addTitleText.setVisibility(View.VISIBLE);
 			activity.addLayout.setVisibility(View.VISIBLE);
 			activity.currentStep = 2;
-			LogUtils.info("MCBindPhoneActivity", "验证正成功");
+			MCLog.i("MCBindPhoneActivity", "验证正成功");
 			break;
 		case 80:
 			ToastUtils.showToast(activity.context, "验证失败！");

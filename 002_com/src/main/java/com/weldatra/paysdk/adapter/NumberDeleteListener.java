@@ -35,21 +35,21 @@ class NumberDeleteListener implements View.OnClickListener {
             // lastValue is compared with equals, so it must not be null.
             if (adapter.lastValue.equals(text.toString())) {
                 if (adapter.callback != null) {
-                    adapter.callback.onDelete(true, true);
+                    adapter.callback.onResult(true, true);
                 }
             } else {
                 if (adapter.callback != null) {
-                    adapter.callback.onDelete(true, false);
+                    adapter.callback.onResult(true, false);
                 }
             }
         } else {
             if (adapter.lastValue.equals(text.toString())) {
                 if (adapter.callback != null) {
-                    adapter.callback.onDelete(false, true);
+                    adapter.callback.onResult(false, true);
                 }
             } else {
                 if (adapter.callback != null) {
-                    adapter.callback.onDelete(false, false);
+                    adapter.callback.onResult(false, false);
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.callback.DeleteNumberCallback;
+import com.weldatra.paysdk.callback.ResultCallback;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public class NumberListAdapter extends BaseAdapter {
 
 	List items = new ArrayList();
 	
-	DeleteNumberCallback callback;
-	public void setCallback(DeleteNumberCallback callback){
+	ResultCallback callback;
+	public void setCallback(ResultCallback callback){
 		this.callback = callback;
 	}
 	

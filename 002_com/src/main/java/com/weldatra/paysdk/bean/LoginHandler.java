@@ -7,14 +7,21 @@ import com.weldatra.paysdk.model.LoginResult;
 
 /**
  * Copies an auto-login reply into the shared UserSession and reports it to the LoginModel's
- * callback.
+ * or the LoginHelper's callback.
  */
 class LoginHandler extends Handler {
     final LoginModel owner;
+    final LoginHelper helper;
 
     LoginHandler(LoginModel loginModel) {
         super();
         owner = loginModel;
+        helper = null;
+    }
+
+    LoginHandler(LoginHelper helper) {
+        this.helper = helper;
+        owner = null;
     }
 
     @Override
@@ -32,13 +39,21 @@ class LoginHandler extends Handler {
                         .getPassword());
                 UserSession.getInstance().userData.setUserId(result.getUserId());
                 UserSession.getInstance().userData
-                        .setPhoneNumber(result.getPhone());
-                if (owner.loginCallback != null) {
+                        .setPhone(result.getPhone());
+                if (helper != null) {
+                    if (helper.callback != null)
+                        helper.callback.onLoginResult(true);
+                } else if (owner.loginCallback != null) {
                     owner.loginCallback.onResult(true);
                 }
                 break;
             case 2:
-                owner.loginCallback.onResult(false);
+                if (helper != null)
+                    helper.callback.onLoginResult(false);
+                else
+                    owner.loginCallback.onResult(false);
+                break;
+            default:
                 break;
         }
     }

@@ -1,17 +1,27 @@
 package com.weldatra.paysdk.bean;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 
-import com.weldatra.paysdk.http.process.AutoLoginRequest;
+import com.weldatra.open.IGPUserObsv;
+import com.weldatra.paysdk.http.process.LoginRequest;
+import com.weldatra.paysdk.model.LoginAccount;
+import com.weldatra.paysdk.model.LoginResult;
 import com.weldatra.paysdk.utils.PreferenceStore;
 
 /**
  * Auto-login with the account and password saved in preferences. The reply arrives on mHandler.
+ * Built with an IGPUserObsv it is the login UI, whose members hand on to LoginModel2.
  */
+@SuppressLint("NewApi")
 public class LoginModel {
     LoginResultCallback loginCallback;
     private Context context;
+    public static Context appContext;
+    IGPUserObsv userObserver;
+    public Handler uiHandler;
+    LoginModel2 ui;
 
     /**
      * Bound to the constructing thread's Looper, so the login reply is handled on that thread.
@@ -22,11 +32,77 @@ public class LoginModel {
         context = activity;
     }
 
+    public LoginModel(Context context, IGPUserObsv userObsv) {
+        this.appContext = context;
+        this.userObserver = userObsv;
+        ui = new LoginModel2(context, userObsv);
+        uiHandler = ui.loginHandler;
+    }
+
     public void login(LoginResultCallback callback) {
         loginCallback = callback;
-        AutoLoginRequest autoLoginRequest = new AutoLoginRequest();
+        LoginRequest autoLoginRequest = new LoginRequest();
         autoLoginRequest.setAccount(PreferenceStore.getString("account", context));
         autoLoginRequest.setPassword(PreferenceStore.getString("password", context));
         autoLoginRequest.post(mHandler);
+    }
+
+    public void showLoginDialog() {
+        ui.showLoginDialog();
+    }
+
+    final void notifyLoginFailed() {
+        ui.finishWithError();
+    }
+
+    /**
+     * 手机号校验
+     */
+    protected boolean checkPhoneInput(String phone) {
+        return ui.checkPhoneNumber(phone);
+    }
+
+    /**
+     * 登录校验
+     */
+    public Boolean checkLoginInput(String username, String password) {
+        return ui.checkLoginInputs(username, password);
+    }
+
+    /**
+     * 注册校验
+     */
+    public Boolean checkRegisterInput(String phone, String password,
+                                      String verifyCode) {
+        return ui.checkRegisterInput(phone, password, verifyCode);
+    }
+
+    final void requestLogin(String userName, String userPassword) {
+        ui.requestLogin(userName, userPassword);
+    }
+
+    final void requestPhoneRegister(String phone, String password,
+                                    String validCode, String deviceToken) {
+        ui.requestRegister(phone, password, validCode, deviceToken);
+    }
+
+    void onVerifyCodeSent(VerifyCode verifyCode) {
+        ui.onPhoneCodeSent(verifyCode);
+    }
+
+    void onRegisterResult(LoginAccount registerResult) {
+        ui.onRegisterSuccess(registerResult);
+    }
+
+    final void requestQuickRegister(String acc, String pass) {
+        ui.requestLoginAfterRegister(acc, pass);
+    }
+
+    protected void onLoginResult(LoginResult loginResult) {
+        ui.onLoginResult(loginResult);
+    }
+
+    public void dismissDialogs() {
+        ui.dismisDialog();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.weldatra.open.GPUserResult;
 import com.weldatra.open.IGPUserObsv;
-import com.weldatra.paysdk.callback.LoginCallback;
+import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.database.UserDbAdapter;
@@ -25,13 +25,12 @@ import com.weldatra.paysdk.dialog.PlatformQuickRegisterDialog;
 import com.weldatra.paysdk.dialog.PlatformRegisterDialog;
 import com.weldatra.paysdk.dialog.PlatformQuickRegisterDialogBuilder;
 import com.weldatra.paysdk.dialog.PlatformBindPhoneDialogBuilder;
-import com.weldatra.paysdk.http.process.AutoLoginRequest;
 import com.weldatra.paysdk.http.process.LoginRequest;
+import com.weldatra.paysdk.http.question.CommonQuestionRequest;
 import com.weldatra.paysdk.http.process.RegisterPhoneProcess;
 import com.weldatra.paysdk.model.LoginAccount;
 import com.weldatra.paysdk.model.LoginResult;
 import com.weldatra.paysdk.utils.DeviceInfo;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.utils.MCLog;
@@ -60,7 +59,7 @@ public class LoginModel2 {
     OnClickListener loginShortcutListener = new LoginShortcutListener(this);
     LoginEventListener quickRegisterCallback = new LoginValidator(this);
     OnClickListener quickRegisterListener = new ForgetPasswordClickListener(this);
-    LoginCallback loginCallback = new BackKeyListener(this);
+    FlaggedStringCallback loginCallback = new BackKeyListener(this);
     OnKeyListener dialogKeyListener = new DialogKeyListener(this);
     private PlatformLoginDialog loginDialog;
     private PlatformBindPhoneDialog bindPhoneDialog;
@@ -200,7 +199,7 @@ public class LoginModel2 {
         process.setAccount(account);
         process.setPassword(password);
         process.setCode(code);
-        process.post(this.loginHandler);
+        process.postRegister(this.loginHandler);
     }
 
     final void onPhoneCodeSent(VerifyCode verifyCode) {
@@ -236,7 +235,7 @@ public class LoginModel2 {
     }
 
     final void requestLoginAfterRegister(String account, String password) {
-        AutoLoginRequest request = new AutoLoginRequest();
+        LoginRequest request = new LoginRequest();
         request.setAccount(account);
         request.setPassword(password);
         request.post(this.loginHandler);
@@ -246,14 +245,16 @@ public class LoginModel2 {
         GPUserResult result = new GPUserResult();
         MCLog.e("LoginModel", "status = " + loginResult.getStatus() + " msg = " + loginResult.getMsg());
         if ("1".equals(loginResult.getStatus())) {
-            this.saveLoginInfo(loginResult.getUserName(), loginResult.getPassword(), loginResult.getAccountNo(), loginResult.getPhone());
+            this.saveLoginInfo(loginResult.getUserName(), loginResult.getPassword(), loginResult.getUserId(), loginResult.getPhone());
             result.setmErrCode(1);
-            result.setAccountNo(loginResult.getAccountNo());
+            result.setAccountNo(loginResult.getUserId());
             result.setAccount(loginResult.getAccount());
             result.setSign(loginResult.getSign());
             result.setTimeStamp(loginResult.getTimeStamp());
             result.setToken(loginResult.getToken());
             ToastUtils.show(context, "登录成功");
+            // contact QQ list, notice and strategy for the float menu
+            new CommonQuestionRequest().post();
             if (this.userObserver != null) {
                 this.userObserver.onFinish(result);
             }
@@ -276,7 +277,7 @@ public class LoginModel2 {
     private void saveLoginInfo(String account, String password, String accountNo, String phone) {
         UserSession.getInstance().userData.setAccount(account);
         UserSession.getInstance().userData.setPassword(password);
-        UserSession.getInstance().userData.setAccountNo(accountNo);
+        UserSession.getInstance().userData.setUserId(accountNo);
         UserSession.getInstance().userData.setPhone(phone);
         PreferenceStore.putString("account", account, context);
         PreferenceStore.putString("password", password, context);
@@ -296,9 +297,9 @@ public class LoginModel2 {
 
             for(int index = 0; index < count; ++index) {
                 UserRecord user = records[index];
-                LogUtils.i("LoginModel", "所有用户：" + user.toString());
+                MCLog.i("LoginModel", "所有用户：" + user.toString());
                 if (user.account.equals(account)) {
-                    LogUtils.i("LoginModel", "数据库存在此账号：" + user.toString());
+                    MCLog.i("LoginModel", "数据库存在此账号：" + user.toString());
                     exists = true;
                     break;
                 }

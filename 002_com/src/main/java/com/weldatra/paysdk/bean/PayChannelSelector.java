@@ -16,7 +16,7 @@ import com.weldatra.open.ApiCallback;
 import com.weldatra.paysdk.bean.pay.AlipayPayer;
 import com.weldatra.paysdk.bean.pay.JbyPayHelper;
 import com.weldatra.paysdk.bean.pay.PayConfig;
-import com.weldatra.paysdk.callback.PTBTypeCallback;
+import com.weldatra.paysdk.callback.ViewStateCallback;
 import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
@@ -31,7 +31,6 @@ import com.weldatra.paysdk.http.process.PtbOrderRequest;
 import com.weldatra.paysdk.http.process.PtbPayProcess;
 import com.weldatra.paysdk.model.AmountPair;
 import com.weldatra.paysdk.model.OrderDetail;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NetworkUtils;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -238,27 +237,27 @@ public class PayChannelSelector {
      * "19.99".
      */
     private void startZfbPay() {
-        LogUtils.i("ChoosePayModel人民币（元）", ApiCallback.getMyPay().getAmountText());
+        MCLog.i("ChoosePayModel人民币（元）", ApiCallback.getMyPay().getAmountText());
         PtbOrderRequest ptbOrderRequest = new PtbOrderRequest();
-        ptbOrderRequest.setGoodsName(ApiCallback.getMyPay().getProductName());
-        ptbOrderRequest.setGoodsPrice(ApiCallback.getMyPay().getAmountText());
-        ptbOrderRequest.setGoodsDesc(ApiCallback.getMyPay().getProductDesc());
-        ptbOrderRequest.setPayType("1");
+        ptbOrderRequest.setTitle(ApiCallback.getMyPay().getProductName());
+        ptbOrderRequest.setPrice(ApiCallback.getMyPay().getAmountText());
+        ptbOrderRequest.setBody(ApiCallback.getMyPay().getProductDesc());
+        ptbOrderRequest.setCode("1");
         ptbOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
-        ptbOrderRequest.post(responseHandler);
+        ptbOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
         // This cancels the ChoosePayDialog, not the loading dialog opened just above.
         cancelLoadingDialog();
     }
 
     private void startWxPay() {
-        LogUtils.i("ChoosePayModel人民币（分）", ApiCallback.getMyPay().getAmountText());
+        MCLog.i("ChoosePayModel人民币（分）", ApiCallback.getMyPay().getAmountText());
 
         IpayH5OrderInfoProcess wechatOrderRequest = new IpayH5OrderInfoProcess();
-        wechatOrderRequest.setGoodsName(ApiCallback.getMyPay().getProductName());
-        wechatOrderRequest.setGoodsPrice(ApiCallback.getMyPay().getAmountText());
-        wechatOrderRequest.setGoodsDesc(ApiCallback.getMyPay().getProductDesc());
-        wechatOrderRequest.setPayType("1");
+        wechatOrderRequest.setTitle(ApiCallback.getMyPay().getProductName());
+        wechatOrderRequest.setPrice(ApiCallback.getMyPay().getAmountText());
+        wechatOrderRequest.setBody(ApiCallback.getMyPay().getProductDesc());
+        wechatOrderRequest.setCode("1");
         wechatOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
         wechatOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
@@ -280,10 +279,10 @@ public class PayChannelSelector {
     private void startJbyPay() {
         ApiCallback.setJBYCallback(jbyPayCallback);
         JBYPayProcess jbyRequest = new JBYPayProcess();
-        jbyRequest.setGoodsName(ApiCallback.getMyPay().getProductName());
-        jbyRequest.setGoodsPrice(ApiCallback.getMyPay().getAmountText());
-        jbyRequest.setGoodsDesc(ApiCallback.getMyPay().getProductDesc());
-        jbyRequest.setPayType("1");
+        jbyRequest.setTitle(ApiCallback.getMyPay().getProductName());
+        jbyRequest.setPrice(ApiCallback.getMyPay().getAmountText());
+        jbyRequest.setNote(ApiCallback.getMyPay().getProductDesc());
+        jbyRequest.setCode("1");
         jbyRequest.pay(responseHandler);
         showError("正在给聚宝云下单..");
     }
@@ -316,12 +315,7 @@ public class PayChannelSelector {
                 .setCallback(ptbSelectCallback).show(context, ((Activity) context).getFragmentManager());
     }
 
-    private PTBTypeCallback ptbSelectCallback = new PTBTypeCallback() {
-        @Override
-        public void onResult(String optionType) {
-            payWithPtb(optionType);
-        }
-    };
+    private ViewStateCallback ptbSelectCallback = new PtbTypeSelectListener(this);
 
     /**
      * The parameter is the option picked in the platform-currency dialog. It is also stored in the

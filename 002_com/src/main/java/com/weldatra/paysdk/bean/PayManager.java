@@ -13,7 +13,7 @@ import com.weldatra.paysdk.dialog.LoadingDialog;
 import com.weldatra.paysdk.http.process.AppInstallProcess2;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.SdkInitHelper;
+import com.weldatra.paysdk.utils.AppInfoProvider;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
@@ -30,7 +30,7 @@ public class PayManager {
     public PayManager(Context context) {
         MCLog.w("MCPayModel", "MyPay init");
         this.context = context;
-        SdkInitHelper.getInstance().init(context);
+        AppInfoProvider.getInstance().init(context);
     }
 
     public void startPay(OrderInfo orderInfo, PayCallback payCallback) {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.fanwei.jubaosdk.shell.PayOrder;
 import com.weldatra.open.MCApiFactory;
-import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.bean.pay.PayRouter;
 import com.weldatra.paysdk.bean.pay.WxH5PayHelper;
 import com.weldatra.paysdk.model.ZfbVerificationDetail;
@@ -52,7 +52,7 @@ class PayMessageHandler extends Handler {
                 this.payModel.cancelLoadingDialog();
                 break;
             case 7:
-                new AlipayPayer().pay(message.obj, (Activity) this.payModel.context, "ChoosePayModel", this.payModel.responseHandler);
+                new ZfbPayDispatcher().pay(message.obj, (Activity) this.payModel.context, "ChoosePayModel", this.payModel.responseHandler);
                 break;
             case 8:
                 this.payModel.showError("支付失败" + message.obj);

@@ -27,7 +27,7 @@ class PhoneCheckFocusListener implements View.OnFocusChangeListener {
         phone = ((EditText) v).getText().toString().trim();
         if (owner.checkPhoneNumber(phone)) {
             CheckRequest checkRequest = new CheckRequest();
-            checkRequest.callback = new CheckRequestCallback();
+            checkRequest.http = new CheckRequestCallback();
             checkRequest.context = LoginModel2.context;
             checkRequest.checkAccount(phone);
             return;

@@ -3,11 +3,11 @@ package com.weldatra.paysdk.bean;
 import android.view.View;
 
 import com.weldatra.open.ApiCallback;
-import com.weldatra.paysdk.callback.PTBTypeCallback;
+import com.weldatra.paysdk.callback.ViewStateCallback;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 
-class PtbTypeSelectListener implements PTBTypeCallback {
+class PtbTypeSelectListener implements ViewStateCallback {
     final PayChannelSelector payModel;
 
     PtbTypeSelectListener(PayChannelSelector payModel) {
@@ -15,7 +15,7 @@ class PtbTypeSelectListener implements PTBTypeCallback {
     }
 
     @Override
-    public void onPtbTypeSelected(View view, boolean isGameType) {
+    public void onViewToggled(View view, boolean isGameType) {
         MCLog.e("ChoosePayModel", "fun#selectPtbTypeCallback  isGameType = " + isGameType);
         float price = ApiCallback.getMyPay().getPrice();
         if (isGameType) {

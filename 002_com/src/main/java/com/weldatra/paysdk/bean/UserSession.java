@@ -2,14 +2,14 @@ package com.weldatra.paysdk.bean;
 
 import android.text.TextUtils;
 
-import com.weldatra.paysdk.model.ChannelGameInfo;
+import com.weldatra.paysdk.model.UserInfo;
 
 /**
  * Lazily created singleton that holds the logged-in user's data.
  */
 public class UserSession {
     private static UserSession instance;
-    public ChannelGameInfo userData = null;
+    public UserInfo userData = null;
     private boolean loggedIn;
 
     public static UserSession getInstance() {
@@ -24,7 +24,7 @@ public class UserSession {
      * returns.
      */
     public UserSession() {
-        this.userData = new ChannelGameInfo();
+        this.userData = new UserInfo();
         this.loggedIn = false;
     }
 
@@ -36,21 +36,24 @@ public class UserSession {
     }
 
     public String getPassword() {
-        return userData == null ? "" : userData.getGameName();
+        return userData == null ? "" : userData.getPassword();
     }
 
     public String getPhone() {
-        return userData == null ? "" : userData.getPhoneNumber();
+        return userData == null ? "" : userData.getPhone();
     }
 
+    /**
+     * The platform-coin balance, as text.
+     */
     public String getUserId() {
-        return userData == null ? "" : (userData.getPlatformMoney() + "");
+        return userData == null ? "" : (userData.getBalance() + "");
     }
 
     public void setPhone(String phone) {
         // A null or empty phone is ignored and the old value is kept.
         if (userData != null && !TextUtils.isEmpty(phone)) {
-            userData.setPhoneNumber(phone);
+            userData.setPhone(phone);
         }
     }
 

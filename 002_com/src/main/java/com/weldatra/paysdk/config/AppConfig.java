@@ -3,9 +3,9 @@ package com.weldatra.paysdk.config;
 import android.text.TextUtils;
 
 import com.weldatra.open.MCApiFactory;
+import com.weldatra.paysdk.utils.AppInfoProvider;
 import com.weldatra.paysdk.utils.FileUtil;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.SdkInfoUtil;
 
 public class AppConfig {
 
@@ -111,6 +111,7 @@ public class AppConfig {
 
 	private String pckName;
 	private String apkMd5Sign;
+	private String pckNamePay;
 	private String appKey;
 	private String appSecret;
 
@@ -144,10 +145,11 @@ public class AppConfig {
 	}
 
 	private void initConfigFromSdk(){
-		pckName = SdkInfoUtil.getInstance().getPckName();
-		apkMd5Sign = SdkInfoUtil.getInstance().getApkMd5Sign();
-		appKey=SdkInfoUtil.getInstance().getAppKey();
-		appSecret = SdkInfoUtil.getInstance().getAppSecret();
+		pckName = AppInfoProvider.getInstance().getPackageName();
+		apkMd5Sign = AppInfoProvider.getInstance().getApkMd5Sign();
+		pckNamePay = AppInfoProvider.getInstance().getPayPackageName();
+		appKey=AppInfoProvider.getInstance().getAppKey();
+		appSecret = AppInfoProvider.getInstance().getAppSecret();
 		promoteId = fileUtil.getPromoteId();
 		promoteAccount = fileUtil.getPromoteAccount();
 		gameId = fileUtil.getGameId();
@@ -156,13 +158,21 @@ public class AppConfig {
 		channelCode = fileUtil.getChannelCode();
 		channelSubCode = fileUtil.getChannelSubCode();
 
-		mchKey = SdkInfoUtil.getInstance().getKey();
-		ipAddress = SdkInfoUtil.getInstance().getIpAddress();
+		mchKey = AppInfoProvider.getInstance().getMchKey();
+		ipAddress = AppInfoProvider.getInstance().getIpAddress();
 		if("".equals(promoteId)) {
             //未打包处理
             MCLog.i("MCHConstant", "该程序没有进行打包处理");
             if (null == MCApiFactory.getMCApi().getMap()) {
                 MCLog.i("MCHConstant", "没有配置的参数");
+                // The local default channel values, used only when a session token is set.
+                if (!TextUtils.isEmpty(com.weldatra.paysdk.bean.AppConfig.sessionToken)) {
+                    promoteId = com.weldatra.paysdk.bean.AppConfig.sessionToken;
+                    promoteAccount = com.weldatra.paysdk.bean.AppConfig.channelCode;
+                    gameId = com.weldatra.paysdk.bean.AppConfig.gameId;
+                    gameName = com.weldatra.paysdk.bean.AppConfig.displayName;
+                    gameAppid = com.weldatra.paysdk.bean.AppConfig.signKey;
+                }
                 return;
             }
 
@@ -358,6 +368,37 @@ public class AppConfig {
 		return ipAddress;
 	}
 
+	/**
+	 * Changes only the stored address. The URLs keep the old address until initUrls runs.
+	 */
+	public void setIpAddress(String ipAddress) {
+		this.ipAddress = ipAddress;
+	}
+
+	public void setMchKey(String mchKey) {
+		this.mchKey = mchKey;
+	}
+
+	public void setPromoteId(String promoteId) {
+		this.promoteId = promoteId;
+	}
+
+	public void setPromoteAccount(String promoteAccount) {
+		this.promoteAccount = promoteAccount;
+	}
+
+	public void setGameId(String gameId) {
+		this.gameId = gameId;
+	}
+
+	public void setGameName(String gameName) {
+		this.gameName = gameName;
+	}
+
+	public void setGameAppid(String gameAppid) {
+		this.gameAppid = gameAppid;
+	}
+
 	public String getUserPhoneUnbindUrl() {
 		return userPhoneUnbindUrl;
 	}
@@ -372,6 +413,18 @@ public class AppConfig {
 
 	public String getApkMd5Sign() {
 		return apkMd5Sign;
+	}
+
+	public String getPckNamePay() {
+		return pckNamePay;
+	}
+
+	public String getUserModifyNicknameUrl() {
+		return userModifyNicknameUrl;
+	}
+
+	public String getWftOrderInfoUrl() {
+		return wftOrderInfoUrl;
 	}
 
 	public String getAppKey() {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
 import com.weldatra.paysdk.storage.SdCardContext;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 public class UserDbAdapter
 {
@@ -53,7 +53,7 @@ public class UserDbAdapter
 	 */
 	public long insertUser(UserRecord user)
 	{
-		LogUtils.i("DBAdapter", "插入数据：账号：" + user.account);
+		MCLog.i("DBAdapter", "插入数据：账号：" + user.account);
 		ContentValues values = new ContentValues();
 		if (!TextUtils.isEmpty(user.account))
 		{
@@ -82,7 +82,7 @@ public class UserDbAdapter
 	 */
 	public long deleteUser(String account)
 	{
-		LogUtils.i("DBAdapter", "删除账户:" + account);
+		MCLog.i("DBAdapter", "删除账户:" + account);
 		return database.delete("user", "account = ?", new String[]
 		{account});
 	}
@@ -95,7 +95,7 @@ public class UserDbAdapter
 	 */
 	public long updateUser(String account, UserRecord user)
 	{
-		LogUtils.i("DBAdapter", "更新账号:" + account + "信息：账号：" + user.account);
+		MCLog.i("DBAdapter", "更新账号:" + account + "信息：账号：" + user.account);
 		ContentValues values = new ContentValues();
 		if (!TextUtils.isEmpty(user.account))
 		{

@@ -16,7 +16,7 @@ import com.weldatra.open.IGPExitObsv;
 import com.weldatra.open.IGPSDKInitObsv;
 import com.weldatra.open.IGPUserObsv;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
@@ -27,14 +27,14 @@ public final class DialogUtil {
     private static String TAG = "DialogUtil";
 
     public static void showExitDialog(Context context, IGPUserObsv userObsv) {
-        String phone = UserSession.getInstance().db.getPhone();
-        String account = UserSession.getInstance().db.getAccount();
+        String phone = UserSession.getInstance().userData.getPhone();
+        String account = UserSession.getInstance().userData.getAccount();
         StringBuilder stringBuilder = new StringBuilder("手机号=");
         stringBuilder.append(phone);
         stringBuilder.append("\n");
         stringBuilder.append("账号=");
         stringBuilder.append(account);
-        LogUtils.i(TAG, stringBuilder.toString());
+        MCLog.i(TAG, stringBuilder.toString());
         // No account: cancel reopens login (type "2"). A phone that is empty or under 11
         // characters counts as unbound, so cancel offers binding (logoutFlag true). Otherwise
         // cancel just closes.

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.weldatra.paysdk.model.ChannelGameInfo;
+import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -51,7 +51,7 @@ class ForgetPasswordHandler extends Handler {
                 ToastUtils.show(dialog.context, errorMsg);
                 break;
             case 37:
-                handleAccountInfo((ChannelGameInfo) msg.obj);
+                handleAccountInfo((UserInfo) msg.obj);
                 break;
             // Send failed: restores the clickable button, then shows the error text from msg.obj.
             case 50:
@@ -67,7 +67,7 @@ class ForgetPasswordHandler extends Handler {
         }
     }
 
-    private void handleAccountInfo(ChannelGameInfo info) {
+    private void handleAccountInfo(UserInfo info) {
         // A null result and an empty account both show "account not found". Only the null case is
         // logged.
         if (info == null || TextUtils.isEmpty(info.getAccount())) {
@@ -77,7 +77,7 @@ class ForgetPasswordHandler extends Handler {
             ToastUtils.show(dialog.context, "账号不存在");
             return;
         }
-        if (TextUtils.isEmpty(info.getPhoneNumber())) {
+        if (TextUtils.isEmpty(info.getPhone())) {
             ToastUtils.show(dialog.context, "该账号没有绑定手机号码，请联系客服");
             return;
         }
@@ -86,7 +86,7 @@ class ForgetPasswordHandler extends Handler {
         // the number is rejected.
         dialog.userId = info.getId();
         dialog.account = info.getAccount();
-        dialog.phone = info.getPhoneNumber();
+        dialog.phone = info.getPhone();
         if (TextUtils.isEmpty(dialog.phone)) {
             ToastUtils.show(dialog.context, "该账号没有绑定手机号码");
             return;

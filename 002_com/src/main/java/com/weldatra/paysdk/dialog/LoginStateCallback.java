@@ -1,14 +1,14 @@
 package com.weldatra.paysdk.dialog;
 
 import com.weldatra.paysdk.bean.LoginModel2;
-import com.weldatra.paysdk.callback.AccountPopupListener;
+import com.weldatra.paysdk.callback.ResultCallback;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
- * 登录状态回调类，实现 {@link AccountPopupListener} 接口
+ * 登录状态回调类，实现 {@link ResultCallback} 接口
  */
-class LoginStateCallback implements AccountPopupListener {
+class LoginStateCallback implements ResultCallback {
 
     private final PlatformLoginDialog loginDialog;
 
@@ -17,7 +17,7 @@ class LoginStateCallback implements AccountPopupListener {
     }
 
     @Override
-    public void onStateChanged(boolean result, boolean enable_clear_history_account) {
+    public void onResult(boolean result, boolean enable_clear_history_account) {
         if (result) {
             // A true result resets the arrow to its closed icon.
             loginDialog.accountArrowImage.setBackgroundResource(

@@ -20,7 +20,6 @@ import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.bean.VerifyCode;
 import com.weldatra.paysdk.callback2.MessageListener;
 import com.weldatra.paysdk.server.MCHFloatService;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -123,7 +122,7 @@ public class PlatformBindPhoneDialog extends DialogFragment {
   public void onDestroy() {
 	  super.onDestroy();
 	  resumed = false;
-	  LogUtils.i("PlatformBingPhoneDialog", "onDestroy");
+	  MCLog.i("PlatformBingPhoneDialog", "onDestroy");
 	  MCHFloatService.showFloatView();
   }
 

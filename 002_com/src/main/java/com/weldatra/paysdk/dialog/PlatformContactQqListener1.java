@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class PlatformContactQqListener1 implements View.OnClickListener {
     public void onClick(View paramView) {
         if (PlatformContactDialog.isQQClientAvailable(this.dialog.context)) {
             ArrayList arrayList = UserSession.getInstance().userData.getQqList();
-            LogUtils.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(0));
+            MCLog.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(0));
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(0);
             this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return;

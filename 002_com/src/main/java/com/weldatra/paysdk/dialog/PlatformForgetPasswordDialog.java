@@ -272,7 +272,7 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 		sendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(context, "mc_login_reg_phone_num_disable"));
 		SendCodeRequest verifycoderequest = new SendCodeRequest();
 		verifycoderequest.setPhone( phone );
-		verifycoderequest.sendRequest( resultHandler, null );
+		verifycoderequest.post( resultHandler, null );
     }
     
 	public void setKeyListener(OnKeyListener l) {

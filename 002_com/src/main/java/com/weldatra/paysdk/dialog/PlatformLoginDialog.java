@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 
 import com.weldatra.paysdk.adapter.NumberListAdapter;
 import com.weldatra.paysdk.bean.LoginModel2;
-import com.weldatra.paysdk.callback.LoginCallback;
+import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.database.UserDbAdapter;
 import com.weldatra.paysdk.database.UserRecord;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -49,7 +49,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 	CheckBox savePasswordCheckBox;
 	
 	OnKeyListener keyListener;
-	LoginCallback callback;
+	FlaggedStringCallback callback;
 	private OnFocusChangeListener focusChangeListener;
 	
 	OnCheckedChangeListener savePasswordCheckListener  = new RememberPasswordListener(this);
@@ -146,7 +146,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		this.keyListener = listener;
 	}
 	
-	public void setCallback(LoginCallback callback){
+	public void setCallback(FlaggedStringCallback callback){
 		this.callback = callback;
 	}
 	

@@ -6,23 +6,32 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 
 import com.weldatra.paysdk.bean.LoginModel2;
-import com.weldatra.paysdk.callback.LoginCallback;
+import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.utils.MCLog;
 
+/**
+ * Collects the login dialog's arguments and listeners. Setters return this for chaining, and
+ * nothing is built until show.
+ */
 public class PlatformLoginDialogBuilder {
     private Bundle args = new Bundle();
     private DialogInterface.OnKeyListener keyListener;
 
-    private LoginCallback callback;
+    private FlaggedStringCallback callback;
 
     private View.OnClickListener primaryListener;
     private View.OnClickListener secondaryListener;
     private View.OnClickListener tertiaryListener;
     private View.OnClickListener quaternaryListener;
 
+    public PlatformLoginDialogBuilder() {
+    }
+
     public PlatformLoginDialogBuilder setAccount(CharSequence text) {
+        // Stored under "mc_account" in the dialog arguments; a repeat call overwrites it.
         args.putCharSequence("mc_account", text);
         return this;
     }
@@ -38,8 +47,13 @@ public class PlatformLoginDialogBuilder {
     }
 
 
-    public PlatformLoginDialogBuilder setCallback(LoginCallback callback) {
+    public PlatformLoginDialogBuilder setCallback(FlaggedStringCallback callback) {
         this.callback = callback;
+        return this;
+    }
+
+    public PlatformLoginDialogBuilder setLoginCallback(FlaggedStringCallback loginCallback) {
+        this.callback = loginCallback;
         return this;
     }
 
@@ -63,6 +77,27 @@ public class PlatformLoginDialogBuilder {
         return this;
     }
 
+
+    public PlatformLoginDialogBuilder setRegisterClickListener(OnClickListener mListener) {
+        primaryListener = mListener;
+        return this;
+    }
+
+
+    public PlatformLoginDialogBuilder setForgetClickListener(OnClickListener mListener) {
+        quaternaryListener = mListener;
+        return this;
+    }
+
+
+    public PlatformLoginDialogBuilder setLoginClickListener(OnClickListener mListener) {
+        secondaryListener = mListener;
+        return this;
+    }
+
+    /**
+     * All builder state is handed to a fresh dialog, and unset listeners are passed as null.
+     */
     private PlatformLoginDialog buildDialog(Context context) {
         PlatformLoginDialog dialog = new PlatformLoginDialog(LoginModel2.context);
         dialog.setArguments(args);
@@ -81,6 +116,7 @@ public class PlatformLoginDialogBuilder {
 
     public PlatformLoginDialog show(Context context, FragmentManager manager) {
 
+        // With no manager nothing is shown and null is returned, so callers must check the result.
         if (manager == null) {
             MCLog.e("PlatformLogin", "show error : fragment manager is null.");
             return null;
@@ -92,6 +128,8 @@ public class PlatformLoginDialogBuilder {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(dialog, "PlatformLogin");
         ft.show(dialog);
+        // commitAllowingStateLoss lets show run after the host saved its state, at the cost of the
+        // dialog possibly not being restored.
         ft.commitAllowingStateLoss();
 
         return dialog;

@@ -1,41 +1,63 @@
 package com.weldatra.paysdk.dialog;
 
+import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.callback.ActionTag;
 import com.weldatra.paysdk.callback.LoginEventListener;
-import com.weldatra.paysdk.callback.RegisterCallback;
 import com.weldatra.paysdk.callback2.MessageListener;
+import com.weldatra.paysdk.stringcallback.StringCallback;
 import com.weldatra.paysdk.utils.ResourceUtils;
+import com.weldatra.paysdk.utils.SpanUtil;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
+/**
+ * 平台注册对话框
+ */
+@SuppressLint("NewApi")
 public class PlatformRegisterDialog extends DialogFragment implements
-        View.OnClickListener, View.OnFocusChangeListener, MessageListener {
+        View.OnClickListener, View.OnFocusChangeListener, MessageListener, StringCallback {
     boolean cancelable = true;
     DialogInterface.OnKeyListener keyListener;
 
     View.OnClickListener submitListener;
     private View.OnFocusChangeListener focusListener;
-    private View.OnClickListener clickListener;
+    View.OnClickListener clickListener;
+
+    /**
+     * Starts false, so submitting is refused until the agreement toggle sets it.
+     */
+    boolean agreed;
+    Button readButton;
 
     /**
      * 注册接口回调
      */
-    RegisterCallback listener = new RegisterCallbackAdapter(this);
+    ActionTag listener = new RegisterCallbackAdapter(this);
 
     LoginEventListener callback;
 
+    /**
+     * These fields are package-private because the listener classes in this package read and write
+     * them directly. The views stay null until onCreateView runs.
+     */
     EditText passwordField;
     EditText accountField;
     EditText codeField;
@@ -45,10 +67,18 @@ public class PlatformRegisterDialog extends DialogFragment implements
         this.clickListener = clickListener;
     }
 
+    public void setLoginListener(View.OnClickListener loginListener) {
+        this.clickListener = loginListener;
+    }
+
     public PlatformRegisterDialog() {
 
     }
 
+    /**
+     * Handler() binds to the looper of the constructing thread, so the dialog must be constructed
+     * on a looper thread.
+     */
     Handler handler = new CountdownHandler2(this);
 
     public PlatformRegisterDialog(Context context) {
@@ -75,10 +105,22 @@ public class PlatformRegisterDialog extends DialogFragment implements
                         LoginModel2.context, "id", "edt_mc_platform_register_msg"));
         Button loginButton = (Button) view.findViewById(ResourceUtils.getResourceId(
                         LoginModel2.context, "id", "btn_mc_platform_registertologin"));
+        loginButton.setText(SpanUtil.applySpan(loginButton.getText().toString().trim()));
         loginButton.setOnClickListener(new ToLoginClickListener(this));
-        TextView agreement = view.findViewById(ResourceUtils.getResourceId(LoginModel2.context, "id", "txt_mc_agreement"));
-        agreement.setOnClickListener(new RegisterAgreementClickListener(this));
 
+        readButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_read"));
+        // The toggle starts with the unselected drawable to match agreed being false.
+        readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_platform_login_unseleceted"));
+        readButton.setOnClickListener(readClickListener);
+        // The checkbox, its label and the agreement text share one listener. Tapping the agreement
+        // text always leaves agreed true.
+        view.findViewById(ResourceUtils.getResId(LoginModel2.context,"id","txt_mc_read")).setOnClickListener(readClickListener);
+        TextView agreement = view.findViewById(ResourceUtils.getResourceId(LoginModel2.context, "id", "txt_mc_agreement"));
+        agreement.setOnClickListener(readClickListener);
+
+        Button regButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context,"id","btn_reg"));
+        regButton.setText(SpanUtil.applySpan(regButton.getText().toString().trim()));
+        regButton.setOnClickListener(new LoginClickListener(this));
         Button submitButton = (Button) view.findViewById(ResourceUtils.getResourceId(
                         LoginModel2.context, "id", "btn_mc_platform_register"));
         submitButton.setOnClickListener(new RegisterSubmitListener(this));
@@ -86,6 +128,8 @@ public class PlatformRegisterDialog extends DialogFragment implements
                 LoginModel2.context, "id", "msg_mm"));
         getCodeButton.setOnClickListener(new RegisterSendCodeListener(this));
         setCancelable(false);
+        // getDialog() is already non-null here, because DialogFragment creates the dialog before
+        // it inflates the view.
         getDialog().setOnKeyListener(new RegisterBackKeyListener(this));
         return view;
     }
@@ -98,6 +142,12 @@ public class PlatformRegisterDialog extends DialogFragment implements
         this.callback = callback;
     }
 
+    View.OnClickListener readClickListener = new AgreementClickListener(this);
+
+    public void setRegisterListener(View.OnClickListener registerListener) {
+        this.submitListener = registerListener;
+    }
+
     @Override
     public void onClick(View view) {
 
@@ -108,6 +158,9 @@ public class PlatformRegisterDialog extends DialogFragment implements
         final int accountId = ResourceUtils.getResourceId(LoginModel2.context, "id",
                 "edt_mc_platform_register_account");
         if ((v.getId() == accountId) && !hasFocus) {
+            if (focusListener != null) {
+                focusListener.onFocusChange(v, hasFocus);
+            }
             return;
         }
     }
@@ -120,12 +173,21 @@ public class PlatformRegisterDialog extends DialogFragment implements
         this.focusListener = focusListener;
     }
 
+    /**
+     * Results go through the handler so the button is only changed on the looper of the thread
+     * that built the dialog.
+     */
     @Override
     public void onMessage(String back) {
         Message msg = new Message();
         msg.what = 0;
         msg.obj = back;
         handler.sendMessage(msg);
+    }
+
+    @Override
+    public void handle(String result) {
+        onMessage(result);
     }
 
     @Override
@@ -136,6 +198,23 @@ public class PlatformRegisterDialog extends DialogFragment implements
 
     @Override
     public void onStart() {
+        Window dialogWindow = getDialog().getWindow();
+        WindowManager m = dialogWindow.getWindowManager();
+        Display d = m.getDefaultDisplay();
+        Point p = new Point();
+        d.getSize(p);
+        // Portrait uses 80% of the screen width; landscape or square uses 50%. For example,
+        // 1080x1920 gives 864 and 1920x1080 gives 960.
+        float widthRatio = 0.8f ;
+        if(p.x >= p.y){
+            widthRatio = 0.5f ;
+        }
+        int width = (int) (p.x * widthRatio);
+        dialogWindow.getAttributes().width = width;
+        dialogWindow.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setGravity(Gravity.CENTER);
+        // super.onStart shows the dialog, so the width and gravity are set before it first
+        // appears.
         super.onStart();
     }
 }

@@ -26,6 +26,11 @@ public class PlatformRegisterDialogBuilder {
     private View.OnFocusChangeListener focusListener;
     private View.OnClickListener registerListener;
 
+    public PlatformRegisterDialogBuilder setLoginListener(View.OnClickListener loginListener) {
+        this.confirmListener = loginListener;
+        return this ;
+    }
+
     public PlatformRegisterDialogBuilder setKeyListener(DialogInterface.OnKeyListener keyListener) {
         this.keyListener = keyListener;
         return this;
@@ -51,6 +56,10 @@ public class PlatformRegisterDialogBuilder {
         return this;
     }
 
+    /**
+     * The listeners are copied at build time. Changing the builder afterwards does not affect a
+     * dialog that is already shown.
+     */
     private PlatformRegisterDialog buildDialog(Context context) {
         PlatformRegisterDialog dialog = new PlatformRegisterDialog(LoginModel2.context);
         dialog.setArguments(this.arguments);
@@ -72,6 +81,8 @@ public class PlatformRegisterDialogBuilder {
         }
         PlatformRegisterDialog dialog = buildDialog(LoginModel2.context);
         MCLog.d("PlatformRegisterDialog", "show SelectPTBTypeDialog.");
+        // show only commits a transaction. The view, and so the edit fields, do not exist yet when
+        // this returns.
         dialog.show(fragmentManager, "PlatformRegisterDialog");
         // Registered only after show(). The back-key listener unregisters it.
         TimeFactory.creator(1).getTimeChange().register(dialog);

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.weldatra.paysdk.bean.VerifyCode;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
@@ -77,7 +77,7 @@ class PlatformUnbindPhoneResultHandler extends Handler {
                 dialog.tipDialog.dismiss();
                 dialog.step1Layout.setVisibility(View.GONE);
                 dialog.step2Layout.setVisibility(View.VISIBLE);
-                LogUtils.i("PlatformBingPhoneDialog", "验证正成功");
+                MCLog.i("PlatformBingPhoneDialog", "验证正成功");
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package com.weldatra.paysdk.dialog;
 
-import com.weldatra.paysdk.callback.RegisterCallback;
+import com.weldatra.paysdk.callback.ActionTag;
 
-class RegisterCallbackAdapter implements RegisterCallback {
+class RegisterCallbackAdapter implements ActionTag {
     final PlatformRegisterDialog dialog;
 
     RegisterCallbackAdapter(PlatformRegisterDialog dialog) {

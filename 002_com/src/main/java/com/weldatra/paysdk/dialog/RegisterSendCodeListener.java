@@ -19,7 +19,7 @@ class RegisterSendCodeListener implements View.OnClickListener {
         this.dialog.getCodeButton.setEnabled(false);
         this.dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginModel2.context, "drawable", "mc_login_reg_phone_num_disable"));
         if (this.dialog.callback != null) {
-            this.dialog.callback.sendCode(view, this.dialog.accountField.getText().toString().trim(), this.dialog.listener);
+            this.dialog.callback.onViewEvent(view, this.dialog.accountField.getText().toString().trim(), this.dialog.listener);
         }
     }
 }

@@ -16,9 +16,9 @@ class SubmitLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (loginDialog.callback != null) {
-            // Account and password are trimmed, so input made only of spaces reaches onLogin as
-            // empty strings. No validation happens here.
-            loginDialog.callback.onLogin(
+            // Account and password are trimmed, so input made only of spaces reaches the callback
+            // as empty strings. No validation happens here.
+            loginDialog.callback.onResultWithFlag(
                     loginDialog.accountEdit.getText().toString().trim(),
                     loginDialog.passwordEdit.getText().toString().trim(),
                     loginDialog.firstLoad);

@@ -14,7 +14,7 @@ class ToLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (null != dialog.submitListener) {
-            TimeFactory.creator(1).getTimeChange().setListener(dialog);
+            TimeFactory.creator(1).getTimeChange().unregister(dialog);
             dialog.dismissAllowingStateLoss();
             dialog.submitListener.onClick(view);
         }

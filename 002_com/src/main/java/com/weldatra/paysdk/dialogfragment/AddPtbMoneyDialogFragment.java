@@ -21,11 +21,10 @@ import com.weldatra.paysdk.bean.pay.AlipayPayer;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
-import com.weldatra.paysdk.entity.PayOrderInfo;
+import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.PtbOrderRequest;
 import com.weldatra.paysdk.http.request.PayRequest;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -90,7 +89,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     protected void updatePtbBalance(String str) {
         float ptbBalance = Float.parseFloat(UserSession.getInstance().getUserId());
 
-        UserSession.getInstance().userData.setPtbBalance(rmbAmount + ptbBalance);
+        UserSession.getInstance().userData.setBalance(rmbAmount + ptbBalance);
 
         float ptbNew = Float.parseFloat(str);
 
@@ -105,7 +104,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
      * A non-null order info moves the flow on to submitting the recharge; a null one is ignored.
      */
     protected void onPayCallback(Object responseValue) {
-        PayOrderInfo payOrderInfo = (PayOrderInfo) responseValue;
+        UserInfo payOrderInfo = (UserInfo) responseValue;
         if (payOrderInfo != null) {
             // 购买
             submitRecharge();
@@ -256,7 +255,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         IpayH5OrderInfoProcess ipayH5OrderInfoProcess = new IpayH5OrderInfoProcess();
         // The random suffixes make the title, body and extend fields differ between orders.
         ipayH5OrderInfoProcess.setTitle("平台币" + new Random().nextInt());
-        LogUtils.i("AddPtbMoneyDialogFragment人民币分", rmbAmount + "");
+        MCLog.i("AddPtbMoneyDialogFragment人民币分", rmbAmount + "");
         // The price is sent as a string with two decimals, e.g. 6.0 becomes "6.00".
         ipayH5OrderInfoProcess.setPrice(String.format("%.2f", rmbAmount));
         ipayH5OrderInfoProcess.setBody("平台币充值" + new Random().nextInt());

@@ -6,7 +6,7 @@ import android.content.DialogInterface.OnKeyListener;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 class BackKeyListener implements OnKeyListener{
 	
@@ -21,7 +21,7 @@ class BackKeyListener implements OnKeyListener{
 		if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 			// 回退栈中的fragment数量
 			int count = menuFragment.getChildFragmentManager().getBackStackEntryCount();
-			LogUtils.i(menuFragment.TAG,"setOnKeyListener==数量"+count);
+			MCLog.i(menuFragment.TAG,"setOnKeyListener==数量"+count);
 			//弹出栈中的fragment
 			menuFragment.getChildFragmentManager().popBackStack();
 			//关闭输入法

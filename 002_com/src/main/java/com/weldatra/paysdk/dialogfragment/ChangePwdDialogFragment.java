@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.UserBindPhoneProcess;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
 
@@ -74,7 +74,7 @@ public class ChangePwdDialogFragment extends DialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtils.info(TAG, "onCreateView()");
+        MCLog.i(TAG, "onCreateView()");
         rootView = inflater.inflate(ResourceUtils.getResourceId(context, "layout","dialogfragment_mch_personal_info_chgpwd"), container, false);
         bindViews(rootView);
         setClickListeners();

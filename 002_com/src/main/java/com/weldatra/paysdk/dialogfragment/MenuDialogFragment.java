@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.server.MCHFloatService;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
@@ -65,9 +65,9 @@ public class MenuDialogFragment extends DialogFragment {
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		LogUtils.i(TAG, "onSaveInstanceState()");
+		MCLog.i(TAG, "onSaveInstanceState()");
 		if(outState!=null){
-			LogUtils.i(TAG, "onSaveInstanceState+++()");
+			MCLog.i(TAG, "onSaveInstanceState+++()");
 		}
 	}
 
@@ -76,11 +76,11 @@ public class MenuDialogFragment extends DialogFragment {
 		super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, ResourceUtils.getResourceId(context, "style",
                         "DialogFragmentStyle"));
-		LogUtils.i(TAG, "onCreate()==" + savedInstanceState);
+		MCLog.i(TAG, "onCreate()==" + savedInstanceState);
         // On restore, child screens are looked up through fragmentManager by tag, so these tags
         // must match the ones used when the screens were added.
         if (savedInstanceState != null) {
-            LogUtils.i(TAG, "获取本地实例");
+            MCLog.i(TAG, "获取本地实例");
             personalInfoFragment = (PersonalInfoDialogFragment) fragmentManager.findFragmentByTag("pidf");
             packsFragment = (PacksDialogFragment) fragmentManager.findFragmentByTag("pdf");
             noticeFragment = (NoticeDialogFragment) fragmentManager.findFragmentByTag("ndf");
@@ -89,7 +89,7 @@ public class MenuDialogFragment extends DialogFragment {
 		// First creation: the menu takes its child fragment manager and adds the personal info
 		// screen as the default. currentFragmentTag records which screen is shown.
 		if(fragmentManager==null){
-			LogUtils.i(TAG, "getChildFragmentManager"+fragmentManager);
+			MCLog.i(TAG, "getChildFragmentManager"+fragmentManager);
 	        fragmentManager = this.getChildFragmentManager();
 			 // 默认显示个人信息Fragment
 			personalInfoFragment = new PersonalInfoDialogFragment(context, this.getChildFragmentManager());
@@ -103,13 +103,13 @@ public class MenuDialogFragment extends DialogFragment {
 		rootView = inflater.inflate(ResourceUtils.getResourceId(context, "layout", "dialog_mch_menu"), container, false);
 		bindViews(rootView);
 		setClickListeners();
-		LogUtils.i(TAG, "onCreateView()");
+		MCLog.i(TAG, "onCreateView()");
         // 237 of 255 is about 93% opaque.
         rootView.getBackground().setAlpha(237);
 
 		// userData must be non-null here. A null or empty URL hides that menu entry.
-		strategyUrl = UserSession.getInstance().userData.getStrategyUrl();
-		noticeUrl = UserSession.getInstance().userData.getNoticeUrl();
+		strategyUrl = UserSession.getInstance().userData.getStrategyHtml();
+		noticeUrl = UserSession.getInstance().userData.getNoticeHtml();
         
         if(strategyUrl==null||strategyUrl.equals("")){
         	strategyLayout.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class MenuDialogFragment extends DialogFragment {
 
 	@Override
 	public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
-		LogUtils.i(TAG, "动画执行="+enter);
+		MCLog.i(TAG, "动画执行="+enter);
 		return super.onCreateAnimator(transit, enter, nextAnim);
 	}
 
@@ -226,31 +226,31 @@ public class MenuDialogFragment extends DialogFragment {
 	@Override
 	public void show(FragmentManager manager, String tag) {
 		super.show(manager, tag);
-		LogUtils.i(TAG, "show()=fm对象");
+		MCLog.i(TAG, "show()=fm对象");
 	}
 
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		LogUtils.i(TAG, "dismiss()");
+		MCLog.i(TAG, "dismiss()");
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		LogUtils.i(TAG, "onAttach()");
+		MCLog.i(TAG, "onAttach()");
 	}
 
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		LogUtils.i(TAG, "onDetach()");
+		MCLog.i(TAG, "onDetach()");
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		LogUtils.i(TAG, "onDismiss()");
+		MCLog.i(TAG, "onDismiss()");
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class MenuDialogFragment extends DialogFragment {
 		// The soft keyboard is hidden each time the dialog starts. The back key listener is set
 		// again on every start.
 		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		LogUtils.i(TAG, "onStart()");
+		MCLog.i(TAG, "onStart()");
 		getDialog().setOnKeyListener(new BackKeyListener(this));
 	}
 
@@ -271,29 +271,29 @@ public class MenuDialogFragment extends DialogFragment {
 		// onDestroy, not on pause or stop.
 		menuShowing = true;
 		MCHFloatService.hideFloatView();
-		LogUtils.i(TAG, "onResume()");
+		MCLog.i(TAG, "onResume()");
 	}
 	@Override
 	public void onStop() {
 		super.onStop();
-		LogUtils.i(TAG, "onDestroyView");
+		MCLog.i(TAG, "onDestroyView");
 	}
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		LogUtils.i(TAG, "onDestroyView");
+		MCLog.i(TAG, "onDestroyView");
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		LogUtils.i(TAG, "onPause");
+		MCLog.i(TAG, "onPause");
 	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Clears the shared flag before the floating view is shown again.
 		menuShowing=false;
-		LogUtils.i(TAG, "onDestroy");
+		MCLog.i(TAG, "onDestroy");
 		MCHFloatService.showFloatView();
 	}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 /**
  * Handles NicknameRequest replies: 40 is a failure with a message, 39 is success. Every other
@@ -43,7 +43,7 @@ class NicknameHandler extends Handler {
                 }
 
 
-                LogUtils.info(fragment.TAG, "异常数据：" + data);
+                MCLog.i(fragment.TAG, "异常数据：" + data);
 
                 Toast.makeText(fragment.context.getApplicationContext(), data, Toast.LENGTH_SHORT).show();
             }

@@ -19,7 +19,6 @@ import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.PtbRecordRequest;
 import com.weldatra.paysdk.model.RecordListResponse;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -187,7 +186,7 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
 
     @Override
     public void onRefresh() {
-        LogUtils.i(TAG, "刷新=onRefresh()");
+        MCLog.i(TAG, "刷新=onRefresh()");
     }
 
     @Override

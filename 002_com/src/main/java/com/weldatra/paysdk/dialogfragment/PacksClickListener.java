@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialogfragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 // 礼包点击事件监听器
@@ -21,7 +21,7 @@ class PacksClickListener implements OnClickListener{
 		}
 
 		if (menuFragment.personalInfoFragment != null && menuFragment.personalInfoFragment.isVisible()) {
-			LogUtils.i(menuFragment.TAG, "个人是否可见="+menuFragment.personalInfoFragment.isVisible());
+			MCLog.i(menuFragment.TAG, "个人是否可见="+menuFragment.personalInfoFragment.isVisible());
 			menuFragment.personalInfoFragment.dismiss();
 		}
 		if (menuFragment.noticeFragment != null && menuFragment.noticeFragment.isVisible()) {
@@ -39,7 +39,7 @@ class PacksClickListener implements OnClickListener{
 			.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.packsFragment)
 			.commitAllowingStateLoss();
 
-			LogUtils.i(menuFragment.TAG, "礼包commit=\n当前currentfragment=" + menuFragment.currentFragmentTag);
+			MCLog.i(menuFragment.TAG, "礼包commit=\n当前currentfragment=" + menuFragment.currentFragmentTag);
 		}
 
 		menuFragment.currentFragmentTag = "PacksDialogFragment";}

@@ -21,7 +21,7 @@ import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.PackListRequest;
 import com.weldatra.paysdk.utils.BitmapHelper;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.view.xlist.XListView;
 
@@ -53,7 +53,7 @@ public class PacksDialogFragment extends DialogFragment implements XListView.IXL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.i(TAG, "onCreate()");
+        MCLog.i(TAG, "onCreate()");
     }
 
     @Override

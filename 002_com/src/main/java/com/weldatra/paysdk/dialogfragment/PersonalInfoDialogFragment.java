@@ -24,8 +24,8 @@ import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
-import com.weldatra.paysdk.model.ChannelGameInfo;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.model.UserInfo;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
@@ -73,16 +73,16 @@ public class PersonalInfoDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.i(TAG, "onSaveInstanceState()");
+        MCLog.i(TAG, "onSaveInstanceState()");
         if (null != outState) {
-            LogUtils.i(TAG, "onSaveInstanceState====()");
+            MCLog.i(TAG, "onSaveInstanceState====()");
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.i(TAG, "onCreate()" + "++" + savedInstanceState);
+        MCLog.i(TAG, "onCreate()" + "++" + savedInstanceState);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PersonalInfoDialogFragment extends DialogFragment {
 
         View mView = inflater.inflate(ResourceUtils.getResourceId(context, "layout", "activity_mch_personal_info"), container, false);
         initViews(mView);
-        LogUtils.i(TAG, "onCreateView()");
+        MCLog.i(TAG, "onCreateView()");
         // Alpha runs from 0 to 255, so 90 makes the background about 35% opaque.
         mView.getBackground().setAlpha(90);
         return mView;
@@ -98,7 +98,7 @@ public class PersonalInfoDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LogUtils.i(TAG, "onCreateDialog()");
+        MCLog.i(TAG, "onCreateDialog()");
         return super.onCreateDialog(savedInstanceState);
     }
 
@@ -135,21 +135,21 @@ public class PersonalInfoDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager fm, String tag) {
-        LogUtils.i(TAG, "show()" + "=fm对象");
+        MCLog.i(TAG, "show()" + "=fm对象");
         super.show(fm, tag);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        LogUtils.i(TAG, "dismiss()");
+        MCLog.i(TAG, "dismiss()");
     }
 
     /**
      * Copies the server values into the session before updating the views, so other screens read
      * the same data.
      */
-    protected void handleUserInfo(ChannelGameInfo info) {
+    protected void handleUserInfo(UserInfo info) {
 
         UserSession.getInstance().userData.setNickname(info.getNickname());
         UserSession.getInstance().userData.setBalance(info.getBalance());
@@ -160,7 +160,7 @@ public class PersonalInfoDialogFragment extends DialogFragment {
         // text "null".
         accountView.setText(account + "");
         String nickname = info.getNickname();
-        LogUtils.i(TAG, "nickname==" + nickname);
+        MCLog.i(TAG, "nickname==" + nickname);
         // A missing nickname is shown as an empty field.
         if (TextUtils.isEmpty(nickname)) {
             nickname = "";
@@ -214,7 +214,7 @@ public class PersonalInfoDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.i(TAG, "onStart()");
+        MCLog.i(TAG, "onStart()");
     }
 
     @Override
@@ -223,31 +223,31 @@ public class PersonalInfoDialogFragment extends DialogFragment {
         // Runs on every resume, so returning from the recharge or record screens reloads the
         // balance.
         loadUserInfo();
-        LogUtils.i(TAG, "onResume()");
+        MCLog.i(TAG, "onResume()");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.i(TAG, "onDestroyView");
+        MCLog.i(TAG, "onDestroyView");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils.i(TAG, "onDestroyView");
+        MCLog.i(TAG, "onDestroyView");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.i(TAG, "onPause");
+        MCLog.i(TAG, "onPause");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.i(TAG, "onDestroy");
+        MCLog.i(TAG, "onDestroy");
     }
 
 }

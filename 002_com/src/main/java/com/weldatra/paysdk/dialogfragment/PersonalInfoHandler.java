@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.weldatra.paysdk.model.ChannelGameInfo;
+import com.weldatra.paysdk.model.UserInfo;
 
 /**
  * Every message first closes both dialogs, then acts on its code.
@@ -42,7 +42,7 @@ class PersonalInfoHandler extends Handler {
 
         switch (msg.what) {
             case 37:
-                ChannelGameInfo channelGameInfo = (ChannelGameInfo) msg.obj;
+                UserInfo channelGameInfo = (UserInfo) msg.obj;
                 // A null payload on 37 shows the same error toast as code 38.
                 if(channelGameInfo!=null){
                     // 成功后显示账号信息

@@ -20,7 +20,7 @@ import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.NicknameRequest;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
@@ -71,7 +71,7 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtils.info(TAG, "onCreateView()");
+        MCLog.i(TAG, "onCreateView()");
         rootView = inflater.inflate(ResourceUtils.getResId(context, "layout",
                 "dialog_mch_update_nickname"), container, false);
         bindViews(rootView);
@@ -110,7 +110,7 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
 
         // Prefilled with the stored nickname. The selection is set to the text length so the
         // cursor lands after it.
-        currentNickname = UserSession.getInstance().db.getNickname();
+        currentNickname = UserSession.getInstance().userData.getNickname();
 
         nicknameEdit.setText(currentNickname);
         //设置光标放最后面

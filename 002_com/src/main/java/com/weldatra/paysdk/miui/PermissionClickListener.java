@@ -10,10 +10,17 @@ class PermissionClickListener implements DialogInterface.OnClickListener{
     }
 
     /**
-     * Pressing the button calls toquanxian on the owner's observer with the owner's context.
+     * 接受开启权限
+     * Pressing the button calls toquanxian on the owner's observer with the owner's context, or
+     * requestPermission on its permissionHelper when the owner has no observer.
      */
     public void onClick(DialogInterface dialogInterface,
             int which) {
-        owner.mUserObsv.toquanxian(owner.context);
+        // Which button was pressed is ignored.
+        if (owner.mUserObsv != null) {
+            owner.mUserObsv.toquanxian(owner.context);
+        } else {
+            owner.permissionHelper.requestPermission(owner.context);
+        }
     }
 }

@@ -3,7 +3,8 @@ package com.weldatra.paysdk.server;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.ResourceUtils;
 
 class FloatTouchListener implements View.OnTouchListener {
     final MCHFloatService service;
@@ -29,11 +30,12 @@ class FloatTouchListener implements View.OnTouchListener {
         this.service.y = (event.getRawY() - this.service.statusBarHeight);
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // Movement of more than 5 px from the down point counts as a drag. It marks the
-                // menu hidden and restarts the snap timer.
+                // Movement of more than 5 px from the down point counts as a drag. It closes the
+                // menu, restores the full icon and restarts the snap timer.
                 if ((Math.abs(this.service.x - this.service.downRawX) > 5.0F)
                         || (Math.abs(this.service.y - this.service.downRawY) > 5.0F)) {
                     this.service.hideFloating();
+                    this.service.channelNameView.setBackgroundResource(ResourceUtils.getDrawableId(this.service, "mch_float_ico"));
                     this.service.scheduleSnapToEdge();
                 }
                 this.service.updateViewPosition();
@@ -49,11 +51,12 @@ class FloatTouchListener implements View.OnTouchListener {
                 this.service.touchOffsetY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
+                // 手指放开悬浮窗的处理
                 // An up within 5 px of the down point counts as a tap and toggles the menu.
                 if ((Math.abs(this.service.x - this.service.downRawX) < 5.0F)
                         && (Math.abs(this.service.y - this.service.downRawY) < 5.0F)) {
                     this.service.toggleFloating();
-                    LogUtils.i("MCHFloatService", "ACTION_UP===");
+                    MCLog.i("MCHFloatService", "ACTION_UP===");
                 }
                 this.service.updateViewPosition();
                 // Cleared after the final update, so a later snap places the view's corner at x,

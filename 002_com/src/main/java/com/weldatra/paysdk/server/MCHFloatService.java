@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -13,16 +14,21 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.dialogfragment.MenuDialogFragment;
 import com.weldatra.paysdk.receive.HomeKeyEventBroadCastReceiver;
-import com.weldatra.paysdk.utils.DisplayUtil;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
+import com.weldatra.paysdk.utils.StatusBarUtils;
 
+/**
+ * Owns the floating icon window. Dragging moves it, a tap toggles the menu, and 3 s after the last
+ * interaction it snaps to the nearest side edge.
+ */
 public class MCHFloatService extends Service {
 
 	private final String TAG = "MCHFloatService";
@@ -41,6 +47,7 @@ public class MCHFloatService extends Service {
 	int statusBarHeight,height,width;
 
 	private boolean floatingShown;
+	RelativeLayout menuList;
 	TextView channelNameView;
 	final int version = Build.VERSION.SDK_INT;
 	HomeKeyEventBroadCastReceiver homeKeyReceiver;
@@ -50,6 +57,7 @@ public class MCHFloatService extends Service {
 	Runnable snapTask = new SnapToEdgeTask(this);
 	Runnable resetTask = new ResetPositionTask(this);
 	View.OnClickListener clickListener = new LoginCheckClickListener(this);
+	View.OnClickListener menuClickListener = new MenuClickListener(this);
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -75,8 +83,10 @@ public class MCHFloatService extends Service {
 						ResourceUtils.getLayoutId(this,
 								"floating_mch_menu"),
 						null);
+		// 创建浮动窗口对象
 		createWindowView();
 		resetState();
+		// 初始化UI界面
 		initView();
 
 		// After 3 s the button moves back to (0, 80), unless a touch has cancelled this first.
@@ -97,9 +107,33 @@ public class MCHFloatService extends Service {
 			MCLog.w(TAG, "fun#initView view is null");
 			return;
 		}
+
+		// 初始化视图在隐藏状态
+		menuList = (RelativeLayout) view.findViewById(ResourceUtils.getViewId(this, "ll_mch_menu_list"));
+		// The menu starts hidden, which matches floatingShown being false.
+		menuList.setVisibility(View.GONE);
+
+		// 默认显示渠道号
 		channelNameView = (TextView) view.findViewById(ResourceUtils.getId(this,
 				"txt_mch_channel_name"));
+		channelNameView.setBackgroundResource(ResourceUtils.getDrawableId(this, "mch_float_ico"));
+		int channelId = 1;
+		channelNameView.setText(channelId + "");
+		// The number is set but drawn transparent, so only the icon background shows.
+		channelNameView.setTextColor(Color.TRANSPARENT);
 
+		// 抽屉点击监听系统点击事件
+		LinearLayout mch_float_pages_back = (LinearLayout) view
+				.findViewById(ResourceUtils.getViewId(this, "ll_mch_floating_pack"));
+		mch_float_pages_back.setOnClickListener(menuClickListener);
+		LinearLayout mch_float_pages_personal = (LinearLayout) view
+				.findViewById(ResourceUtils.getViewId(this, "ll_mch_floating_personal"));
+		mch_float_pages_personal.setOnClickListener(menuClickListener);
+		LinearLayout mch_float_pages_social_forum = (LinearLayout) view
+				.findViewById(ResourceUtils.getViewId(this, "ll_mch_floating_social"));
+		mch_float_pages_social_forum.setOnClickListener(menuClickListener);
+
+		// 监听Home键
 		// Registered here and unregistered in onDestroy.
 		homeKeyReceiver = new HomeKeyEventBroadCastReceiver(view);
 		registerReceiver(homeKeyReceiver, new IntentFilter(
@@ -108,7 +142,6 @@ public class MCHFloatService extends Service {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		startForeground(0, null);
 		super.onStart(intent, startId);
 	}
 
@@ -119,7 +152,7 @@ public class MCHFloatService extends Service {
 			windowManager.removeView(view);
 		}
 		MCApiFactory.getMCApi().floatingIsClose = true;
-		LogUtils.i("MCHFloatService", "floatingService销毁");
+		MCLog.i("MCHFloatService", "floatingService销毁");
 		super.onDestroy();
 	}
 
@@ -128,17 +161,19 @@ public class MCHFloatService extends Service {
 			MCLog.w(TAG, "fun#createView view is null");
 			return;
 		}
+		// 获取WindowManager
 		windowManager = (WindowManager) getApplicationContext()
 				.getSystemService(WINDOW_SERVICE);
 		// The size is read once at creation, and snapping uses these values.
 		width = windowManager.getDefaultDisplay().getWidth();
 		height = windowManager.getDefaultDisplay().getHeight();
-		statusBarHeight = DisplayUtil.getStatusBarHeight(MCHFloatService.this);
+		statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
 
 		layoutParams = new WindowManager.LayoutParams();
 		layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 		// Not focusable, so key input still goes to the app underneath.
 		layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		// 设置默认位置
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		layoutParams.x = 0;
 		// Same start position that ResetPositionTask restores.
@@ -153,7 +188,7 @@ public class MCHFloatService extends Service {
 	}
 
 	public static void hideFloatView() {
-		LogUtils.i("MCHFloatService==","view=是否为空="+ view);
+		MCLog.i("MCHFloatService==","view=是否为空="+ view);
 		if(view != null){
 			view.setVisibility(View.INVISIBLE);
 		}
@@ -167,10 +202,12 @@ public class MCHFloatService extends Service {
 
 
 	/**
-	 * Marks the menu as not shown, restarts the 3 s snap timer and drops any pending hideTask.
+	 * Marks the menu as not shown and hides the in-window menu, restarts the 3 s snap timer and
+	 * drops any pending hideTask.
 	 */
 	final void hideFloating() {
 		floatingShown = false;
+		menuList.setVisibility(View.GONE);
 		handler.removeCallbacks(snapTask);
 		handler.postDelayed(snapTask, 3000);
 
@@ -182,8 +219,13 @@ public class MCHFloatService extends Service {
 
 	private void showMenuDialog() {
 
+		Context context = MCApiFactory.getMCApi().getContext();
+		// Without an Activity from init there is no FragmentManager, so the in-window menu opens.
+		if (!(context instanceof Activity)) {
+			showMenu();
+			return;
+		}
 		try {
-			Context context = MCApiFactory.getMCApi().getContext();
 			// The API context has to be an Activity to get its FragmentManager.
 			android.app.FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
 			//显示弹窗
@@ -196,12 +238,29 @@ public class MCHFloatService extends Service {
 
 	}
 
+	/**
+	 * Both the snap task and the close task fire about 3 s later. hideFloating then restarts the
+	 * snap timer, so an untouched menu closes and the icon snaps again 3 s after that.
+	 */
+	private void showMenu() {
+		if (!menuList.isShown()) {
+			floatingShown = true;
+			menuList.setVisibility(View.VISIBLE);
+			channelNameView.setBackgroundResource(ResourceUtils.getDrawableId(this, "mch_float_ico"));
+			scheduleSnapToEdge();
+
+			if (handler != null && hideTask != null) {
+				handler.postDelayed(hideTask, 3000);
+			}
+		}
+	}
+
 	final void toggleFloating() {
 		if (floatingShown) {
-			LogUtils.i("MCHFloatService", "hideFloating===");
+			MCLog.i("MCHFloatService", "hideFloating===");
 			hideFloating();
 		} else {
-			LogUtils.i("MCHFloatService", "showFloating===");
+			MCLog.i("MCHFloatService", "showFloating===");
 			showMenuDialog();
 		}
 

@@ -1,5 +1,7 @@
 package com.weldatra.paysdk.server;
 
+import com.weldatra.paysdk.utils.ResourceUtils;
+
 class SnapToEdgeTask implements Runnable {
     final MCHFloatService service;
 
@@ -27,5 +29,6 @@ class SnapToEdgeTask implements Runnable {
                     .getWidth() / 2);
         }
         this.service.updateViewPosition();
+        this.service.channelNameView.setBackgroundResource(ResourceUtils.getDrawableId(this.service, "mch_float_ico_h"));
     }
 }

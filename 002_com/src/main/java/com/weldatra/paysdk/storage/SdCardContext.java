@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.os.Environment;
 
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class SdCardContext extends ContextWrapper{
 		File result = null;
 		//判断SD卡是否存在
 		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
-			LogUtils.i("SD卡管理：", "SD卡不存在，请加载SD卡");
+			MCLog.i("SD卡管理：", "SD卡不存在，请加载SD卡");
 			return null;
 		}
 		String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -55,14 +55,14 @@ public class MCPayWebView extends Activity {
 		// Page scripts reach this bridge by the name zfbPay.
 		webView.addJavascriptInterface(new PayJsBridge(this, this), "zfbPay");
 		webView.setWebViewClient(new PayWebViewClient(this));
-
+		// SubmitRunnable calls submit() on this page, so the page must define it within the delay.
 		webView.loadUrl("https://pay-server.example/server.php/Alipay/index");
 
 		// Submit the payment parameter once the page has had time to load
 		if (! TextUtils.isEmpty(payParam)) {
 			// Skipped for a null or empty extra. Otherwise it runs on this thread's looper after
 			// 1000 ms.
-			new Handler().postDelayed(new SubmitScriptRunnable(this), 1000);
+			new Handler().postDelayed(new SubmitRunnable(this), 1000);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fanwei.jubaosdk.shell.FWPay;
 import com.fanwei.jubaosdk.shell.PayOrder;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 public class JbyPayHelper {
 
@@ -20,7 +20,7 @@ public class JbyPayHelper {
         if (payOrder != null && !TextUtils.isEmpty(payOrder.getPayId())) {
             FWPay.pay(mContext, payOrder);
         } else {
-            ToastUtil.show(mContext, "服务器端，聚宝云订单异常");
+            ToastUtils.show(mContext, "服务器端，聚宝云订单异常");
         }
     }
 }

@@ -3,19 +3,19 @@ package com.weldatra.paysdk.bean.pay;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.HttpRequest;
-import com.weldatra.paysdk.http.HttpResponseHelper;
+import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.RequestHelper;
 
 class PayCallback2 extends RequestCallBack {
-    private final HttpRequest requestData;
+    private final CheckRequestCallback requestData;
 
-    PayCallback2(HttpRequest requeseDatat) {
+    PayCallback2(CheckRequestCallback requeseDatat) {
         this.requestData = requeseDatat;
     }
 
     public void onSuccess(ResponseInfo responseInfo) {
-        int resultCode = HttpResponseHelper.getRequestCode(requestData);
-        HttpResponseHelper.handleResponse(responseInfo);
+        int resultCode = RequestHelper.getPostCode(requestData);
+        RequestHelper.parseResponse(responseInfo);
         switch (resultCode) {
             case 1:
                 System.out.println("success success success success success success success success success success ");

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.weldatra.paysdk.bean.wx.ApkInstaller;
 import com.weldatra.paysdk.bean.wx.PayPluginInstaller;
-import com.weldatra.paysdk.config.MCHConstant;
-import com.weldatra.paysdk.http.HttpRequest;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.http.CheckRequestCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class PayConfig {
         notifyEnabled = 1;
         channel = defaultChannel;
 
-        HttpRequest requeseDatat = new HttpRequest();
+        CheckRequestCallback requeseDatat = new CheckRequestCallback();
 
         PayCallback2 payCallback = new PayCallback2(requeseDatat);
 
@@ -66,11 +66,11 @@ public class PayConfig {
     private static void checkChannel(Context context) {
         if (!TextUtils.isEmpty(channel)) {
             if ("WX".equals(channel)) {
-                PayConfig.payPackageName = MCHConstant.getInstance().getPckNamePay();
+                PayConfig.payPackageName = AppConfig.getInstance().getPckNamePay();
                 PayConfig.payAppSign = "fd0e6a444fd988bf23ce8a1818623b58";
 
                 //  没有安装微信支付控件，
-                if (!ApkInstaller.isPackageInstalled(MCHConstant.getInstance().getPckNamePay(), context)) {
+                if (!ApkInstaller.isPackageInstalled(AppConfig.getInstance().getPckNamePay(), context)) {
                     WxPayHandler.wxNotInstalled = false;//清空原来安装的标记
                     // 直接进行安装
                     PayPluginInstaller payPluginInstaller = new PayPluginInstaller();
@@ -80,8 +80,8 @@ public class PayConfig {
                 }
 
             } else if ("wx".equals(channel)) {
-                PayConfig.payPackageName = MCHConstant.getInstance().getPckName();
-                PayConfig.payAppSign = MCHConstant.getInstance().getApkmd5sign();
+                PayConfig.payPackageName = AppConfig.getInstance().getPckName();
+                PayConfig.payAppSign = AppConfig.getInstance().getApkMd5Sign();
             }
         } else {
             checkChannel(context);

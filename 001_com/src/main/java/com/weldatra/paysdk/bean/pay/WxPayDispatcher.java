@@ -3,10 +3,10 @@ package com.weldatra.paysdk.bean.pay;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.weldatra.paysdk.config.MCHConstant;
-import com.weldatra.paysdk.model.WxOrderParams;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.model.WxPayParams;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.bean.RequestMsg;
@@ -21,19 +21,19 @@ public class WxPayDispatcher {
      * 判断加载那个渠道，进行支付
      */
     public void pay(Object order, Activity mContext, String TAG) {
-        WxOrderParams wxOrder = (WxOrderParams) order;
+        WxPayParams wxOrder = (WxPayParams) order;
         if (wxOrder == null) {
 
-            ToastUtil.show(mContext, "服务器开小差");
+            ToastUtils.show(mContext, "服务器开小差");
             MCLog.e(TAG + "-> WxPay", "服务器开小差");
             return;
         }
 
         if(!TextUtils.isEmpty(wxOrder.getWxAppId())){
-            MCHConstant.getInstance().setWXAppid(wxOrder.getWxAppId());
+            AppConfig.getInstance().setWxAppId(wxOrder.getWxAppId());
         }
 
-        MCLog.e(TAG + "-> WxPay", "wxappid = " + MCHConstant.getInstance().getWxAppId());
+        MCLog.e(TAG + "-> WxPay", "wxappid = " + AppConfig.getInstance().getWxAppId());
         MCLog.e(TAG + "-> WxPay", "tokenid = " + wxOrder.getTokenId());
             if (PayConfig.channel.equals("WX")) {
                 WxPayHandler wxPay=new WxPayHandler();
@@ -43,11 +43,11 @@ public class WxPayDispatcher {
             }
     }
 
-    private void payByWxApp(Activity mContext, WxOrderParams wxOrder) {
+    private void payByWxApp(Activity mContext, WxPayParams wxOrder) {
         RequestMsg msg = new RequestMsg();
         msg.setTokenId(wxOrder.getTokenId());
         msg.setTradeType(MainApplication.WX_APP_TYPE);
-        msg.setAppId(MCHConstant.getInstance().getWxAppId());
+        msg.setAppId(AppConfig.getInstance().getWxAppId());
         PayPlugin.unifiedAppPay(mContext, msg);
     }
 

@@ -14,8 +14,8 @@ import com.weldatra.paysdk.bean.wx.PayPluginInstaller;
 import com.weldatra.paysdk.bean.wx.WXPayResult;
 import com.weldatra.paysdk.bean.wx.WxPayConfig;
 import com.weldatra.paysdk.dialog.DialogUtil;
-import com.weldatra.paysdk.model.WxOrderParams;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.model.WxPayParams;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
  * 微信支付类
@@ -33,10 +33,10 @@ public class WxPayHandler {
      *
      * @param wxOrderParams 服务器端返回的订单对象
      */
-    protected void pay(WxOrderParams wxOrderParams, Activity activity,String TAG) {
+    protected void pay(WxPayParams wxOrderParams, Activity activity,String TAG) {
         currentActivity = activity;
         if (wxOrderParams == null) {
-            ToastUtil.show(activity, "支付失败：微信订单为空");
+            ToastUtils.show(activity, "支付失败：微信订单为空");
             return;
         }
         Log.e(TAG+"-> Pay", "TokenId:" + wxOrderParams.getTokenId());
@@ -111,7 +111,7 @@ public class WxPayHandler {
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             } catch (SecurityException e) {
-                ToastUtil.show(context, "支付失败:支付权限没有对改应用开放");
+                ToastUtils.show(context, "支付失败:支付权限没有对改应用开放");
                 ++retryCount;
             } catch (Exception e) {
                 throw new Exception();

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.weldatra.paysdk.model.ZfbOrderParams;
+import com.weldatra.paysdk.model.ZfbVerificationDetail;
 import com.weldatra.paysdk.model.ZfbPayResult;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
  * Description ：支付宝支付
@@ -20,27 +20,27 @@ public class ZfbPayDispatcher {
      * 判断加载那个渠道，进行支付
      */
     public void pay(Object order, Activity mContext, String TAG,Handler handler) {
-        ZfbOrderParams zfbOrder = (ZfbOrderParams) order;
+        ZfbVerificationDetail zfbOrder = (ZfbVerificationDetail) order;
         if (zfbOrder == null) {
-            ToastUtil.show(mContext, "服务器开小差：支付宝请求为空");
+            ToastUtils.show(mContext, "服务器开小差：支付宝请求为空");
             MCLog.e(TAG + "-> ZfbPay", "服务器开小差:支付宝请求为空");
             return;
         }
 
          /*检验订单*/
-        if (TextUtils.isEmpty(zfbOrder.getOrderInfo())) {
+        if (TextUtils.isEmpty(zfbOrder.getZfbResult())) {
 
             String msg = zfbOrder.getMsg();
             if (TextUtils.isEmpty(msg)) {
                 msg = "验证订单失败,请重试";
             }
-            ToastUtil.show(mContext, msg);
+            ToastUtils.show(mContext, msg);
             MCLog.e(TAG + "-> ZfbPay", msg);
             return;
         }
 
             /*支付宝支付*/
-        final String orderInfo = zfbOrder.getOrderInfo();   // 订单信息
+        final String orderInfo = zfbOrder.getZfbResult();   // 订单信息
         Runnable payRunnable = new AlipayRunnable(this, mContext, orderInfo, handler);
 
         Thread payThread = new Thread(payRunnable);
@@ -88,7 +88,7 @@ public class ZfbPayDispatcher {
             result = "." + hint;
         }
 
-        ToastUtil.show(mActivity, hint);
+        ToastUtils.show(mActivity, hint);
         MCLog.e(TAG + "-> ZfbPay", hint);
         return result;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.response.ResponseUtil;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.utils.MCLog;
 
@@ -26,7 +26,8 @@ class UserInfoCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String response = ResponseUtil.getResponse("UserInfoRequest", responseInfo);
+        String response = ResponseParser.parse("UserInfoRequest", responseInfo);
+        owner.response = response;
         UserInfo userInfo = new UserInfo();
         try {
             JSONObject json = new JSONObject(response);

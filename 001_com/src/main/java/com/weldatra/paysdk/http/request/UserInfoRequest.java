@@ -1,5 +1,6 @@
 package com.weldatra.paysdk.http.request;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -17,6 +18,8 @@ public class UserInfoRequest {
 
     Handler handler;
     HttpUtils httpUtils = new HttpUtils();
+    // the decoded reply text, handed on as "data"
+    String response;
 
     /**
      * A null handler leaves the field null, so sendResult drops every message instead of throwing.
@@ -71,6 +74,12 @@ public class UserInfoRequest {
                 msg.obj = userInfo;
                 break;
         }
+        // the Bundle form read by the 001 screens: code 0 = success
+        Bundle data = new Bundle();
+        data.putInt("code", what == 37 ? 0 : 1);
+        data.putString("message", errorStr);
+        data.putString("data", response);
+        msg.setData(data);
         if (null != handler) {
             handler.sendMessage(msg);
         }

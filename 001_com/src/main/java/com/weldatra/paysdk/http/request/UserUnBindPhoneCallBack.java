@@ -3,7 +3,7 @@ package com.weldatra.paysdk.http.request;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.response.ResponseUtil;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.utils.MCLog;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ class UserUnBindPhoneCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String response = ResponseUtil.getResponse("UserUnBindPhoneRequest", responseInfo);
+        String response = ResponseParser.parse("UserUnBindPhoneRequest", responseInfo);
         String status = "";
         String tip = "";
         try {
@@ -39,17 +39,17 @@ class UserUnBindPhoneCallBack extends RequestCallBack<String> {
             tip = "参数异常";
         }
         if ("1".equals(status)) {
-            owner.sendResult(51, "");
+            owner.sendMessage(51, "");
         } else {
             // tip is the server's return_msg and is empty when the server sent none.
-            owner.sendResult(52, tip);
+            owner.sendMessage(52, tip);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         MCLog.e("UserUnBindPhoneRequest", "onFailure" + msg);
-        owner.sendResult(52, "网络异常");
+        owner.sendMessage(52, "网络异常");
     }
 
 }

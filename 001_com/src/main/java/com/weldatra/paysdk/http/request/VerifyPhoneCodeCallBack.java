@@ -4,9 +4,9 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.VerifyCode;
-import com.weldatra.paysdk.http.response.ResponseUtil;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.utils.MCLog;
-import com.weldatra.paysdk.utils.SessionCookies;
+import com.weldatra.paysdk.utils.HttpSession;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -26,17 +26,15 @@ class VerifyPhoneCodeCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        String response = ResponseUtil.getResponse("VerifyPhoneCodeRequest", responseInfo);
+        String response = ResponseParser.parse("VerifyPhoneCodeRequest", responseInfo);
 
-        // A failure message is sent before the response is parsed
-        owner.sendResult(50, "网络异常");
         // Keep the session cookies for later requests
         CookieStore cookieStore = ((DefaultHttpClient) owner.httpUtils.getHttpClient()).getCookieStore();
         // The cast needs the xUtils client to be a DefaultHttpClient. The cookies are stored on
         // every HTTP success, even when status later reports failure.
-        SessionCookies.cookieStore = cookieStore;
+        HttpSession.cookieStore = cookieStore;
         // Logs only whether the store is null, as "true" or "false", never the cookies.
-        MCLog.e("设置cokisStore", (SessionCookies.cookieStore == null) + "");
+        MCLog.e("设置cokisStore", (HttpSession.cookieStore == null) + "");
         VerifyCode code = new VerifyCode();
         try {
             JSONObject json = new JSONObject(response);
@@ -45,13 +43,13 @@ class VerifyPhoneCodeCallBack extends RequestCallBack<String> {
             MCLog.e("VerifyPhoneCodeRequest", "msg:" + msg);
             if ("1".equals(status)) {
                 code.setCode(json.optString("code"));
-                owner.sendResult(49, code);
+                owner.sendMessage(49, code);
             } else {
-                owner.sendResult(50, msg);
+                owner.sendMessage(50, msg);
             }
         } catch (JSONException e) {
             // The code field is read only on status "1"; a malformed body gets this fixed text.
-            owner.sendResult(50, "解析验证码异常");
+            owner.sendMessage(50, "解析验证码异常");
             MCLog.e("VerifyPhoneCodeRequest", "fun#post JSONException:" + e);
         }
 
@@ -62,7 +60,7 @@ class VerifyPhoneCodeCallBack extends RequestCallBack<String> {
         MCLog.e("VerifyPhoneCodeRequest", "onFailure" + msg);
 
         // The library's message is only logged; callers always see the same fixed text.
-        owner.sendResult(50, "网络异常");
+        owner.sendMessage(50, "网络异常");
     }
 
 }

@@ -22,8 +22,8 @@ public class PayRouter {
 			return;
 		}else{
 			//If prepayId is not empty, then update
-			if (!TextUtils.isEmpty(wxPayParams.getPrepayId())) {
-				AppConfig.getInstance().setWxAppId(wxPayParams.getPrepayId());
+			if (!TextUtils.isEmpty(wxPayParams.getWxAppId())) {
+				AppConfig.getInstance().setWxAppId(wxPayParams.getWxAppId());
 			}
 		}
 

@@ -24,6 +24,8 @@ public class CheckRequest extends Activity{
 		Map<String , String> params = new HashMap<String, String>();
 		params.put("account", username);
 		params.put("game_id", AppConfig.getInstance().getGameId());
+		// The path is appended to the configured address as is, so that address should not end
+		// with a slash.
 		String url = AppConfig.getInstance().getIpAddress()+"/User/checkAccount";
 		http.post(1,
 				url,params,callBack);

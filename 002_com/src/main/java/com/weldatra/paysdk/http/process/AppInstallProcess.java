@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.http.request.AppInstallTracker;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -28,7 +27,7 @@ public class AppInstallProcess {
         localMap.put("promote_id", AppConfig.getInstance().getPromoteId());
         localMap.put("promote_name", AppConfig.getInstance().getPromoteAccount());
         String newstr = SignUtils.sign(localMap);
-        LogUtils.i("AppInstallProcess", "字符==" + newstr);
+        MCLog.i("AppInstallProcess", "字符==" + newstr);
         // An empty signed string means nothing is sent. The post is dropped after logging.
         if (TextUtils.isEmpty(newstr)) {
             MCLog.e("AppInstallProcess", "fun#post param is null");

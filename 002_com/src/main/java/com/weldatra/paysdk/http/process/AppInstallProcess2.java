@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.http.request.AppInstallRequest;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -28,7 +27,7 @@ public class AppInstallProcess2 {
         // The promote_name key carries the promote account value.
         param.put("promote_name", AppConfig.getInstance().getPromoteAccount());
         String postSign = SignUtils.sign(param);
-        LogUtils.i("AppInstallProcess","字符=="+postSign);
+        MCLog.i("AppInstallProcess","字符=="+postSign);
         // An empty signature ends the call before any request is created.
         if (TextUtils.isEmpty(postSign)) {
             MCLog.e("AppInstallProcess", "fun#post param is null");

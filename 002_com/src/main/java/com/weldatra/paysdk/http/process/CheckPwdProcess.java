@@ -28,14 +28,13 @@ public class CheckPwdProcess {
         localMap.put("game_id", AppConfig.getInstance().getGameId());
         localMap.put("game_name", AppConfig.getInstance().getGameName());
         localMap.put("account", UserSession.getInstance().getAccount());//用户名
-        localMap.put("password ", str);
+        localMap.put("password", str);
         String newstr = SignUtils.sign(localMap);
         RequestParams localRequestParams = null;
         //日志中不输出密码
         Map logMap = new HashMap(localMap);
-        // This key must match the one put above exactly, trailing space included, or the password
-        // is written to the log.
-        logMap.remove("password ");
+        // This key must match the one put above exactly, or the password is written to the log.
+        logMap.remove("password");
         MCLog.e("CheckPwdProcess", "fun#post postSign:" + logMap.toString());
         try {
             localRequestParams = new RequestParams();

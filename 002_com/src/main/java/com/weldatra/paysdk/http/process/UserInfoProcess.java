@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.request.PtbPayRequest;
+import com.weldatra.paysdk.http.request.UserInfoRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -68,7 +68,7 @@ public class UserInfoProcess {
         }
 
         if (handler != null) {
-            new PtbPayRequest(handler).post(AppConfig.getInstance().getUserInfoUrl(), requestParams);
+            new UserInfoRequest(handler).post(AppConfig.getInstance().getUserInfoUrl(), requestParams);
             MCLog.e("UserInfoProcess", AppConfig.getInstance().getUserInfoUrl());
         } else {
             MCLog.e("UserInfoProcess", "fun#post handler is null or url is null");

@@ -5,7 +5,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.http.response.ResponseParser;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 
 import java.util.ArrayList;
@@ -52,8 +51,8 @@ class CommonQuestionCallback extends RequestCallBack {
             // is stored as empty.
             UserSession.getInstance().userData.setNoticeHtml(jsonObject.optString("notice_html") + "");
             UserSession.getInstance().userData.setStrategyHtml(jsonObject.optString("strategy_html") + "");
-            LogUtils.i("CommonQuesstionRequest","公告="+UserSession.getInstance().userData.getNoticeHtml());
-            LogUtils.i("CommonQuesstionRequest","攻略="+UserSession.getInstance().userData.getStrategyHtml());
+            MCLog.i("CommonQuesstionRequest","公告="+UserSession.getInstance().userData.getNoticeHtml());
+            MCLog.i("CommonQuesstionRequest","攻略="+UserSession.getInstance().userData.getStrategyHtml());
             commonQuestionCallBack.notifyResult(1);
         } catch (Exception e) {
             MCLog.e("CommonQuesstionRequest","出现了异常信息");

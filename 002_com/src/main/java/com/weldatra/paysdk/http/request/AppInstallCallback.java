@@ -4,7 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.http.response.ResponseParser;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 import org.json.JSONObject;
 
@@ -20,16 +20,16 @@ class AppInstallCallback extends RequestCallBack<Object> {
         String s = ResponseParser.parse("AppInstallRequest", responseinfo);
         try {
             JSONObject jsonobject = new JSONObject(s);
-            LogUtils.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(jsonobject).toString());
+            MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(jsonobject).toString());
             String s1 = jsonobject.optString("status");
             if (!"1".equals(s1))
-                LogUtils.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(jsonobject).toString());
+                MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(jsonobject).toString());
         } catch (Exception e) {
-            LogUtils.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(e).toString());
+            MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(e).toString());
         }
     }
 
     public void onFailure(HttpException httpexception, String s) {
-        LogUtils.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(s).toString());
+        MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(s).toString());
     }
 }

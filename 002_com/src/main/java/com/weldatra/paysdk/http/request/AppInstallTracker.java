@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 
 public class AppInstallTracker {
@@ -28,7 +27,7 @@ public class AppInstallTracker {
 
     final void markInstalled(Context context) {
         Editor editor = context.getSharedPreferences("share", 0).edit();
-        LogUtils.d("AppInstallRequest", "保存安装状态");
+        MCLog.d("AppInstallRequest", "保存安装状态");
         editor.putBoolean("isFirstRun", false);
         editor.commit();
     }

@@ -6,7 +6,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.http.response.ResponseParser;
-import com.weldatra.paysdk.utils.LogUtils;
+import com.weldatra.paysdk.utils.MCLog;
 
 import org.json.JSONObject;
 
@@ -24,18 +24,18 @@ class AppInstallTrackerCallback extends RequestCallBack<Object> {
         String s = ResponseParser.parse("AppInstallRequest", responseinfo);
         try {
             JSONObject jsonobject = new JSONObject(s);
-            LogUtils.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
+            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
             String s1 = jsonobject.optString("status");
             if ("1".equals(s1))
                 owner.markInstalled(context);
             else
-                LogUtils.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
+                MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
         } catch (Exception e) {
-            LogUtils.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(e).toString());
+            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(e).toString());
         }
     }
 
     public void onFailure(HttpException httpexception, String s) {
-        LogUtils.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(s).toString());
+        MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(s).toString());
     }
 }

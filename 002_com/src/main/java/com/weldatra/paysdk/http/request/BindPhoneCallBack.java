@@ -4,7 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.http.parser.ResponseParser;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.utils.MCLog;
 
 import org.json.JSONException;
@@ -20,9 +20,6 @@ class BindPhoneCallBack extends RequestCallBack {
 
 	@Override
 	public void onSuccess(ResponseInfo arg0) {
-		// The phone is stored in the session before the status is checked, so it stays set even
-		// when binding fails.
-		UserSession.getInstance().userData.setPhone(owner.phone); // 设置绑定手机号
 		String response = ResponseParser.parse("UserBindPhoneRequest", arg0);
 
 		String status = "";
@@ -43,6 +40,7 @@ class BindPhoneCallBack extends RequestCallBack {
 		// Status "1" gives what 51 with an empty string. Any other status, including "-1" from a
 		// parse failure, gives what 52 with the message.
 		if ("1".equals(status)) {
+			UserSession.getInstance().userData.setPhone(owner.phone); // 设置绑定手机号
 			owner.sendResult(51, "");
 		} else {
 			owner.sendResult(52, msg);

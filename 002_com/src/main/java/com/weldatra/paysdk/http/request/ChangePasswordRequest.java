@@ -1,5 +1,6 @@
 package com.weldatra.paysdk.http.request;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -34,6 +35,11 @@ public class ChangePasswordRequest {
         Message msg1 = new Message();
         msg1.what = what;
         msg1.obj = msg;
+        // the Bundle form read by the 001 screens: code 0 = success
+        Bundle data = new Bundle();
+        data.putInt("code", what == 32 ? 0 : 1);
+        data.putString("message", msg);
+        msg1.setData(data);
         if (this.mHandler != null) {
             this.mHandler.sendMessage(msg1);
         }

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.http.request;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.parser.ResponseParser;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.LoginResult;
 import com.weldatra.paysdk.utils.MCLog;
 
@@ -31,7 +31,7 @@ class LoginCallback extends RequestCallBack<String> {
 		LoginResult loginResult = new LoginResult();
 		// The result always carries the credentials given to the request, not values from the
 		// server.
-		loginResult.setUsername(this.loginRequest.account);
+		loginResult.setUserName(this.loginRequest.account);
 		loginResult.setPassword(this.loginRequest.password);
 
 		try {
@@ -40,7 +40,7 @@ class LoginCallback extends RequestCallBack<String> {
 			// Only status "1" gives code 1 with the full LoginResult. Any other status gives code
 			// 2 with the server's return_msg as a plain string.
 			if ("1".equals(jo.optString("status"))) {
-				loginResult.setMessage(jo.optString("return_msg"));
+				loginResult.setMsg(jo.optString("return_msg"));
 				loginResult.setUserId(jo.optString("user_id"));
 				loginResult.setSign(jo.optString("sign"));
 				loginResult.setTimeStamp(jo.optString("timeStamp"));

@@ -6,8 +6,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.ZfbVerificationDetail;
 import com.weldatra.paysdk.utils.Base64Util;
-import com.weldatra.paysdk.utils.LogUtils;
-import com.weldatra.paysdk.utils.Md5Util;
+import com.weldatra.paysdk.http.Md5Utils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignConfig;
 
@@ -41,7 +40,7 @@ class OrderInfoCallback extends RequestCallBack<String> {
 			actual.setZfbResult(tn);
 			actual.setOrderNumber(json.optString("out_trade_no"));
 
-			String tempMd5 = Md5Util.md5(tn + SignConfig.getSignKey());
+			String tempMd5 = Md5Utils.md5(tn + SignConfig.getSignKey());
 			MCLog.e("IpayH5OrderInfoRequest", "tempmd5 = " + tempMd5 + " ?= " + actualMd5Sign);
 
 			if (tempMd5.equals(actualMd5Sign)) {
@@ -50,8 +49,8 @@ class OrderInfoCallback extends RequestCallBack<String> {
 				String resultString = new String(baseByte, "utf-8");
 
 				actual.setZfbResult(resultString);
-				LogUtils.info("IpayH5OrderInfoRequest", "base64:" + resultString);
-				LogUtils.info("IpayH5OrderInfoRequest", "iPayH5Entity:" + actual);
+				MCLog.i("IpayH5OrderInfoRequest", "base64:" + resultString);
+				MCLog.i("IpayH5OrderInfoRequest", "iPayH5Entity:" + actual);
 				orderRequest.sendMessage(68, actual);
 			} else {
 				orderRequest.sendMessage(69, "订单验证失败");

@@ -55,7 +55,7 @@ class PayCallback2 extends RequestCallBack<String> {
 				// If any of these lookups throws, that value and every one after it stay "", so
 				// the order may carry empty fields.
 				try {
-					amount = ApiCallback.getMyPay().getAmount();
+					amount = ApiCallback.getMyPay().getAmountText();
 					productName = ApiCallback.getMyPay().getProductName();
 					playerId = UserSession.getInstance().getToken();
 					productDesc = ApiCallback.getMyPay().getProductDesc();

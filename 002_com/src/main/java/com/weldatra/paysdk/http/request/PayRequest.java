@@ -8,7 +8,6 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.weldatra.open.PayCallback;
-import com.weldatra.paysdk.utils.LogUtils;
 import com.weldatra.paysdk.utils.MCLog;
 
 /**
@@ -56,7 +55,7 @@ public class PayRequest {
 		
 		// 如果payCallback不为空说明有被赋值；state 为1时回调成功
 		if(payCallback != null){
-			LogUtils.info("IpayH5Request", "状态：" + state);
+			MCLog.i("IpayH5Request", "状态：" + state);
 			if(state != null && state.equals("1")){
 				payCallback.callback("100");
 			}

@@ -4,9 +4,9 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.http.response.ResponseParser;
-import com.weldatra.paysdk.model.ZfbVerificationResult;
+import com.weldatra.paysdk.model.ZfbVerificationDetail;
 import com.weldatra.paysdk.utils.Base64Util;
-import com.weldatra.paysdk.utils.Md5Util;
+import com.weldatra.paysdk.http.Md5Utils;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignConfig;
 
@@ -26,7 +26,7 @@ class PayRequestCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		System.out.println("ipay支付结果：" + responseInfo.result);
 		String result = ResponseParser.parse("IpayH5Request", responseInfo);
-		ZfbVerificationResult actual = new ZfbVerificationResult();
+		ZfbVerificationDetail actual = new ZfbVerificationDetail();
 		try {
 			JSONObject json = new JSONObject(result);
 			String orderState = json.optString("status");
@@ -40,7 +40,7 @@ class PayRequestCallback extends RequestCallBack<String> {
 			actual.setZfbMd5Key(actualMd5Sign);
 			actual.setOrderNumber(json.optString("out_trade_no"));
 
-			String tempMd5 = Md5Util.md5(zfbResult + SignConfig.getSignKey());
+			String tempMd5 = Md5Utils.md5(zfbResult + SignConfig.getSignKey());
 			MCLog.e("IpayH5Request", "tempmd5 = " + tempMd5 + " ?= " + actualMd5Sign);
 
 			if (tempMd5.equals(actualMd5Sign)) {

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.http.request;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.parser.ResponseParser;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.RecordListResponse;
 import com.weldatra.paysdk.utils.MCLog;
 
@@ -56,7 +56,7 @@ class RecordListCallback extends RequestCallBack<String> {
 
 		}catch (Exception e) {
 			
-			recordRequest.sendResult(2, null, "解析数据异常");
+			recordRequest.sendResult(56, null, "解析数据异常");
 			MCLog.e("PTBRecordListRequest", "fun#数据解析异常 = " + e);
 		}
 

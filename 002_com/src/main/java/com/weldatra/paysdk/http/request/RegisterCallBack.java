@@ -3,7 +3,7 @@ package com.weldatra.paysdk.http.request;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.parser.ResponseParser;
+import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.LoginAccount;
 import com.weldatra.paysdk.utils.MCLog;
 

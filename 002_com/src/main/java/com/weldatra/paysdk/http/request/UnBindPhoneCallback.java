@@ -19,7 +19,6 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
     }
 
     public void onSuccess(ResponseInfo responseinfo) {
-        UserSession.getInstance().userData.setPhone("");
         String s = ResponseParser.parse("UserUnBindPhoneRequest", responseinfo);
         String tip = "";
         String status = "";
@@ -35,9 +34,10 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
             tip = "\u53c2\u6570\u5f02\u5e38";
             status = "-1";
         }
-        if ("1".equals(status))
+        if ("1".equals(status)) {
+            UserSession.getInstance().userData.setPhone("");
             owner.sendMessage(51, "");
-        else
+        } else
             owner.sendMessage(52, tip);
     }
 

@@ -22,7 +22,6 @@ class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
 
     public void onSuccess(ResponseInfo responseinfo) {
         String s = ResponseParser.parse("VerifyPhoneCodeRequest", responseinfo);
-        owner.sendMessage(50, "网络异常");
         // keep the cookies of this client in the shared cookie store
         HttpSession.cookieStore = ((DefaultHttpClient)owner.httpUtils.getHttpClient()).getCookieStore();
         MCLog.e("设置cokisStore", (new StringBuilder()).append(HttpSession.cookieStore == null).toString());

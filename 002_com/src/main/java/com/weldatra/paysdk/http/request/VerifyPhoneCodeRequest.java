@@ -1,5 +1,6 @@
 package com.weldatra.paysdk.http.request;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -35,6 +36,11 @@ public class VerifyPhoneCodeRequest {
         Message msg = new Message();
         msg.what = what;
         msg.obj = obj;
+        // the Bundle form read by the 001 screens: code 0 = success
+        Bundle data = new Bundle();
+        data.putInt("code", what == 49 ? 0 : 1);
+        data.putString("message", what == 49 ? "" : (String) obj);
+        msg.setData(data);
         if (this.mHandler != null) {
             this.mHandler.sendMessage(msg);
         }

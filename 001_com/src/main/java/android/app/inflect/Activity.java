@@ -1,0 +1,5 @@
+package android.app.inflect;
+
+public class Activity extends android.app.show.Activity {
+
+}
