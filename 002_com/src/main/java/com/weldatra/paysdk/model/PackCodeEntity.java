@@ -9,7 +9,6 @@ public class PackCodeEntity {
     // the pack code
     private String novice;
     private String receiveStatus;
-    private String packDesc;
 
     public String getPackName() {
         return packName;
@@ -33,13 +32,5 @@ public class PackCodeEntity {
 
     public void setReceiveStatus(String receiveStatus) {
         this.receiveStatus = receiveStatus;
-    }
-
-    public String getPackDesc() {
-        return packDesc;
-    }
-
-    public void setPackDesc(String packDesc) {
-        this.packDesc = packDesc;
     }
 }

@@ -60,7 +60,6 @@ public class PackCodeRequest {
                             entity.setPackName(packName);
                             entity.setNovice(json.optString("novice"));
                             entity.setReceiveStatus(json.optString("receive_status"));
-                            entity.setPackDesc(json.optString("desc"));
                             handler.sendMessage(handler.obtainMessage(57, entity));
                         } catch (JSONException e) {
                             handler.sendMessage(handler.obtainMessage(64, "解析数据异常"));
