@@ -95,6 +95,16 @@ public class PlatformServer implements HttpHandler {
         newAccount(account, password, "");
     }
 
+    /** Makes an account with a bound phone (tests only). */
+    public synchronized void addAccount(String account, String password, String phone) {
+        newAccount(account, password, phone);
+    }
+
+    /** The last SMS code sent to a phone, as the player would read it (tests only). */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** Adds platform coin to an account (a deposit record too); amount in yuan. */
     public synchronized void credit(String account, double amount) {
         Account a = existing(account);
@@ -173,6 +183,9 @@ public class PlatformServer implements HttpHandler {
                 return register(q.optString("account"), q.optString("password"), q.optString("account"));
             case "user/send_sms":
                 String phone = q.optString("phone");
+                if (phone.isEmpty() && a != null) { // the 001 forget-password screen sends only the token
+                    phone = a.phone;
+                }
                 if (phone.isEmpty()) {
                     return fail("参数错误");
                 }
@@ -317,6 +330,8 @@ public class PlatformServer implements HttpHandler {
             case "user/get_question":
                 return ok("").put("qq", new JSONArray().put("800000001").put("800000002"))
                         .put("notice_html", baseUrl() + "/page/notice").put("strategy_html", baseUrl() + "/page/strategy");
+            case "gamenotify/login_v": // the login check of the HTTP test screen
+                return a == null ? fail("用户不存在") : ok("");
             case "count/count_install":
             case "count/count_enter_pay":
                 return ok("");

@@ -2,10 +2,10 @@ package com.weldatra.open;
 
 import android.content.Context;
 
-import com.weldatra.paysdk.miui.ChoosePayModel;
+import com.weldatra.paysdk.miui.MiuiUtils;
 
 /**
- * Forwards the float-permission request to ChoosePayModel with the dialog's context.
+ * Forwards the float-permission request to MiuiUtils with the dialog's context.
  */
 class DefaultPermissionCallback implements PermissionCallback {
 
@@ -17,7 +17,7 @@ class DefaultPermissionCallback implements PermissionCallback {
 
     @Override
     public void requestPermission(Context context) {
-        ChoosePayModel.requestFloatPermission(context);
+        MiuiUtils.openPermissionSettings(context);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.weldatra.open;
 
-import com.weldatra.paysdk.bean.MCPayModel;
+import com.weldatra.paysdk.bean.PayManager;
 import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.callback.PayResultCallback;
 
@@ -28,7 +28,7 @@ public class MCApiAccessor {
 	 * 
 	 * @return 当前支付模型
 	 */
-	public static MCPayModel getMyPay2() {
+	public static PayManager getMyPay2() {
 		return MCApiFactory.getMCApi().getMyPay();
 	}
 	

@@ -13,16 +13,16 @@ class BindCodeTimerHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (this.activity.msgButton != null) {
+        if (this.activity.sendCodeButton != null) {
             if ("0".equals((String) message.obj)) {
-                this.activity.msgButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-                this.activity.msgButton.setEnabled(true);
-                this.activity.msgButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
+                this.activity.sendCodeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                this.activity.sendCodeButton.setEnabled(true);
+                this.activity.sendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
                 return;
             }
-            this.activity.msgButton.setText((String) message.obj);
-            this.activity.msgButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
-            this.activity.msgButton.setEnabled(false);
+            this.activity.sendCodeButton.setText((String) message.obj);
+            this.activity.sendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
+            this.activity.sendCodeButton.setEnabled(false);
         }
     }
 }

@@ -16,6 +16,6 @@ class BindPhoneCallback implements StringCallback {
         Message message = new Message();
         message.what = 0;
         message.obj = str;
-        this.activity.sendCodeHandler.sendMessage(message);
+        this.activity.bindCodeHandler.sendMessage(message);
     }
 }

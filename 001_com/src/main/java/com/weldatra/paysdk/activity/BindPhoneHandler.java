@@ -19,20 +19,20 @@ class BindPhoneHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 49:
-                this.activity.msgButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
-                this.activity.msgButton.setEnabled(false);
-                this.activity.onSendCodeSuccess((VerifyCode) message.obj);
+                this.activity.sendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
+                this.activity.sendCodeButton.setEnabled(false);
+                this.activity.onBindCodeSent((VerifyCode) message.obj);
                 return;
             case 50:
                 ToastUtils.show(this.activity.activity, (String) message.obj);
-                this.activity.msgButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-                this.activity.msgButton.setEnabled(true);
-                this.activity.msgButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
+                this.activity.sendCodeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                this.activity.sendCodeButton.setEnabled(true);
+                this.activity.sendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
                 return;
             case 51:
                 ToastUtils.show(this.activity.activity, "\u7ed1\u5b9a\u6210\u529f");
                 TimeFactory.creator(2).calcel();
-                this.activity.onPhoneSaved();
+                this.activity.onBindSuccess();
                 return;
             case 52:
                 ToastUtils.show(this.activity.activity, "\u7ed1\u5b9a\u5931\u8d25");

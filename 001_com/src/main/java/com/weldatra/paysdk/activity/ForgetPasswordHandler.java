@@ -38,8 +38,8 @@ class ForgetPasswordHandler extends Handler {
             } else if (this.activity.resetToken.matches("^(13[0-9]|15[012356789]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
                 // masked number: first four and last three digits
                 String masked = this.activity.resetToken.substring(0, 4) + "****" + this.activity.resetToken.substring(8, 11);
-                this.activity.phoneText.setText(masked);
-                this.activity.accountText.setText(userInfo.getAccount());
+                this.activity.phoneLabel.setText(masked);
+                this.activity.accountLabel.setText(userInfo.getAccount());
                 this.activity.showStepTwo();
                 return;
             } else {

@@ -18,7 +18,7 @@ class MoneyRecordLoadCallback implements LoginCallback{
 	public void onLoginResult(boolean success) {
 		if(success){
 			// 请求数据
-			activity.requestRecords();
+			activity.loadRecords();
 		}else{
 			Toast.makeText(activity, "获取充值记录失败,请登录", Toast.LENGTH_SHORT).show();
 			activity.finish();

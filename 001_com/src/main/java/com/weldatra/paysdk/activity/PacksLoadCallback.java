@@ -18,7 +18,7 @@ class PacksLoadCallback implements LoginCallback{
 	public void onLoginResult(boolean success) {
 		if(success){
 			// 请求数据
-			activity.requestPacks();
+			activity.fetchPacks();
 		}else{
 			Toast.makeText(activity, "获取礼包失败,请登录", Toast.LENGTH_SHORT).show();
 			activity.finish();

@@ -18,7 +18,7 @@ class PersonalInfoExitAlertListener implements OnClickListener{
 		// The dialog is stored on the activity so the exit listener can cancel it later.
 		activity.dialog = DialogUtil.mch_alert_msg(activity,
 				"提示", "退出系统", activity.getApplicationContext(),
-				"确定", "取消", activity.unusedClickListener);
+				"确定", "取消", activity.exitClickListener);
 		activity.dialog.show();
 		
 	}

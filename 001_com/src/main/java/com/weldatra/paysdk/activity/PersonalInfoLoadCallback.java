@@ -2,9 +2,9 @@ package com.weldatra.paysdk.activity;
 
 import android.widget.Toast;
 
-import com.weldatra.paysdk.bean.LoginCallback;
+import com.weldatra.paysdk.bean.LoginResultCallback;
 
-class PersonalInfoLoadCallback implements LoginCallback{
+class PersonalInfoLoadCallback implements LoginResultCallback{
 	final MCPersonalInfoActivity activity;
 	
 	PersonalInfoLoadCallback(MCPersonalInfoActivity activity){
@@ -15,7 +15,7 @@ class PersonalInfoLoadCallback implements LoginCallback{
 	 * User info loads only after a successful login. A failure toasts and closes the screen.
 	 */
 	@Override
-	public void onLoginResult(boolean success) {
+	public void onResult(boolean success) {
 		if(success){
 			activity.loadUserInfo();
 		}else{

@@ -16,6 +16,6 @@ class UnbindPhoneCallback implements StringCallback {
         Message message = new Message();
         message.what = 0;
         message.obj = str;
-        this.activity.verifyHandler.sendMessage(message);
+        this.activity.unbindCodeHandler.sendMessage(message);
     }
 }

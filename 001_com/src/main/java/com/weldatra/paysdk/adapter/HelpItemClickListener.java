@@ -20,7 +20,7 @@ class HelpItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(position < 0 || position > 3)
+		if(position < 0 || position > 2)
 			return;
 		adapter.showHelp(position);
 	}

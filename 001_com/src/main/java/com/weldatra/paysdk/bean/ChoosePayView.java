@@ -24,7 +24,7 @@ import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.callback.ViewStateCallback;
 import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.dialog.ChoosePayDialog;
-import com.weldatra.paysdk.dialog.LoadingDialog2;
+import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.dialog.PtbDialogBuilder;
 import com.weldatra.paysdk.dialog.SelectPTBTypeDialog;
@@ -362,7 +362,7 @@ public class ChoosePayView {
     }
 
     private void showLoading(String text) {
-        LoadingDialog2 dialog2 = new LoadingDialog2();
+        LoadingDialogBuilder dialog2 = new LoadingDialogBuilder();
         loadingDialog = dialog2.setMessage(text).show(context, ((Activity) context).getFragmentManager());
     }
 

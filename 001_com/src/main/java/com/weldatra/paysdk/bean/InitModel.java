@@ -5,13 +5,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fanwei.jubaosdk.shell.FWPay;
+import com.weldatra.open.ApiCallback;
+import com.weldatra.open.GPSDKInitResult;
 import com.weldatra.open.IGPSDKInitObsv;
+import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.bean.pay.PayConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.config.AppConfig;
+import com.weldatra.paysdk.http.process.AppInstallProcess;
 import com.weldatra.paysdk.utils.AppInfoProvider;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.weldatra.paysdk.utils.NetworkUtils;
 
 public class InitModel {
 	IGPSDKInitObsv initObserver;
@@ -47,19 +49,23 @@ public class InitModel {
 			return;
 		}
 		System.out.println("init model do init start");
-		FWPay.initialize((Activity) context,true);
+		FWPay.initialize(context instanceof Activity ? (Activity) context : null,true);
 		AppInfoProvider.getInstance().init(context);
 		PayConfig.initZfbChannel(context);
 		System.out.println("init model do init end ");
 		this.context = context;
 		this.initObserver = initObsv;
-		CheckRequestCallback request = new CheckRequestCallback();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("user_id", "");
-		params.put("token", "111");
-		params.put("game_id", "1");
-		String loginCheckUrl = "http://203.0.113.10/NewSY/callback.php/GameNotify/login_v";
-
+		// One result per attempt: config error, or no network (the error dialog, whose retry runs
+		// init again), or the install count and success.
+		if (!AppConfig.getInstance().isGameInfoComplete()) {
+			initObsv.onInitFinish(GPSDKInitResult.GPInitErrorCodeConfig);
+		} else if (!NetworkUtils.isNetworkAvailable(context)) {
+			initObsv.onInitFinish(GPSDKInitResult.GPInitErrorCodeNet);
+			MCApiFactory.getMCApi().showErrorDialog(context, initObsv, ApiCallback.getExitObsv());
+		} else {
+			new AppInstallProcess().post(context);
+			initObsv.onInitFinish(GPSDKInitResult.GPInitSuccess);
+		}
 	}
 
 }

@@ -4,24 +4,24 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.paysdk.callback.ActionTag;
-import com.weldatra.paysdk.callback.MultiActionCallback;
+import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class LoginVerifyCallback implements MultiActionCallback {
-	final LoginModel owner;
+class LoginVerifyCallback implements LoginEventListener {
+	final LoginModel2 owner;
 
-	LoginVerifyCallback(LoginModel loginModel) {
+	LoginVerifyCallback(LoginModel2 loginModel) {
 		this.owner = loginModel;
 	}
 
 	@Override
-	public void onRecordResult(String username, String password, String token,
+	public void onRegisterSubmit(String username, String password, String token,
 			String time) {
 		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-			ToastUtils.show(LoginModel.appContext, "用户名和密码不能为空");
+			ToastUtils.show(LoginModel2.context, "用户名和密码不能为空");
 		} else {
 			Pattern nameP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
 			Pattern pwdP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
@@ -30,9 +30,9 @@ class LoginVerifyCallback implements MultiActionCallback {
 			boolean un = nameM.matches();
 			boolean pw = pwdM.matches();
 			if (!un) {
-				ToastUtils.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
+				ToastUtils.show(LoginModel2.context, "请输入6-15位数字或英文字母");
 			} else if (!pw) {
-				ToastUtils.show(LoginModel.appContext, "请输入6-15位数字或英文字母");
+				ToastUtils.show(LoginModel2.context, "请输入6-15位数字或英文字母");
 			} else {
                 owner.requestLogin(username, password);
 			}
@@ -40,7 +40,7 @@ class LoginVerifyCallback implements MultiActionCallback {
 	}
 
 	@Override
-	public void onViewAction(View view, String key, ActionTag actionTag) {
+	public void onViewEvent(View view, String key, ActionTag actionTag) {
 	}
 
 }

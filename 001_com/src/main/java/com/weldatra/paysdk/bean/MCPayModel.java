@@ -49,7 +49,7 @@ public class MCPayModel {
         LoadingDialog.instance.setCanceledOnTouchOutside(false);
         ChoosePayDialog.instance = new ChoosePayDialog(gamecon, dialogStyle);
         ChoosePayDialog.instance.setCanceledOnTouchOutside(false);
-        DialogUtil.setDialog(ChoosePayDialog.instance);
+        DialogUtil.applyDialogWindow(ChoosePayDialog.instance);
         LoadingDialog.instance.show();
         handler.postDelayed(runnable, 2000);
     }

@@ -6,25 +6,25 @@ import com.weldatra.open.MCApiAccessor;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 class PayBackClickListener implements View.OnClickListener {
-	final ChoosePayModel owner;
+	final PayChannelSelector owner;
 
-	PayBackClickListener(ChoosePayModel choosePayModel) {
+	PayBackClickListener(PayChannelSelector choosePayModel) {
 		this.owner = choosePayModel;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == owner.resId("iv_mch_pay_back")) {
-			MCApiAccessor.getMyPay2().getPck().callback("");
-			owner.cancelPayDialog();
+		if (v.getId() == owner.getResId("iv_mch_pay_back")) {
+			MCApiAccessor.getMyPay2().getPayCallback().callback("");
+			owner.cancelLoadingDialog();
 			owner.showError("支付取消");
-		} else if (v.getId() == owner.resId("iv_mch_pay_item")) {
-			if (owner.clickCount == 0) {
+		} else if (v.getId() == owner.getResId("iv_mch_pay_item")) {
+			if (owner.count == 0) {
 				ToastUtils.show(owner.context, "请期待");
-				owner.clickCount++;
+				owner.count++;
 			} else {
-				MCApiAccessor.getMyPay2().getPck().callback("");
-				owner.cancelPayDialog();
+				MCApiAccessor.getMyPay2().getPayCallback().callback("");
+				owner.cancelLoadingDialog();
 				owner.showError("支付取消");
 			}
 		}

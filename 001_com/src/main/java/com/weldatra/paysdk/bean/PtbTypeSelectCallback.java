@@ -8,9 +8,9 @@ import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 
 class PtbTypeSelectCallback implements ViewStateCallback {
-	final ChoosePayModel owner;
+	final PayChannelSelector owner;
 
-	PtbTypeSelectCallback(ChoosePayModel choosePayModel) {
+	PtbTypeSelectCallback(PayChannelSelector choosePayModel) {
 		this.owner = choosePayModel;
 	}
 
@@ -23,16 +23,16 @@ class PtbTypeSelectCallback implements ViewStateCallback {
 				_aStr,
 				(new StringBuilder("fun#selectPtbTypeCallback  isGameType = "))
 						.append(isGameType).toString());
-		float ptbNum = MCApiAccessor.getMyPay2().getFloatGoodsPriceYuan();
+		float ptbNum = MCApiAccessor.getMyPay2().getAmount();
 		if (isGameType) {
-			float gameBalance = NumberUtils.toFloat(owner.boundPtbBalance);
+			float gameBalance = NumberUtils.toFloat(owner.bindPtbBalance);
 			if (gameBalance - ptbNum >= 0) {
-				owner.pay("2");
+				owner.payWithPtb("2");
 			} else {
 				owner.showError("绑定平台币不足，请使用其它支付方式！");
 			}
 		} else if (NumberUtils.toFloat(owner.ptbBalance) - ptbNum >= 0) {
-			owner.pay("1");
+			owner.payWithPtb("1");
 		} else {
 			owner.showError("平台币不足，请使用其它支付方式！");
 		}

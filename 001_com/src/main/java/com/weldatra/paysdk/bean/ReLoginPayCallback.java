@@ -3,9 +3,9 @@ package com.weldatra.paysdk.bean;
 import com.weldatra.paysdk.utils.MCLog;
 
 class ReLoginPayCallback implements LoginCallback {
-	final ChoosePayModel owner;
+	final PayChannelSelector owner;
 
-	ReLoginPayCallback(ChoosePayModel choosePayModel) {
+	ReLoginPayCallback(PayChannelSelector choosePayModel) {
 		this.owner = choosePayModel;
 	}
 
@@ -15,10 +15,10 @@ class ReLoginPayCallback implements LoginCallback {
 		StringBuilder _strBuilder = new StringBuilder("reLogin res = ");
 		MCLog.e(_aStr, _strBuilder.append(isSuccess).toString());
 		if (isSuccess) {
-			owner.startPay();
+			owner.startSelectedPay();
 		} else {
 			owner.showError("请登录");
-			owner.cancelPayDialog();
+			owner.cancelLoadingDialog();
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.weldatra.paysdk.bean;
 import com.weldatra.paysdk.utils.MCLog;
 
 class ReLoginRetryCallback implements LoginCallback {
-	final ChoosePayModel owner;
+	final PayChannelSelector owner;
 
-	ReLoginRetryCallback(ChoosePayModel choosePayModel) {
+	ReLoginRetryCallback(PayChannelSelector choosePayModel) {
 		this.owner = choosePayModel;
 	}
 
@@ -15,10 +15,10 @@ class ReLoginRetryCallback implements LoginCallback {
 		StringBuilder _strBuilder = new StringBuilder("reLogin res = ");
 		MCLog.e(_aStr, _strBuilder.append(isSuccess).toString());
 		if (isSuccess) {
-			owner.requestPtbInfo();
+			owner.queryPtbInfo();
 		} else {
 			owner.showError("请登录");
-			owner.cancelPayDialog();
+			owner.cancelLoadingDialog();
 		}
 	}
 }

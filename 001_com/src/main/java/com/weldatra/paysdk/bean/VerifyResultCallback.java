@@ -4,9 +4,9 @@ import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.utils.MCLog;
 
 class VerifyResultCallback implements PayStatusCallback {
-	final ChoosePayModel owner;
+	final PayChannelSelector owner;
 
-	VerifyResultCallback(ChoosePayModel choosePayModel) {
+	VerifyResultCallback(PayChannelSelector choosePayModel) {
 		this.owner = choosePayModel;
 	}
 
@@ -14,11 +14,11 @@ class VerifyResultCallback implements PayStatusCallback {
 	public void onVerifyResult(String result, final String code) {
 		MCLog.e("ChoosePayModel", "fun # onResult verificationOrderInfo");
 		if (result.equals("0")) {
-			owner.callbackPayResult("100.支付成功");
+			owner.finishPay("100.支付成功");
 		} else if (result.equals("1")) {
-			owner.callbackPayResult("-100.支付失败");
+			owner.finishPay("-100.支付失败");
 		} else if (result.equals("2")) {
-			owner.callbackPayResult("0.支付取消");
+			owner.finishPay("0.支付取消");
 		}
 	}
 }

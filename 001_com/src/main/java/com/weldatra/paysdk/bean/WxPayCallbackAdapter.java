@@ -3,14 +3,14 @@ package com.weldatra.paysdk.bean;
 import com.weldatra.paysdk.callback.PayResultCallback;
 
 class WxPayCallbackAdapter implements PayResultCallback {
-	final ChoosePayModel owner;
+	final PayChannelSelector owner;
 
-	WxPayCallbackAdapter(ChoosePayModel choosePayModel) {
+	WxPayCallbackAdapter(PayChannelSelector choosePayModel) {
 		this.owner = choosePayModel;
 	}
 
 	@Override
 	public void onStatusText(String result) {
-		owner.callbackPayResult(result);
+		owner.finishPay(result);
 	}
 }

@@ -21,14 +21,14 @@ class CopyCodeListener implements View.OnClickListener {
         owner.dismissAllowingStateLoss();
         // The code is copied only when it is non-empty and the state is "1" or "0". An empty code
         // or any other state shows the failure toast instead.
-        if(!TextUtils.isEmpty(owner.packCode) && TextUtils.equals("1", owner.packState)){
+        if(!TextUtils.isEmpty(owner.copyText) && TextUtils.equals("1", owner.copyFlag)){
             // 复制
             ClipboardManager cmb = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setText(owner.packCode);
+            cmb.setText(owner.copyText);
             Toast.makeText(owner.context,"已复制到剪切板",Toast.LENGTH_SHORT).show();
-        } else if (!TextUtils.isEmpty(owner.packCode) && TextUtils.equals("0", owner.packState)){
+        } else if (!TextUtils.isEmpty(owner.copyText) && TextUtils.equals("0", owner.copyFlag)){
             ClipboardManager cmb = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setText(owner.packCode);
+            cmb.setText(owner.copyText);
             Toast.makeText(owner.context,"已复制到剪切板",Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(owner.context,"复制失败",Toast.LENGTH_SHORT).show();

@@ -28,12 +28,12 @@ class LoadingDotsHandler extends Handler {
                 for (int i = 0; i < dotCount; i++) {
                     builder.append('.');
                 }
-                loadingDialog.messageView.setText(builder
+                loadingDialog.dotsText.setText(builder
                         .toString());
                 // Reschedules itself every 300 ms only while the dialog is showing. Once it is
                 // hidden, the loop stops and the count resets.
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.dotsHandler
+                    loadingDialog.handler
                             .sendEmptyMessageDelayed(1, 300);
                 } else {
                     dotCount = 0;

@@ -15,11 +15,11 @@ class PlatformLoginAltClickListener implements OnClickListener {
     public void onClick(View v) {
         // Same order as confirm: dismiss first, then the listener. Nothing happens when no
         // listener is set.
-        if (dialog.altClickListener != null) {
+        if (dialog.contactClickListener != null) {
 
             dialog.dismissAllowingStateLoss();
 
-            dialog.altClickListener.onClick(v);
+            dialog.contactClickListener.onClick(v);
         }
     }
 

@@ -14,10 +14,10 @@ class PlatformLoginConfirmListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener the dialog stays open; otherwise it closes before the listener runs.
-        if (dialog.confirmClickListener != null) {
+        if (dialog.quickClickListener != null) {
             dialog.dismissAllowingStateLoss();
 
-            dialog.confirmClickListener.onClick(v);
+            dialog.quickClickListener.onClick(v);
         }
     }
 

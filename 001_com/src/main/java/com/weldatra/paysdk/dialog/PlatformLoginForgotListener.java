@@ -17,9 +17,9 @@ class PlatformLoginForgotListener implements OnClickListener {
 
 
         // Unlike confirm and alt, this leaves the dialog open while the listener runs.
-        if (dialog.forgetClickListener != null) {
+        if (dialog.forgetPwdClickListener != null) {
 
-            dialog.forgetClickListener.onClick(v);
+            dialog.forgetPwdClickListener.onClick(v);
         }
     }
 

@@ -16,7 +16,7 @@ class PlatformLoginSubmitListener implements OnClickListener {
         // Account and password are trimmed. The agreement flag is passed on, and the dialog stays
         // open.
         if (dialog.callback != null) {
-            dialog.callback.onResultWithFlag(dialog.accountInput.getText().toString().trim(), dialog.passwordInput.getText().toString().trim(), dialog.agreed);
+            dialog.callback.onResultWithFlag(dialog.accountEdit.getText().toString().trim(), dialog.passwordEdit.getText().toString().trim(), dialog.firstLoad);
         }
     }
 

@@ -16,11 +16,11 @@ class RegisterCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without registerListener the click is ignored and the dialog stays open. Otherwise the
         // dialog leaves the manager stack before it is dismissed.
-        if(owner.registerListener != null){
+        if(owner.submitListener != null){
             TimeFactory.creator(1).getTimeChange().removeListener(
                     owner);
             owner.dismissAllowingStateLoss();
-            owner.registerListener.onClick(v);
+            owner.submitListener.onClick(v);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldatra.paysdk.bean.LoginModel;
+import com.weldatra.paysdk.bean.LoginModel2;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class RegisterMessageHandler extends Handler {
@@ -20,17 +20,17 @@ class RegisterMessageHandler extends Handler {
         super.handleMessage(msg);
         // The button is null until onCreateView runs, so results that arrive before then are
         // dropped.
-        if (owner.sendCodeButton != null) {
+        if (owner.getCodeButton != null) {
             // "0" re-enables the button with its default label and drawable. Any other string
             // becomes the button text while the button stays disabled.
             if ("0".equals((String) msg.obj)) {
-                owner.sendCodeButton.setEnabled(true);
-                owner.sendCodeButton.setText("获取验证码");
-                owner.sendCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel.appContext, "drawable", "mc_login_reg_phone_num"));
+                owner.getCodeButton.setEnabled(true);
+                owner.getCodeButton.setText("获取验证码");
+                owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_login_reg_phone_num"));
             } else {
-                owner.sendCodeButton.setEnabled(false);
-                owner.sendCodeButton.setText((String) msg.obj);
-                owner.sendCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel.appContext, "drawable", "mc_login_reg_phone_num_disable"));
+                owner.getCodeButton.setEnabled(false);
+                owner.getCodeButton.setText((String) msg.obj);
+                owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_login_reg_phone_num_disable"));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.bean.pay.PayRouter;
 import com.weldatra.paysdk.bean.pay.WxH5PayHelper;
 import com.weldatra.paysdk.model.ZfbVerificationDetail;
@@ -27,7 +27,7 @@ class AddPtbMessageHandler extends Handler {
         // Codes without a case do nothing here except the dialog dismissal below.
         switch(msg.what) {
         case 7:
-            AlipayPayer alipayPayer = new AlipayPayer();
+            ZfbPayDispatcher alipayPayer = new ZfbPayDispatcher();
             alipayPayer.pay(msg.obj, (Activity)this.activity.context, "MCAddPtbMoneyActivity", this.activity.mHandler);
             break;
         case 8:

@@ -14,7 +14,7 @@ class AddPtbPayResultListener implements PayResultCallback {
     }
 
     @Override
-    public void onPayResult(String result) {
+    public void onStatusText(String result) {
         MCLog.e("MCAddPtbMoneyActivity", "支付结果==" + result);
         // A result starting with "100" means the top-up succeeded
         if ("100".equals(result.substring(0, 3))) {

@@ -14,7 +14,7 @@ class AddPtbPayStatusListener implements PayStatusCallback {
     }
 
     @Override
-    public void onPayStatus(String status, String message) {
+    public void onVerifyResult(String status, String message) {
         // Status 0 refreshes the balance without a message, 1 and 2 show a toast, and any other
         // status does nothing.
         if(status.equals("0")) {

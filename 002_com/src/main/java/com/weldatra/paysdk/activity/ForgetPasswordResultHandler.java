@@ -24,7 +24,7 @@ class ForgetPasswordResultHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 32:
-			activity.onPasswordReset();
+			activity.showStepFour();
 			ToastUtils.showToast(activity, "修改成功");
 			break;
 		case 33:
@@ -43,17 +43,17 @@ class ForgetPasswordResultHandler extends Handler {
 			break;
 		case 49:
 			// Disabled before the countdown starts so the code cannot be requested twice.
-			activity.sendCodeButton.setEnabled(false);
-			activity.sendCodeButton
+			activity.checkNumberButton.setEnabled(false);
+			activity.checkNumberButton
 					.setBackgroundResource(activity
 							.getDrawableResId("mc_login_reg_phone_num_disable"));
-			ToastUtils.showToast(activity.toastContext, "验证码发送成功　请注意查收");
+			ToastUtils.showToast(activity.context, "验证码发送成功　请注意查收");
 			TimeFactory.creator(0).Start();
 			break;
 		case 50:
-			activity.sendCodeButton.setText("点击发送");
-			activity.sendCodeButton.setEnabled(true);
-			activity.sendCodeButton.setBackgroundResource(activity
+			activity.checkNumberButton.setText("点击发送");
+			activity.checkNumberButton.setEnabled(true);
+			activity.checkNumberButton.setBackgroundResource(activity
 					.getDrawableResId("mc_login_reg_phone_num"));
 
 			String text = (String) msg.obj;
@@ -72,42 +72,42 @@ class ForgetPasswordResultHandler extends Handler {
 			if (info == null) {
 				MCLog.e("MCForgetPasswordActivity", "fun#subAccToSecVal info is null ");
 			}
-			ToastUtils.showToast(activity.toastContext, "账号不存在");
+			ToastUtils.showToast(activity.context, "账号不存在");
 			return;
 		}
 
 		if (TextUtils.isEmpty(info.getPhone())) {
-			ToastUtils.showToast(activity.toastContext, "该账号没有绑定手机号码，请联系客服");
+			ToastUtils.showToast(activity.context, "该账号没有绑定手机号码，请联系客服");
 			return;
 		}
 
 		MCLog.e("MCForgetPasswordActivity", "fun#subAccToSecVal id = " + info.getId());
 		// Id, account and phone are stored on the activity only after the lookup returned both an
 		// account and a phone.
-		activity.subAccountId = info.getId();
+		activity.phone = info.getId();
 		activity.account = info.getAccount();
-		activity.phoneNumber = info.getPhone();
-		if (TextUtils.isEmpty(activity.phoneNumber)) {
-			ToastUtils.showToast(activity.toastContext, "该账号没有绑定手机号码");
+		activity.resetToken = info.getPhone();
+		if (TextUtils.isEmpty(activity.resetToken)) {
+			ToastUtils.showToast(activity.context, "该账号没有绑定手机号码");
 			return;
 		}
 
 		// The pattern guarantees exactly 11 digits, so the substrings below stay in range.
-		if (!activity.phoneNumber
+		if (!activity.resetToken
 				.matches("^(13[0-9]|15[012356789]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
-			ToastUtils.showToast(activity.toastContext, "该账号绑定的手机号码格式不正确"
-					+ activity.phoneNumber);
+			ToastUtils.showToast(activity.context, "该账号绑定的手机号码格式不正确"
+					+ activity.resetToken);
 			return;
 		}
 
 		// Hides the middle digits: "13812345678" becomes "1381****678".
 		StringBuilder builder = new StringBuilder();
-		builder.append(activity.phoneNumber.substring(0, 4));
+		builder.append(activity.resetToken.substring(0, 4));
 		builder.append("****");
-		builder.append(activity.phoneNumber.substring(8, 11));
+		builder.append(activity.resetToken.substring(8, 11));
 
-		activity.maskedPhoneText.setText(builder.toString());
-		activity.accountText.setText(info.getAccount());
+		activity.phoneLabel.setText(builder.toString());
+		activity.accountLabel.setText(info.getAccount());
 		activity.showStepTwo();
 
 	}

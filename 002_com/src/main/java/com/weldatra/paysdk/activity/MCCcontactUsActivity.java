@@ -41,7 +41,6 @@ public class MCCcontactUsActivity extends MCBaseActivity {
         // The support page is loaded with JavaScript enabled.
         webSettings.setJavaScriptEnabled(true); // 设置支持JavaScript脚本
         webSettings.setDisplayZoomControls(false); // 去除webview缩放按钮
-        webSettings.setAppCacheEnabled(true); // 设置开启缓存
         // Page events go to ContactUsWebViewClient, which receives this activity.
         webView.setWebViewClient(new ContactUsWebViewClient(this));
         // The address is fixed and is loaded once per onCreate.

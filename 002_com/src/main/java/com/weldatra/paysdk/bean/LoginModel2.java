@@ -25,7 +25,9 @@ import com.weldatra.paysdk.dialog.PlatformQuickRegisterDialog;
 import com.weldatra.paysdk.dialog.PlatformRegisterDialog;
 import com.weldatra.paysdk.dialog.PlatformQuickRegisterDialogBuilder;
 import com.weldatra.paysdk.dialog.PlatformBindPhoneDialogBuilder;
+import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.http.process.LoginRequest;
+import com.weldatra.paysdk.http.request.RegisterRequest;
 import com.weldatra.paysdk.http.question.CommonQuestionRequest;
 import com.weldatra.paysdk.http.process.RegisterPhoneProcess;
 import com.weldatra.paysdk.model.LoginAccount;
@@ -34,10 +36,16 @@ import com.weldatra.paysdk.utils.DeviceInfo;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.SignUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.apache.http.entity.StringEntity;
 
 public class LoginModel2 {
     static public Context context;
@@ -57,7 +65,7 @@ public class LoginModel2 {
     OnFocusChangeListener phoneFocusListener = new TextFocusListener(this);
     OnFocusChangeListener accountFocusListener = new AccountFocusChecker(this);
     OnClickListener loginShortcutListener = new LoginShortcutListener(this);
-    LoginEventListener quickRegisterCallback = new LoginValidator(this);
+    LoginEventListener quickRegisterCallback = new LoginVerifyCallback(this);
     OnClickListener quickRegisterListener = new ForgetPasswordClickListener(this);
     FlaggedStringCallback loginCallback = new BackKeyListener(this);
     OnKeyListener dialogKeyListener = new DialogKeyListener(this);
@@ -187,11 +195,24 @@ public class LoginModel2 {
         return false;
     }
 
+    // the quick-register submit: registers the account (3/4); onRegisterSuccess then logs it in
     final void requestLogin(String account, String password) {
-        LoginRequest request = new LoginRequest();
-        request.setAccount(account);
-        request.setPassword(password);
-        request.post(this.loginHandler);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("account", account);
+        params.put("password", password);
+        params.put("sdk_version", AppConfig.getInstance().getVersion());
+        params.put("game_id", AppConfig.getInstance().getGameId());
+        params.put("game_name", AppConfig.getInstance().getGameName());
+        params.put("game_appid", AppConfig.getInstance().getGameAppid());
+        params.put("promote_id", AppConfig.getInstance().getPromoteId());
+        params.put("promote_account", AppConfig.getInstance().getPromoteAccount());
+        RequestParams requestParams = new RequestParams();
+        try {
+            requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));
+        } catch (UnsupportedEncodingException e) {
+            requestParams = null;
+        }
+        new RegisterRequest(this.loginHandler, account, password).post(AppConfig.getInstance().getUserRegisterUrl(), requestParams);
     }
 
     final void requestRegister(String account, String password, String code, String extra) {
@@ -336,6 +357,14 @@ public class LoginModel2 {
 
             if (this.registerDialog != null) {
                 this.registerDialog.dismiss();
+            }
+
+            if (this.contactDialog != null) {
+                this.contactDialog.dismiss();
+            }
+
+            if (this.forgetPasswordDialog != null) {
+                this.forgetPasswordDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

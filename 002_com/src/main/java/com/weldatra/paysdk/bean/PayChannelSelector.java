@@ -2,6 +2,7 @@ package com.weldatra.paysdk.bean;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -13,9 +14,10 @@ import android.widget.TextView;
 
 import com.fanwei.jubaosdk.shell.PayOrder;
 import com.weldatra.open.ApiCallback;
-import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.activity.PTBPayResultActivity;
 import com.weldatra.paysdk.bean.pay.JbyPayHelper;
 import com.weldatra.paysdk.bean.pay.PayConfig;
+import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.callback.ViewStateCallback;
 import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.callback.PayStatusCallback;
@@ -125,7 +127,7 @@ public class PayChannelSelector {
      * still be hidden by its flag below.
      */
     private void applyPayConfig() {
-        switch (PayConfig.payPrefix) {
+        switch (PayConfig.payScheme) {
             case "ptbpayment":
                 selectedType = "llPTB";
                 break;
@@ -145,16 +147,16 @@ public class PayChannelSelector {
         zfbLayout.setVisibility(View.VISIBLE);
         ptbLayout.setVisibility(View.VISIBLE);
         // A flag of 0 hides that channel; any other value leaves it visible.
-        if (PayConfig.flagFive == 0) {
+        if (PayConfig.wxHidden == 0) {
             jbyLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.flagOne == 0) {
+        if (PayConfig.loginEnabled == 0) {
             zfbLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.flagThree == 0) {
+        if (PayConfig.payEnabled == 0) {
             wxLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.flagSeven == 0) {
+        if (PayConfig.notifyEnabled == 0) {
             ptbLayout.setVisibility(View.GONE);
         }
     }
@@ -251,6 +253,7 @@ public class PayChannelSelector {
     }
 
     private void startWxPay() {
+        ApiCallback.setWXCallback(wxPayCallback);
         MCLog.i("ChoosePayModel人民币（分）", ApiCallback.getMyPay().getAmountText());
 
         IpayH5OrderInfoProcess wechatOrderRequest = new IpayH5OrderInfoProcess();
@@ -265,10 +268,10 @@ public class PayChannelSelector {
     }
 
     /**
-     * context must be an Activity. Whatever text AlipayPayer returns is reported to the merchant.
+     * context must be an Activity. Whatever text ZfbPayDispatcher returns is reported to the merchant.
      */
     protected void handleJbyResult(Object result) {
-        String resultText = new AlipayPayer().pay(result, (Activity) context, "ChoosePayModel");
+        String resultText = new ZfbPayDispatcher().parseResult(result, (Activity) context, "ChoosePayModel");
         finishPay(resultText);
     }
 
@@ -342,6 +345,11 @@ public class PayChannelSelector {
         if (orderDetail != null && orderDetail.getOrderStatus().equals("1")) {
             tradeNo = orderDetail.getOrderNumber();
             ToastUtils.show(context, "支付成功");
+            Intent intent = new Intent(context, PTBPayResultActivity.class);
+            intent.putExtra("price", ApiCallback.getMyPay().getAmountText());
+            intent.putExtra("productname", ApiCallback.getMyPay().getProductName());
+            intent.putExtra("tradeno", tradeNo);
+            context.startActivity(intent);
             finishPay("100.平台币支付成功");
         } else {
             String statusDesc = "支付失败";

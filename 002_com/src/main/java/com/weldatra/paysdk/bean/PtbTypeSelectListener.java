@@ -17,7 +17,7 @@ class PtbTypeSelectListener implements ViewStateCallback {
     @Override
     public void onViewToggled(View view, boolean isGameType) {
         MCLog.e("ChoosePayModel", "fun#selectPtbTypeCallback  isGameType = " + isGameType);
-        float price = ApiCallback.getMyPay().getPrice();
+        float price = ApiCallback.getMyPay().getAmount();
         if (isGameType) {
             if (NumberUtils.toFloat(this.payModel.bindPtbBalance) - price >= 0.0F) {
                 this.payModel.payWithPtb("2");

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -83,6 +84,23 @@ public final class DialogUtil {
         ((Button) dialog.findViewById(getResourceId(context, "id", "ok"))).setOnClickListener(new ExitOkListener(dialog, exitResult, exitObsv));
         ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setText(retryText);
         ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setOnClickListener(new InitRetryListener(context, sdkInitObsv, dialog));
+        return dialog;
+    }
+
+    /**
+     * Built but not shown; the caller shows it. Ok runs okListener and then closes the dialog;
+     * cancel only closes it.
+     */
+    public static Dialog mch_alert_msg(Context context, String title, String message, Context appContext, String okText, String cancelText, View.OnClickListener okListener) {
+        Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(getResourceId(appContext, "layout", "dialog_mch_alert_exit_main"));
+        ((TextView) dialog.findViewById(getResourceId(appContext, "id", "dialog_title"))).setText(title);
+        ((TextView) dialog.findViewById(getResourceId(appContext, "id", "dialog_message"))).setText(message);
+        ((Button) dialog.findViewById(getResourceId(appContext, "id", "ok"))).setText(okText);
+        ((Button) dialog.findViewById(getResourceId(appContext, "id", "ok"))).setOnClickListener(new ClickThenDismissListener(okListener, dialog));
+        ((Button) dialog.findViewById(getResourceId(appContext, "id", "cancel"))).setText(cancelText);
+        ((Button) dialog.findViewById(getResourceId(appContext, "id", "cancel"))).setOnClickListener(new CancelClickListener(dialog));
         return dialog;
     }
 

@@ -25,6 +25,6 @@ class ForgetPasswordMessageCallback implements MessageListener {
         // what 0 is the only code CountdownHandler reacts to.
         handlerMsg.what = 0;
         handlerMsg.obj = msg;
-        dialog.messageHandler.sendMessage(handlerMsg);
+        dialog.countdownHandler.sendMessage(handlerMsg);
     }
 }

@@ -240,7 +240,7 @@ public class PlatformBindPhoneDialog extends DialogFragment {
   /**
    * These Handlers are created with the dialog and bind to the constructing thread's Looper.
    */
-  Handler codeHandler = new PlatformBindPhoneCodeHandler(this);
+  Handler bindCodeHandler = new PlatformBindPhoneCodeHandler(this);
 
   MessageListener codeCallback = new PlatformBindPhoneSendCallback(this);
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldatra.paysdk.bean.VerifyCode;
+import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
@@ -52,6 +53,7 @@ class PlatformBindPhoneResultHandler extends Handler {
             case 51:
                 ToastUtils.show(dialog.context, "绑定成功");
                 TimeFactory.creator(2).calcel();
+                UserSession.getInstance().setPhone(dialog.step2PhoneInput.getText().toString().trim());
                 dialog.showSuccessStep();
                 return;
 

@@ -47,13 +47,13 @@ public class PlatformContactDialog extends DialogFragment {
 		}
 		rootView = inflater.inflate(ResourceUtils.getResId(context, "layout", "dialog_mch_platform_contact"), container, false);
 		contactToLoginButton = (Button) rootView.findViewById(ResourceUtils.getResId(context, "id", "btn_mc_platform_contacttologin"));
-		contactToLoginButton.setOnClickListener(new ContactToLoginClickListener(this));
+		contactToLoginButton.setOnClickListener(new PlatformContactCloseListener(this));
 		
 		qq1Layout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq1"));
-		qq1Layout.setOnClickListener(new ContactQqClickListener1(this));
+		qq1Layout.setOnClickListener(new PlatformContactQqListener1(this));
 		
 		qq2Layout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq2"));
-		qq2Layout.setOnClickListener(new ContactQqClickListener2(this));
+		qq2Layout.setOnClickListener(new PlatformContactQqListener2(this));
 		
 		setCancelable(false);
         return rootView;

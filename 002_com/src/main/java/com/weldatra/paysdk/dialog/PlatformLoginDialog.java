@@ -241,17 +241,19 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
         ListView view = new ListView(context);
         int bgResId = ResourceUtils.getResId(
         		context, "drawable", "icon_spinner_listview_background");
+        view.setBackgroundResource(bgResId);
         view.setVerticalScrollBarEnabled(false);
         view.setDividerHeight(0);
         view.setDivider(null);
         view.setOnItemClickListener(new AccountItemClickListener(this));
-        accountAdapter = new NumberListAdapter(accountList, context, accountPopup, accountEdit.getText().toString().trim() );
-        view.setAdapter(accountAdapter);
-        accountAdapter.setCallback(new LoginStateCallback(this));
         // Popup size follows the input width. For example, a width of 480 gives a height of (480/6
         // + 1) * 2 = 162 px and a vertical offset of 480/242 = 1 px.
         int height = (accountInputLayout.getWidth() / 6 + 1) * 2;
+        // made before the adapter, which closes this popup when its last row is deleted
         accountPopup = new PopupWindow(view, accountInputLayout.getWidth(), height);
+        accountAdapter = new NumberListAdapter(accountList, context, accountPopup, accountEdit.getText().toString().trim() );
+        view.setAdapter(accountAdapter);
+        accountAdapter.setCallback(new LoginStateCallback(this));
         accountPopup.setOutsideTouchable(false);
         // A background drawable is set because older Android releases ignore back-key and
         // outside-touch dismissal for a PopupWindow without one.

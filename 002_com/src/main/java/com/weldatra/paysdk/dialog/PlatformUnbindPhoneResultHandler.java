@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.weldatra.paysdk.bean.VerifyCode;
+import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -55,6 +56,7 @@ class PlatformUnbindPhoneResultHandler extends Handler {
             case 51:
                 ToastUtils.show(dialog.context, "解除手机绑定成功");
                 TimeFactory.creator(3).calcel();
+                UserSession.getInstance().userData.setPhone("");
                 dialog.dismiss();
                 dialog.unbind2Layout.setVisibility(View.GONE);
                 dialog.unbind3MoveOkImage.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
@@ -49,7 +49,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
      */
     final Handler mHandler = new AddPtbMoneyHandler(this);
     String orderNumber;
-    private int rechargeType;
+    int rechargeType;
     Context context;
     FragmentManager fragmentManager;
     MCTipDialog tipDialog;
@@ -68,7 +68,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     protected void handlePayResponse(Object responseValue) {
         // The context must be an Activity. The returned status must have at least three
         // characters, or the substring below throws.
-        String status = new AlipayPayer().parseResult(responseValue,
+        String status = new ZfbPayDispatcher().parseResult(responseValue,
                 (Activity) context, "AddPtbMoneyDialogFragment");
         // 状态码取前三位
         String statusCode = status.substring(0, 3);

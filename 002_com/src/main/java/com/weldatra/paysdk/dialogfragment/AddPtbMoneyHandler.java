@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldatra.paysdk.bean.pay.AlipayPayer;
+import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.bean.pay.PayRouter;
 import com.weldatra.paysdk.bean.pay.WxH5PayHelper;
 import com.weldatra.paysdk.model.ZfbVerificationDetail;
@@ -41,7 +41,7 @@ class AddPtbMoneyHandler extends Handler {
              * 聚合支付支付宝支付
              */
             case 7: {
-                AlipayPayer alipayPayer = new AlipayPayer();
+                ZfbPayDispatcher alipayPayer = new ZfbPayDispatcher();
 
                 // frgt.context must be an Activity, or the cast throws. frgt.mHandler is passed so
                 // results come back to this handler.

@@ -17,6 +17,7 @@ class AddPtbMoneyPayListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        fragment.rechargeType = 1;
         String account = fragment.accountText.getText().toString().trim();
 
         //判断输入的是否是本机账号，是的话就进行快速充值

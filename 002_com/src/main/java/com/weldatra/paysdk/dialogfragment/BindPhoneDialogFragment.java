@@ -65,7 +65,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
      * Listeners, callbacks and handlers are created with the fragment, so they exist before
      * initViews attaches them to buttons.
      */
-    OnClickListener clickListener = new BindPhoneClickListener(this);
+    OnClickListener clickListener = new BindPhoneStepClickListener(this);
     MessageListener phoneCallback = new BindPhoneCodeCallback(this);
     Handler bindCodeHandler = new BindPhoneCodeHandler(this);
     MessageListener codeCallback = new UnbindPhoneCodeCallback(this);

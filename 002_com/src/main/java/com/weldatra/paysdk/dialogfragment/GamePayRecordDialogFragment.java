@@ -81,6 +81,7 @@ public class GamePayRecordDialogFragment extends DialogFragment implements View.
      * rows and sets itemCount to 0, which blocks next.
      */
     protected void handleRecordList(RecordListResult list) {
+        listView.setVisibility(View.VISIBLE);
         itemCount = 0;
         if (list.getRecords() != null) {
             itemCount = list.getRecords().size();

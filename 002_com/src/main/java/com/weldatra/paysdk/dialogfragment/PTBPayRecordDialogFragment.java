@@ -66,6 +66,7 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
      * first, so a response without records makes the next button report the last page.
      */
     protected void handleRecordList(RecordListResponse response) {
+        listView.setVisibility(View.VISIBLE);
         itemCount = 0;
         if (response.getRecords() != null) {
             itemCount = response.getRecords().size();

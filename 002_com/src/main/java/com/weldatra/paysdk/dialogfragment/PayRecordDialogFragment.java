@@ -44,12 +44,12 @@ public class PayRecordDialogFragment extends DialogFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         if (childFragmentManager == null)
             childFragmentManager = getChildFragmentManager();
-        // The PTB tab is added in onCreate, before this view exists. The container must already be
-        // present in the host of fragmentManager.
+        // The PTB tab is added in onCreate, before this view exists; the child transaction runs
+        // once this view (which holds the container) is created.
         ptbFragment = new PTBPayRecordDialogFragment(context);
         // commitAllowingStateLoss does not throw after state is saved, but the add can then be
         // lost on restore.
-        fragmentManager.beginTransaction().add(ResourceUtils.getResourceId(context, "id",
+        childFragmentManager.beginTransaction().add(ResourceUtils.getResourceId(context, "id",
                 "record_fragment"), ptbFragment).commitAllowingStateLoss();
         // This string must match the literal checked in onClick exactly, or every tap will replace
         // the fragment.
@@ -89,7 +89,7 @@ public class PayRecordDialogFragment extends DialogFragment implements View.OnCl
                 // Each tab fragment is created once and reused on later switches.
                 if (ptbFragment == null)
                     ptbFragment = new PTBPayRecordDialogFragment(context);
-                fragmentManager.beginTransaction().replace(ResourceUtils.getResourceId(context, "id", "record_fragment"),
+                childFragmentManager.beginTransaction().replace(ResourceUtils.getResourceId(context, "id", "record_fragment"),
                         ptbFragment).commitAllowingStateLoss();
             }
             currentTab = "PTBPayRecordDialogFragment";
@@ -99,7 +99,7 @@ public class PayRecordDialogFragment extends DialogFragment implements View.OnCl
             if (!currentTab.equals("GamePayRecordDialogFragment")) {
                 if (gameFragment == null)
                     gameFragment = new GamePayRecordDialogFragment(context);
-                fragmentManager.beginTransaction().replace(ResourceUtils.getResourceId(context, "id", "record_fragment"),
+                childFragmentManager.beginTransaction().replace(ResourceUtils.getResourceId(context, "id", "record_fragment"),
                         gameFragment).commitAllowingStateLoss();
             }
             currentTab = "GamePayRecordDialogFragment";

@@ -131,6 +131,9 @@ public class PersonalInfoDialogFragment extends DialogFragment {
         ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_contact_us")))
                 .setOnClickListener(new ContactClickListener(this));
 
+        // 退出
+        mView.findViewById(ResourceUtils.getResourceId(context, "id", "btn_perifo_ext"))
+                .setOnClickListener(new PersonalInfoExitAlertListener(this));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.weldatra.paysdk.config.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class TestActivity extends Activity {
         params.put("game_id", "1");
 
         // Code 1 is the value TestCallback matches in its switch when the response arrives.
-        postClient.post(1, "http://203.0.113.10/NewSY/callback.php/GameNotify/login_v", params, callback);
+        postClient.post(1, AppConfig.getInstance().getIpAddress() + "/GameNotify/login_v", params, callback);
 
     }
 

@@ -28,7 +28,7 @@ public class SdCardContext extends ContextWrapper{
 		//判断SD卡是否存在
 		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			MCLog.i("SD卡管理：", "SD卡不存在，请加载SD卡");
-			return null;
+			return super.getDatabasePath(name);
 		}
 		String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 		String dirStr = absolutePath + "/.mch";
@@ -52,7 +52,7 @@ public class SdCardContext extends ContextWrapper{
 		if(isFileCreateSuccess){
 			result = dbFile;
 		} else {
-			result = null;
+			result = super.getDatabasePath(name);
 		}
 		return result;
 	}

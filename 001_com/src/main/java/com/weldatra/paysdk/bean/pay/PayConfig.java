@@ -3,7 +3,7 @@ package com.weldatra.paysdk.bean.pay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.weldatra.paysdk.bean.wx.ApkInstaller;
+import com.weldatra.paysdk.bean.wx.PluginInstaller;
 import com.weldatra.paysdk.bean.wx.PayPluginInstaller;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.http.CheckRequestCallback;
@@ -56,7 +56,6 @@ public class PayConfig {
         params.put("game_id", "1");
 
 
-        final String url = "http://192.168.31.207/NewSY/callback.php/GameNotify/login_v";
 
         // 加载渠道
         checkChannel(context);
@@ -70,7 +69,7 @@ public class PayConfig {
                 PayConfig.payAppSign = "fd0e6a444fd988bf23ce8a1818623b58";
 
                 //  没有安装微信支付控件，
-                if (!ApkInstaller.isPackageInstalled(AppConfig.getInstance().getPckNamePay(), context)) {
+                if (!PluginInstaller.isAppInstalled(AppConfig.getInstance().getPckNamePay(), context)) {
                     WxPayHandler.wxNotInstalled = false;//清空原来安装的标记
                     // 直接进行安装
                     PayPluginInstaller payPluginInstaller = new PayPluginInstaller();

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.weldatra.paysdk.bean.wx.ApkInstaller;
+import com.weldatra.paysdk.bean.wx.PluginInstaller;
 import com.weldatra.paysdk.bean.wx.PayPluginInstaller;
 import com.weldatra.paysdk.bean.wx.WXPayResult;
-import com.weldatra.paysdk.bean.wx.WxPayConfig;
+import com.weldatra.paysdk.bean.wx.PayParams;
 import com.weldatra.paysdk.dialog.DialogUtil;
 import com.weldatra.paysdk.model.WxPayParams;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -43,14 +43,14 @@ public class WxPayHandler {
         Log.e(TAG+"-> Pay", "WXAppid:" + wxOrderParams.getWxAppId());
 
         String packageName = "app.webchat.payment.agree";
-        WxPayConfig.pckName = activity.getPackageName();
-        WxPayConfig.localName = activity.getLocalClassName();
-        WxPayConfig.partnerId = WXPayResult.class.getName();
-        WxPayConfig.wxAppId = wxOrderParams.getWxAppId();
-        WxPayConfig.tokenId = wxOrderParams.getTokenId();
-        WxPayConfig.notifyUrl = wxOrderParams.getExt();
+        PayParams.packageName = activity.getPackageName();
+        PayParams.localName = activity.getLocalClassName();
+        PayParams.result = WXPayResult.class.getName();
+        PayParams.wxAppId = wxOrderParams.getWxAppId();
+        PayParams.tokenId = wxOrderParams.getTokenId();
+        PayParams.extra = wxOrderParams.getExt();
 
-        if (!ApkInstaller.isPackageInstalled(packageName, activity)) {
+        if (!PluginInstaller.isAppInstalled(packageName, activity)) {
             wxNotInstalled = true;
             PayPluginInstaller payPluginInstaller = new PayPluginInstaller();
             payPluginInstaller.showInstallPrompt(activity);
@@ -79,34 +79,34 @@ public class WxPayHandler {
     public void launchWxPay(Context context) throws Exception {
         try {
             try {
-                if (TextUtils.isEmpty(WxPayConfig.pckName)) {
+                if (TextUtils.isEmpty(PayParams.packageName)) {
                     return;
                 }
-                if (TextUtils.isEmpty(WxPayConfig.localName)) {
+                if (TextUtils.isEmpty(PayParams.localName)) {
                     return;
                 }
-                if (TextUtils.isEmpty(WxPayConfig.wxAppId)) {
+                if (TextUtils.isEmpty(PayParams.wxAppId)) {
                     return;
                 }
-                if (TextUtils.isEmpty(WxPayConfig.tokenId)) {
+                if (TextUtils.isEmpty(PayParams.tokenId)) {
                     return;
                 }
-                System.out.println((new WxPayConfig()).toString());
+                System.out.println((new PayParams()).toString());
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("app.webchat.payment.agree", "app.webchat.payment.agree.WXPayActivity"));
                 Bundle bundle = new Bundle();
 
-                bundle.putString("pckName", WxPayConfig.pckName);
+                bundle.putString("pckName", PayParams.packageName);
 
-                bundle.putString("localName", WxPayConfig.localName);
+                bundle.putString("localName", PayParams.localName);
 
-                bundle.putString("localResultName", WxPayConfig.partnerId);
+                bundle.putString("localResultName", PayParams.result);
 
-                bundle.putString("wxappid", WxPayConfig.wxAppId);
+                bundle.putString("wxappid", PayParams.wxAppId);
 
-                bundle.putString("tokenid", WxPayConfig.tokenId);
+                bundle.putString("tokenid", PayParams.tokenId);
 
-                bundle.putString("ext", WxPayConfig.notifyUrl);
+                bundle.putString("ext", PayParams.extra);
 
                 intent.putExtras(bundle);
                 context.startActivity(intent);

@@ -11,9 +11,9 @@ class AlipayTask implements Runnable {
 	private final String orderInfo;
 	private final Handler handler;
 	
-	final AlipayPayer owner;
+	final ZfbPayDispatcher owner;
 	
-	AlipayTask(AlipayPayer owner, Activity activity, String orderInfo, Handler handler) {
+	AlipayTask(ZfbPayDispatcher owner, Activity activity, String orderInfo, Handler handler) {
 		this.owner = owner;
 		this.activity = activity;
 		this.orderInfo = orderInfo;

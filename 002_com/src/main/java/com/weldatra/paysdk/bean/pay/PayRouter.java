@@ -30,14 +30,14 @@ public class PayRouter {
 		MCLog.e(TAG + "-> WxPay", "wxappid = " + AppConfig.getInstance().getWxAppId());
 		MCLog.e(TAG + "-> WxPay", "tokenid = " + wxPayParams.getTokenId());
 		
-		if (PayConfig.payChannel.equals("WX")) {
+		if (PayConfig.channel.equals("WX")) {
 			//平台微信支付
 			MCLog.e(TAG + "-->WxPay", "威富通控件支付");
-			WxPayHelper helper = new WxPayHelper();
+			WxPayHandler helper = new WxPayHandler();
 			helper.pay(wxPayParams, activity, TAG);
-		} else if (PayConfig.payChannel.equals("wx")) {
+		} else if (PayConfig.channel.equals("wx")) {
 			
-		} else if (PayConfig.payChannel.equals("WX2")) {
+		} else if (PayConfig.channel.equals("WX2")) {
 			//微信官方
 			MCLog.e(TAG + "-->WxPay", "微信官方控件支付");
 			WxPayDirect payDirect = new WxPayDirect();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weldatra.paysdk.bean.pay.WxPayHelper;
+import com.weldatra.paysdk.bean.pay.WxPayHandler;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ToastUtils;
 
@@ -19,8 +19,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 			String packageName = intent.getData().getSchemeSpecificPart();
 			MCLog.e(TAG, packageName + "安装");
-			if (WxPayHelper.wxPayPending) {
-				WxPayHelper.wxPayPending = false;
+			if (WxPayHandler.wxNotInstalled) {
+				WxPayHandler.wxNotInstalled = false;
 				if ("app.webchat.payment.agree".equals(packageName)) {
 					MCLog.e(TAG, "调起微信支付");
 					try {
@@ -37,8 +37,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			String packageName = intent.getData().getSchemeSpecificPart();
 			MCLog.e(TAG, packageName + "卸载");
-			if ("app.webchat.payment.agree".equals(packageName)&&WxPayHelper.isPaying) {
-				WxPayHelper.isPaying = false;
+			if ("app.webchat.payment.agree".equals(packageName)&&WxPayHandler.uninstallStarted) {
+				WxPayHandler.uninstallStarted = false;
 				boolean success=PluginInstaller.copyFromAssets(context, "pay20161026");
 				MCLog.e(TAG, "REMOVED="+success);
 				if (success) {

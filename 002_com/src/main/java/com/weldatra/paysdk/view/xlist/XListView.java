@@ -9,11 +9,11 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * A ListView that can refresh and load more. A refresh is started by pullRefreshing() or, when
- * pull refresh is enabled, by dragging down at the top; "load more" is asked for by dragging up at
- * the bottom when pull load is enabled. While a refresh runs, a line of text is drawn at the top
- * of the list until stopRefresh(). Adds no header or footer views, so the adapter and the
- * positions stay the caller's.
+ * A ListView that can refresh and load more. pullRefreshing() shows the refresh state; when pull
+ * refresh is enabled, dragging down at the top also asks the listener to refresh; "load more" is
+ * asked for by dragging up at the bottom when pull load is enabled. While a refresh runs, a line
+ * of text is drawn at the top of the list until stopRefresh(). Adds no header or footer views, so
+ * the adapter and the positions stay the caller's.
  */
 public class XListView extends ListView {
 
@@ -69,15 +69,11 @@ public class XListView extends ListView {
     }
 
     /**
-     * Shows the refresh state and asks the listener for fresh data, whether or not pull refresh
-     * is enabled.
+     * Shows the refresh state only; the caller loads the data itself.
      */
     public void pullRefreshing() {
         refreshing = true;
         invalidate();
-        if (listener != null) {
-            listener.onRefresh();
-        }
     }
 
     /**
@@ -99,6 +95,9 @@ public class XListView extends ListView {
                 float slop = 50 * getResources().getDisplayMetrics().density;
                 if (pullRefreshEnable && !refreshing && dragged > slop && isAtTop()) {
                     pullRefreshing();
+                    if (listener != null) {
+                        listener.onRefresh();
+                    }
                 } else if (pullLoadEnable && dragged < -slop && isAtBottom() && listener != null) {
                     listener.onLoadMore();
                 }

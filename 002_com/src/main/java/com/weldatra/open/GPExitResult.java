@@ -1,4 +1,4 @@
-package com.weldatra.paysdk;
+package com.weldatra.open;
 
 /**
  * 

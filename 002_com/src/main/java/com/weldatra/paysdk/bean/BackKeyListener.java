@@ -1,0 +1,22 @@
+package com.weldatra.paysdk.bean;
+
+import com.weldatra.paysdk.callback.FlaggedStringCallback;
+
+/**
+ * The login dialog's submit: keeps the remember-password flag, checks the fields and logs in.
+ */
+class BackKeyListener implements FlaggedStringCallback {
+    final LoginModel2 loginModel;
+
+    BackKeyListener(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public void onResultWithFlag(String account, String password, boolean remember) {
+        this.loginModel.rememberPassword = remember;
+        if (this.loginModel.checkLoginInputs(account, password)) {
+            this.loginModel.requestLoginAfterRegister(account, password);
+        }
+    }
+}

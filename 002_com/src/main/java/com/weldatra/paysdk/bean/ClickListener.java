@@ -1,0 +1,23 @@
+package com.weldatra.paysdk.bean;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.weldatra.paysdk.dialog.PlatformForgetPasswordDialogBuilder;
+
+/**
+ * Opens the forget-password dialog on top of the login dialog, which stays open.
+ */
+class ClickListener implements OnClickListener {
+    final LoginModel2 loginModel;
+
+    ClickListener(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.loginModel.forgetPasswordDialog = new PlatformForgetPasswordDialogBuilder().setOnClickListener(this.loginModel.quickRegisterListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
+    }
+}

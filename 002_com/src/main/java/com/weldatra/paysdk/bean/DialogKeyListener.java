@@ -1,0 +1,25 @@
+package com.weldatra.paysdk.bean;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Back on the login, quick-register and register dialogs (each has already dismissed itself):
+ * the game is told the login failed.
+ */
+class DialogKeyListener implements DialogInterface.OnKeyListener {
+    final LoginModel2 loginModel;
+
+    DialogKeyListener(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.loginModel.finishWithError();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldatra.paysdk.bean;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Opens the quick register dialog.
+ */
+class ShowDialogClickListener implements OnClickListener {
+    final LoginModel2 loginModel;
+
+    ShowDialogClickListener(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.loginModel.showQuickRegisterDialog();
+    }
+}

@@ -1,0 +1,160 @@
+package com.weldatra.paysdk.dialogfragment;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.http.process.BindPhoneRequest;
+import com.weldatra.paysdk.http.process.CheckPwdProcess;
+import com.weldatra.paysdk.http.process.SendCodeRequest;
+import com.weldatra.paysdk.http.process.UnBindPhoneRequest;
+import com.weldatra.paysdk.utils.ResourceUtils;
+import com.weldatra.paysdk.utils.ToastUtils;
+import com.weldatra.paysdk.view.util.TimeFactory;
+
+/**
+ * Routes every click in the bind/unbind phone dialog by matching the view id against ids looked up
+ * by resource name. Every branch returns, so at most one branch runs per click.
+ */
+class BindPhoneStepClickListener implements View.OnClickListener {
+    final BindPhoneDialogFragment dialog;
+
+    BindPhoneStepClickListener(BindPhoneDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        String phone;
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "text_back")) {
+            this.dialog.fragmentManager.popBackStack();
+            return;
+        }
+        // Moves from the first unbind panel to the code-entry panel without sending any request.
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind1_next")) {
+            this.dialog.unbind1Layout.setVisibility(View.GONE);
+            this.dialog.unbind2Layout.setVisibility(View.VISIBLE);
+            return;
+        }
+        // Submits the SMS code to unbind. The result arrives on unbindResultHandler. An exception while
+        // building or posting only shows a toast and logs the trace.
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_next")) {
+            String str = this.dialog.unbind2PhoneInput.getText().toString().trim();
+            if (TextUtils.isEmpty(str)) {
+                ToastUtils.show(this.dialog.context, "请输入短信验证码");
+                return;
+            }
+            try {
+                UnBindPhoneRequest unBindPhoneRequest = new UnBindPhoneRequest();
+                unBindPhoneRequest.setCode(str);
+                unBindPhoneRequest.post(this.dialog.unbindResultHandler);
+                return;
+            } catch (Exception exception) {
+                ToastUtils.show(this.dialog.context, "程序异常");
+                exception.printStackTrace();
+                return;
+            }
+        }
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_step1_next")) {
+            String str = this.dialog.step1Input.getText().toString().trim();
+            // requestCode is set before the empty check, so it changes even when nothing is sent.
+            this.dialog.requestCode = 1;
+            if (TextUtils.isEmpty(str)) {
+                ToastUtils.show(this.dialog.context, "请先输入密码");
+                return;
+            }
+            new CheckPwdProcess().checkPassword(this.dialog.unbindResultHandler, str);
+            // The cast needs context to be an Activity. tipDialog is closed by the unbind result
+            // handler on codes 73 and 80.
+            this.dialog.tipDialog = (new LoadingDialogBuilder().setMessage("正在验证密码...")).show(this.dialog.context, ((Activity) this.dialog.context).getFragmentManager());
+            return;
+        }
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_next")) {
+            phone = this.dialog.step2PhoneInput.getText().toString().trim();
+            String str1 = this.dialog.step2CodeInput.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
+                ToastUtils.show(this.dialog.context, "请先输入手机号码");
+                return;
+            }
+            // Accepts exactly 11 digits: a three-digit prefix from the listed ranges, then eight
+            // digits. For example, 13812345678 passes and 16012345678 fails.
+            if (!phone.matches("^(13[0-9]|15[012356789]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
+                ToastUtils.show(this.dialog.context, "请输入正确的手机号码");
+                return;
+            }
+            if (TextUtils.isEmpty(str1)) {
+                ToastUtils.show(this.dialog.context, "请输入验证码");
+                return;
+            }
+            try {
+                BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
+                bindPhoneRequest.setPhone(phone);
+                bindPhoneRequest.setType("phone");
+                bindPhoneRequest.setCode(str1);
+                bindPhoneRequest.post(this.dialog.bindResultHandler);
+                return;
+            } catch (Exception exception) {
+                ToastUtils.show(this.dialog.context, "程序异常");
+                exception.printStackTrace();
+                return;
+            }
+        }
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_msg_mm")) {
+            // The button is re-enabled and the countdown listeners are swapped before validation.
+            // A rejected number still leaves the button usable, and the listeners are swapped
+            // anyway.
+            this.dialog.step2SendCodeButton.setEnabled(true);
+            // Only phoneCallback follows the creator(2) countdown. codeCallback is removed from
+            // creator(3), so the unbind button stops following it.
+            TimeFactory.creator(2).getTimeChange().register(this.dialog.phoneCallback);
+            TimeFactory.creator(3).getTimeChange().unregister(this.dialog.codeCallback);
+            phone = this.dialog.step2PhoneInput.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
+                ToastUtils.show(this.dialog.context, "请先输入手机号码");
+                return;
+            }
+            if (!phone.matches("^(13[0-9]|15[012356789]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
+                ToastUtils.show(this.dialog.context, "请输入正确的手机号码");
+                return;
+            }
+            // Disabled before posting to block duplicate sends. Code 50 on bindResultHandler restores
+            // it.
+            this.dialog.step2SendCodeButton
+                    .setBackgroundResource(ResourceUtils.getDrawableId(this.dialog.context,
+                            "mc_login_reg_phone_num_disable"));
+            this.dialog.step2SendCodeButton.setEnabled(false);
+            SendCodeRequest sendCodeRequest = new SendCodeRequest();
+            sendCodeRequest.setPhone(phone);
+            sendCodeRequest.post(this.dialog.bindResultHandler, this.dialog.unbind1PhoneText.getText().toString());
+            return;
+        }
+        // Mirrors the bind branch with the timers reversed. The number comes from the session, not
+        // from user input, so the toasts here speak of the bound number.
+        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_msg_mm")) {
+            TimeFactory.creator(3).getTimeChange().register(this.dialog.codeCallback);
+            TimeFactory.creator(2).getTimeChange().unregister(this.dialog.phoneCallback);
+            phone = UserSession.getInstance().getPhone();
+            if (TextUtils.isEmpty(phone)) {
+                ToastUtils.show(this.dialog.context, "该账号没有绑定手机号码");
+                return;
+            }
+            if (!phone.matches("^(13[0-9]|15[012356789]|17[678]|18[0-9]|14[57])[0-9]{8}$")) {
+                ToastUtils.show(this.dialog.context, "该账号绑定的手机号码无法被识别");
+                return;
+            }
+            this.dialog.unbind2SendCodeButton
+                    .setBackgroundResource(ResourceUtils.getDrawableId(this.dialog.context,
+                            "mc_login_reg_phone_num_disable"));
+            // Stays disabled until code 50 on unbindResultHandler or a "0" countdown value re-enables
+            // it.
+            this.dialog.unbind2SendCodeButton.setEnabled(false);
+            SendCodeRequest sendCodeRequest = new SendCodeRequest();
+            sendCodeRequest.setPhone(phone);
+            sendCodeRequest.post(this.dialog.unbindResultHandler, null);
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.weldatra.paysdk.dialogfragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldatra.paysdk.bean.UserSession;
+import com.weldatra.paysdk.utils.MCLog;
+
+import java.util.ArrayList;
+
+/**
+ * Same as the first QQ listener but uses the second list entry, so the list must hold at least two
+ * entries. If no QQ client is found, only a toast is shown.
+ */
+class ContactQqSecondListener implements View.OnClickListener {
+    final ContactServiceDialogFragment dialog;
+
+    ContactQqSecondListener(ContactServiceDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (ContactServiceDialogFragment.isQQClientAvailable(this.dialog.context)) {
+            ArrayList arrayList = UserSession.getInstance().userData.getQqList();
+            MCLog.i("ContactServiceDialogFragment", "qq号=" + (String) arrayList.get(1));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(1);
+            this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            return;
+        }
+        Toast.makeText(this.dialog.context, "您没有安装QQ~", 0).show();
+    }
+}

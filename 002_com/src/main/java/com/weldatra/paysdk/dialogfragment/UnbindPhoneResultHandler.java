@@ -1,0 +1,85 @@
+package com.weldatra.paysdk.dialogfragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.weldatra.paysdk.bean.VerifyCode;
+import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.ResourceUtils;
+import com.weldatra.paysdk.utils.ToastUtils;
+import com.weldatra.paysdk.view.util.TimeFactory;
+
+/**
+ * Handles results posted to unbindResultHandler. This includes the password check started in step 1 as
+ * well as the unbind send and submit results.
+ */
+class UnbindPhoneResultHandler extends Handler {
+    final BindPhoneDialogFragment dialog;
+
+    UnbindPhoneResultHandler(BindPhoneDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            default:
+                return;
+
+            // Code sent: keeps the unbind send button disabled and passes the VerifyCode from obj
+            // to the dialog.
+            case 49:
+                this.dialog.unbind2SendCodeButton
+                        .setBackgroundResource(ResourceUtils.getDrawableId
+                                (this.dialog.context,
+                                        "mc_login_reg_phone_num_disable"));
+                this.dialog.unbind2SendCodeButton.setEnabled(false);
+                VerifyCode verifyCode = (VerifyCode) msg.obj;
+                dialog.onUnbindCodeSent(verifyCode);
+                return;
+
+            // Send failed: obj is the text to toast, and the button is reset for another try.
+            case 50:
+                String codeSendName = (String) msg.obj;
+                ToastUtils.show(dialog.context, codeSendName);
+                dialog.unbind2SendCodeButton.setText("获取验证码");
+                dialog.unbind2SendCodeButton.setEnabled(true);
+                dialog.unbind2SendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(dialog.context,
+                        "mc_login_reg_phone_getnum"));
+                return;
+
+            // Unbound: the screen is popped first, and the panels are still switched
+            // afterwards.
+            case 51:
+                ToastUtils.show(dialog.context, "解除手机绑定成功");
+                TimeFactory.creator(3).calcel();
+                dialog.fragmentManager.popBackStack();
+                dialog.unbind2Layout.setVisibility(View.GONE);
+                dialog.unbind3MoveOkImage.setVisibility(View.VISIBLE);
+                return;
+
+            // Closes tipDialog, which step 1 opens while the password is checked, and shows a
+            // failure toast.
+            case 80:
+                ToastUtils.show(dialog.context, "验证失败！");
+                dialog.tipDialog.dismiss();
+                return;
+
+            case 52:
+                String text = "";
+                ToastUtils.show(dialog.context, "解除手机绑定失败");
+                return;
+
+            // Closes tipDialog and moves from step 1 to step 2 of binding.
+            case 73:
+                dialog.tipDialog.dismiss();
+                dialog.step1Layout.setVisibility(View.GONE);
+                dialog.step2Layout.setVisibility(View.VISIBLE);
+                MCLog.i("PlatformBingPhoneDialog", "验证正成功");
+                return;
+        }
+    }
+
+}

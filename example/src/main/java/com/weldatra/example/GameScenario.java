@@ -1,0 +1,336 @@
+package com.weldatra.example;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weldatra.paysdk.utils.AppInfoProvider;
+import com.weldatra.stubserver.PlatformServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The example run (started by ExampleMain, not by surefire): the platform stand-in on 127.0.0.1,
+ * the SDK's server setting pointed at it, the game Activity, then each step; after each step the
+ * front window's views, the latest toast and the game's callback results are printed and a
+ * screenshot of the front window is written.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameScenario {
+
+	static final String STEPS = "example.steps";
+	private static final String KEY = "example-mch-key";
+
+	private GameActivity game;
+	private int printed;
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	private int startId;
+	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
+
+	@Test
+	public void run() throws Exception {
+		PlatformServer server = new PlatformServer(KEY);
+		server.start(0);
+		try {
+			// The SDK's setting (as the game's manifest meta-data would give it), read when the
+			// config is first built.
+			Application app = RuntimeEnvironment.getApplication();
+			AppInfoProvider.getInstance().init(app);
+			AppInfoProvider.getInstance().setIpAddress(server.baseUrl());
+			AppInfoProvider.getInstance().setMchKey(KEY);
+			System.out.println("platform stand-in at " + server.baseUrl());
+
+			ActivityController<GameActivity> start = Robolectric.buildActivity(GameActivity.class).setup();
+			activities.add(start);
+			game = start.get();
+			settle();
+			report(0, "start");
+			String steps = System.getProperty(STEPS, "");
+			int n = 0;
+			for (String step : steps.split("\n")) {
+				if (step.trim().isEmpty()) {
+					continue;
+				}
+				n++;
+				perform(step.trim());
+				settle();
+				report(n, step.trim());
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	private void perform(String step) {
+		if (step.startsWith("click:")) {
+			View view = find(step.substring(6));
+			if (view.hasOnClickListeners() || !(view.getRootView().getLayoutParams() instanceof WindowManager.LayoutParams)
+					|| ((WindowManager.LayoutParams) view.getRootView().getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+				view.performClick();
+			} else {
+				// The floating window reads touches, not clicks: tap it.
+				tap(view);
+			}
+		} else if (step.startsWith("type:")) {
+			String arg = step.substring(5);
+			int eq = arg.indexOf('=');
+			View view = find(arg.substring(0, eq));
+			((EditText) view).setText(arg.substring(eq + 1));
+		} else if ("back".equals(step)) {
+			View root = front();
+			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else {
+			throw new IllegalArgumentException("unknown step " + step + " (click:NAME, type:NAME=TEXT, back)");
+		}
+	}
+
+	private static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * Lets HTTP replies (worker threads) and delayed tasks (up to a few seconds) run, and runs the
+	 * activities and services the SDK starts and stops, as the system would.
+	 */
+	private void settle() throws Exception {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int round = 0; round < 4; round++) {
+			for (int i = 0; i < 40; i++) {
+				runServices();
+				looper.idle();
+				Thread.sleep(10);
+			}
+			looper.idleFor(Duration.ofSeconds(1));
+		}
+		looper.idle();
+	}
+
+	private void runServices() throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent intent;
+		while ((intent = app.getNextStartedActivity()) != null) {
+			Class<?> cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+			if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+				System.out.println("(started outside the app: " + intent + ")");
+				continue;
+			}
+			activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
+		}
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			if (activities.get(i).get().isFinishing()) {
+				activities.remove(i).pause().stop().destroy();
+			}
+		}
+		while ((intent = app.getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			ServiceController<? extends Service> service = services.get(name);
+			if (service == null) {
+				service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+				services.put(name, service);
+			}
+			service.withIntent(intent).startCommand(0, ++startId);
+		}
+		while ((intent = app.getNextStoppedService()) != null) {
+			ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+	}
+
+	private List<View> windows() {
+		List<View> shown = new ArrayList<View>();
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+				shown.add(root);
+			}
+		}
+		return shown;
+	}
+
+	private View front() {
+		List<View> shown = windows();
+		return shown.get(shown.size() - 1);
+	}
+
+	/** The view with that resource name (or the game's button with that name), front window first. */
+	private View find(String name) {
+		List<View> shown = windows();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			View view = find(shown.get(i), name);
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new IllegalArgumentException("no view named " + name + " in any window");
+	}
+
+	private View find(View view, String name) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (name.equals(idName(view)) || name.equals(view.getTag())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String idName(View view) {
+		if (view.getId() == View.NO_ID || view.getId() <= 0) {
+			return null;
+		}
+		try {
+			return view.getResources().getResourceEntryName(view.getId());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private void report(int n, String step) throws IOException {
+		View root = front();
+		System.out.println();
+		System.out.println("=== step " + n + ": " + step + " ===");
+		System.out.println("front window: " + describeWindow(root) + " (" + windows().size() + " window(s) shown)");
+		print(root, "  ");
+		System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast());
+		System.out.println("game callbacks:");
+		for (int i = printed; i < game.results.size(); i++) {
+			System.out.println("  " + game.results.get(i));
+		}
+		printed = game.results.size();
+		System.out.println("screenshot: " + screenshot(root, n));
+	}
+
+	private static String describeWindow(View root) {
+		String kind = root.getClass().getSimpleName();
+		if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+			int type = lp.type;
+			kind += type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? " (activity" : type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? " (dialog" : " (floating window";
+			kind += " \"" + lp.getTitle() + "\")";
+		}
+		return kind;
+	}
+
+	private void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String id = idName(view);
+		Object tag = view.getTag();
+		String text = null;
+		if (view instanceof TextView) {
+			text = String.valueOf(((TextView) view).getText());
+			if (text.isEmpty() && ((TextView) view).getHint() != null) {
+				text = "hint: " + ((TextView) view).getHint();
+			}
+		}
+		boolean named = id != null || tag instanceof String || (text != null && !text.isEmpty());
+		String next = indent;
+		if (named) {
+			StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+			if (id != null) {
+				line.append(" #").append(id);
+			}
+			if (tag instanceof String) {
+				line.append(" [").append(tag).append(']');
+			}
+			if (text != null && !text.isEmpty()) {
+				line.append(" \"").append(text.replace("\n", "\\n")).append('"');
+			}
+			System.out.println(line);
+			next = indent + "  ";
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				print(group.getChildAt(i), next);
+			}
+		}
+	}
+
+	private static File screenshot(View root, int n) throws IOException {
+		ViewGroup.LayoutParams lp = root.getLayoutParams();
+		if (root.getWidth() <= 0 || root.getHeight() <= 0 || (lp != null
+				&& (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT))) {
+			// A wrap-content window is sized as a device sizes it, at most the screen; a dialog at
+			// least at its theme's minimum width (95% of the screen, upright), which the host
+			// leaves out.
+			DisplayMetrics dm = root.getResources().getDisplayMetrics();
+			boolean dialog = lp instanceof WindowManager.LayoutParams
+					&& ((WindowManager.LayoutParams) lp).type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+					&& ((WindowManager.LayoutParams) lp).type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
+			int widthSpec = dialog && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT
+					? View.MeasureSpec.makeMeasureSpec(dm.widthPixels * 95 / 100, View.MeasureSpec.EXACTLY)
+					: View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST);
+			root.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+			root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+		}
+		int width = Math.max(1, root.getWidth());
+		int height = Math.max(1, root.getHeight());
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.DKGRAY);
+		root.draw(new Canvas(bitmap));
+		File dir = new File(System.getProperty("example.out", "target/example"));
+		dir.mkdirs();
+		File file = new File(dir, "step-" + n + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
