@@ -17,7 +17,9 @@ import com.weldatra.open.GPUserResult;
 import com.weldatra.open.IGPUserObsv;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.StandIn;
+import com.weldatra.paysdk.bean.LoginModel;
 import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginResultCallback;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.database.UserDbAdapter;
@@ -253,6 +255,23 @@ public class LoginDialogsTest {
         account.setText("player08");
         account.getOnFocusChangeListener().onFocusChange(account, false);
         StandIn.idleUntil(() -> "账号已被注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void silentReLoginWithTheSavedAccount() {
+        server.addAccount("player09", "secret09", "13600136000");
+        saveAccount("player09", "secret09");
+        final List<Boolean> done = new ArrayList<Boolean>();
+        new LoginModel(game).login(new LoginResultCallback() {
+            @Override
+            public void onResult(boolean success) {
+                done.add(success);
+            }
+        });
+        StandIn.idleUntil(() -> !done.isEmpty());
+        assertTrue(done.get(0));
+        assertEquals("player09", UserSession.getInstance().getAccount());
+        assertEquals("13600136000", UserSession.getInstance().getPhone());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.bean.AppConfig;
 import com.weldatra.paysdk.utils.AppInfoProvider;
-import com.weldatra.paysdk.utils.ChannelFileUtil;
+import com.weldatra.paysdk.utils.FileUtil;
 import com.weldatra.paysdk.utils.MCLog;
 
 /**
@@ -14,7 +14,7 @@ import com.weldatra.paysdk.utils.MCLog;
 public class MCHConstant {
 
 	private static final String TAG = "MCHConstant";
-	ChannelFileUtil fileUtil ;
+	FileUtil fileUtil ;
 
 	private String platformUserLoginUrl = "";  //用户登陆地址
 
@@ -95,7 +95,7 @@ public class MCHConstant {
 	 * initChannelInfo must run first, because the URLs are built from the ipAddress it loads.
 	 */
 	public MCHConstant(){ 
-		fileUtil = new ChannelFileUtil();
+		fileUtil = new FileUtil();
 		initChannelInfo(); //初始化參數變量 
 		initSDKChannelUrl() ;
 	}
