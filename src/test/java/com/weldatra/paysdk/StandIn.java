@@ -39,8 +39,8 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from a worker thread). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        // Counted in real sleeps: the sandbox's clock is Robolectric's, which the SDK's timers move.
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);

@@ -155,7 +155,7 @@ public class LoginDialogsTest {
         this.<TextView>view(forget, "tempthree_et_newpassword").setText("newpass1");
         this.<TextView>view(forget, "tempthree_et_subnewpassword").setText("newpass1");
         click(forget, "tempthree_btn_submit");
-        StandIn.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.idleUntil(() -> ShadowToast.showedToast("修改成功"));
 
         this.<TextView>view(login, "edt_mc_platform_login_password").setText("newpass1");
         click(login, "btn_mc_platform_login");

@@ -158,10 +158,12 @@ public class PersonalCentreTest {
             server.credit("player1", 1);
         }
         openMenu();
+        // Without a session token the records screen logs in first.
+        UserSession.getInstance().userData.setUserId(null);
         click("rl_mch_money_record");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ListView list = (ListView) view("xlistview_mch_record");
         StandIn.idleUntil(() -> list.getAdapter().getCount() == 10);
+        assertEquals(View.VISIBLE, list.getVisibility());
         click("dialogfragment_ptbPayRecord_btn_next");
         StandIn.idleUntil(() -> list.getAdapter().getCount() == 2);
         click("dialogfragment_ptbPayRecord_btn_next");
