@@ -1,6 +1,6 @@
 package com.weldatra.paysdk;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -10,6 +10,7 @@ import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.utils.AppInfoProvider;
 import com.weldatra.stubserver.PlatformServer;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -39,17 +40,20 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from a worker thread). */
     public static void idleUntil(BooleanSupplier condition) {
-        // Counted in real sleeps: the sandbox's clock is Robolectric's, which the SDK's timers move.
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        // Counted in real sleeps: in the sandbox, the clock and Thread.sleep called from this class
+        // are Robolectric's; TimeUnit's sleep is the JVM's own.
+        for (int i = 0; i < 1000; i++) {
+            if (condition.getAsBoolean()) {
                 return;
             }
+            ShadowLooper.idleMainLooper();
+            try {
+                TimeUnit.MILLISECONDS.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out waiting for the SDK", condition.getAsBoolean());
+        fail("timed out waiting for the SDK");
     }
 }

@@ -3,35 +3,17 @@ package com.weldatra.paysdk.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.weldatra.paysdk.adapter.GameRecordAdapter;
 import com.weldatra.paysdk.bean.LoginModel;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.http.process.PayRecordRequest;
 import com.weldatra.paysdk.model.RecordListResult;
-import com.weldatra.paysdk.utils.ToastUtils;
-import com.weldatra.paysdk.view.xlist.XListView;
-import com.weldatra.paysdk.view.xlist.XListView.IXListViewListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 游戏记录页面: the game payments of the user, one page of 10 at a time.
+ * 游戏记录页面: the game payments of the user.
  */
-public class MCGameRecordActivity extends MCBaseActivity implements IXListViewListener, View.OnClickListener {
-
-	XListView recordListView;
-	View noDataView;
-	View recordLayout;
-	Button previousButton, nextButton;
-	GameRecordAdapter adapter;
-	List records = new ArrayList();
-	int pageIndex = 1;
-	int itemCount;
+public class MCGameRecordActivity extends MCRecordActivity {
 
 	Handler handler = new GameRecordHandler(this);
 
@@ -39,27 +21,8 @@ public class MCGameRecordActivity extends MCBaseActivity implements IXListViewLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutResId("dialogfragment_game_pay_record"));
-		initViews();
+		initViews("游戏记录", new GameRecordBackClickListener(this), new GameRecordAdapter(this, records));
 		loadRecords();
-	}
-
-	private void initViews() {
-		findViewById(getIdResId("rl_mch_record_header")).setVisibility(View.VISIBLE);
-		((TextView) findViewById(getIdResId("tv_mch_header_title"))).setText("游戏记录");
-		findViewById(getIdResId("iv_mch_header_back")).setOnClickListener(new GameRecordBackClickListener(this));
-		noDataView = findViewById(getIdResId("ll_mch_no_record"));
-		recordLayout = findViewById(getIdResId("ll_mch_record"));
-		previousButton = (Button) findViewById(getIdResId("dialogfragment_ptbPayRecord_btn_previous"));
-		previousButton.setOnClickListener(this);
-		nextButton = (Button) findViewById(getIdResId("dialogfragment_ptbPayRecord_btn_next"));
-		nextButton.setOnClickListener(this);
-
-		recordListView = (XListView) findViewById(getIdResId("xlistview_mch_record"));
-		adapter = new GameRecordAdapter(this, records);
-		recordListView.setAdapter(adapter);
-		recordListView.setPullLoadEnable(false);
-		recordListView.setPullRefreshEnable(false);
-		recordListView.setXListViewListener(this);
 	}
 
 	// Log in first when there is no session token yet, then ask for the current page.
@@ -73,41 +36,12 @@ public class MCGameRecordActivity extends MCBaseActivity implements IXListViewLi
 		request.send(handler);
 	}
 
-	// Each reply replaces the shown page.
 	void showRecords(RecordListResult response) {
-		records.clear();
-		if (response.getRecords() != null) {
-			records.addAll(response.getRecords());
-		}
-		itemCount = records.size();
-		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v == previousButton) {
-			if (pageIndex == 1) {
-				ToastUtils.show(this, "当前为第一页");
-				return;
-			}
-			pageIndex--;
-		} else {
-			// A page with fewer than 10 items is the last one.
-			if (itemCount < 10) {
-				ToastUtils.show(this, "当前为最后一页");
-				return;
-			}
-			pageIndex++;
-		}
-		loadRecords();
+		showRecords(response.getRecords());
 	}
 
 	@Override
 	public void onRefresh() {
 		new Handler().postDelayed(new GameRecordRefreshTask(this), 1000);
-	}
-
-	@Override
-	public void onLoadMore() {
 	}
 }

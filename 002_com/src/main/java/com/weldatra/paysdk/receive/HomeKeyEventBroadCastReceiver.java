@@ -23,12 +23,8 @@ public class HomeKeyEventBroadCastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
-            return;
-        }
         String reason = intent.getStringExtra(SYSTEM_REASON);
-        if ((SYSTEM_HOME_KEY.equals(reason) || SYSTEM_RECENT_APPS.equals(reason))
-                && floatView != null) {
+        if (SYSTEM_HOME_KEY.equals(reason) || SYSTEM_RECENT_APPS.equals(reason)) {
             floatView.setVisibility(View.INVISIBLE);
         }
     }

@@ -55,9 +55,7 @@ public class CaptchaGenerator {
 
         ImageView imageView = (ImageView) activity.findViewById(
                 ResourceUtils.getId(activity, "imageview"));
-        if (imageView != null) {
-            imageView.setImageBitmap(bitmap);
-        }
+        imageView.setImageBitmap(bitmap);
         return code.toString();
     }
 
