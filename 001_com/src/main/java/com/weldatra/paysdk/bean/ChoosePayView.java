@@ -20,25 +20,25 @@ import com.weldatra.paysdk.activity.PTBPayResultActivity;
 import com.weldatra.paysdk.bean.pay.JbyPayHelper;
 import com.weldatra.paysdk.bean.pay.PayConfig;
 import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
-import com.weldatra.paysdk.callback.PayStatusCallback;
+import com.weldatra.paysdk.callback.StringPairCallback;
 import com.weldatra.paysdk.callback.ViewStateCallback;
-import com.weldatra.paysdk.callback.PayResultCallback;
+import com.weldatra.paysdk.callback.WXPayCallback;
 import com.weldatra.paysdk.dialog.ChoosePayDialog;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.LoadingDialog2;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.dialog.PtbDialogBuilder;
 import com.weldatra.paysdk.dialog.SelectPTBTypeDialog;
-import com.weldatra.paysdk.http.process.JBYPayProcess;
-import com.weldatra.paysdk.http.process.PtbInfoProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
-import com.weldatra.paysdk.http.process.PtbPayProcess;
+import com.weldatra.paysdk.http.request.JbyOrderRequest;
+import com.weldatra.paysdk.http.request.PayTradeRequest;
+import com.weldatra.paysdk.http.request.PtbInfoRequest;
+import com.weldatra.paysdk.http.request.PtbOrderRequest;
 import com.weldatra.paysdk.http.request.WxOrderRequest;
-import com.weldatra.paysdk.model.AmountPair;
-import com.weldatra.paysdk.model.OrderDetail;
+import com.weldatra.paysdk.model.PtbBalanceInfo;
+import com.weldatra.paysdk.model.PtbPayResult;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NetworkUtils;
 import com.weldatra.paysdk.utils.ResourceUtils;
-import com.weldatra.paysdk.utils.ToastUtils;
+import com.weldatra.paysdk.utils.ToastUtil;
 
 @SuppressLint("NewApi")
 public class ChoosePayView {
@@ -69,8 +69,8 @@ public class ChoosePayView {
             //渠道支付
             private View.OnClickListener clickListener = new PayChannelClickListener(this);
 
-            PayResultCallback wxPayCallback = new WxPayCallbackAdapter(this);
-            PayStatusCallback jbyPayCallback = new VerifyResultCallback(this);
+            WXPayCallback wxPayCallback = new WxPayCallbackAdapter(this);
+            StringPairCallback jbyPayCallback = new VerifyResultCallback(this);
             private ViewStateCallback ptbCallback = new PtbTypeSelectCallback(this);
             public Handler handler = new ChoosePayHandler(this);
 
@@ -231,12 +231,12 @@ public class ChoosePayView {
 
     private void payByZfb() {
         PtbOrderRequest r = new PtbOrderRequest();
-        r.setTitle(MCApiAccessor.getMyPay2().getProductName());
+        r.setProductName(MCApiAccessor.getMyPay2().getProductName());
         r.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        r.setBody(MCApiAccessor.getMyPay2().getProductDesc());
-        r.setCode("1");
-        r.setExtend(MCApiAccessor.getMyPay2().getExtendInfo());
-        r.submitOrder(handler);
+        r.setDescription(MCApiAccessor.getMyPay2().getProductDesc());
+        r.setPayType("1");
+        r.setExtendInfo(MCApiAccessor.getMyPay2().getExtendInfo());
+        r.execute(handler);
 
         showLoading("获取订单...");
         cancelPayDialog();
@@ -261,12 +261,12 @@ public class ChoosePayView {
 
     private void payByJby() {
         MCApiAccessor.setJbyCallback(jbyPayCallback);
-        JBYPayProcess jbyOrderRequest = new JBYPayProcess();
-        jbyOrderRequest.setTitle(MCApiAccessor.getMyPay2().getProductName());
+        JbyOrderRequest jbyOrderRequest = new JbyOrderRequest();
+        jbyOrderRequest.setProductName(MCApiAccessor.getMyPay2().getProductName());
         jbyOrderRequest.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        jbyOrderRequest.setNote(MCApiAccessor.getMyPay2().getProductDesc());
-        jbyOrderRequest.setCode("1");
-        jbyOrderRequest.pay(handler);
+        jbyOrderRequest.setDescription(MCApiAccessor.getMyPay2().getProductDesc());
+        jbyOrderRequest.setPayType("1");
+        jbyOrderRequest.execute(handler);
         showError("正在给聚宝云下单..");
     }
 
@@ -277,14 +277,14 @@ public class ChoosePayView {
 
     final void requestPtbInfo() {
         showLoading("获取平台币信息..");
-        PtbInfoProcess r = new PtbInfoProcess();
-        r.post(handler);
+        PtbInfoRequest r = new PtbInfoRequest();
+        r.execute(handler);
     }
 
     private void showPtbDialog(Object object) {
-        AmountPair balanceInfo = (AmountPair) object;
-        ptbBalance = String.format("%.2f", balanceInfo.getSecondAmount());
-        boundPtbBalance = String.format("%.2f", balanceInfo.getFirstAmount());
+        PtbBalanceInfo balanceInfo = (PtbBalanceInfo) object;
+        ptbBalance = String.format("%.2f", balanceInfo.getBalance());
+        boundPtbBalance = String.format("%.2f", balanceInfo.getBoundBalance());
         new SelectPTBTypeDialog();
         new PtbDialogBuilder().
                 setTitle("平台币")
@@ -298,26 +298,26 @@ public class ChoosePayView {
 
     public final void pay(String payType) {
         payTypeCode = payType;
-        PtbPayProcess r = new PtbPayProcess();
-        r.setGoodsName(MCApiAccessor.getMyPay2().getProductName());
-        r.setGoodsPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        r.setExtend(MCApiAccessor.getMyPay2().getExtendInfo());
-        r.setPayType(payType);
-        r.post(handler);
+        PayTradeRequest r = new PayTradeRequest();
+        r.setProductName(MCApiAccessor.getMyPay2().getProductName());
+        r.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
+        r.setExtendInfo(MCApiAccessor.getMyPay2().getExtendInfo());
+        r.setPayTypeCode(payType);
+        r.execute(handler);
         showLoading("正在交易...");
     }
 
 
     protected void handlePayResult(Object result) {
-        OrderDetail responseResult = (OrderDetail) result;
+        PtbPayResult responseResult = (PtbPayResult) result;
         hideLoading();//隐藏加载框
         String message = "";
-        if (responseResult != null && responseResult.getOrderStatus().equals("1")) {
-            tradeNo = responseResult.getOrderNumber();
+        if (responseResult != null && responseResult.getCode().equals("1")) {
+            tradeNo = responseResult.getTradeNo();
             Bundle bundle = new Bundle();
             bundle.putString("price", MCApiAccessor.getMyPay2().getGoodsPriceYuan());
             bundle.putString("productname", MCApiAccessor.getMyPay2().getProductName());
-            bundle.putString("tradeno", responseResult.getOrderNumber());
+            bundle.putString("tradeno", responseResult.getTradeNo());
             Intent intent = new Intent(context, PTBPayResultActivity.class);
             intent.putExtras(bundle);//支付成功，跳转到成功页
             ((Activity) context).startActivity(intent);
@@ -325,8 +325,8 @@ public class ChoosePayView {
             callbackPayResult(message);
         } else {
             message = "支付失败";
-            if (responseResult != null && !TextUtils.isEmpty(responseResult.getStatusDesc())) {
-                message = responseResult.getStatusDesc();
+            if (responseResult != null && !TextUtils.isEmpty(responseResult.getMessage())) {
+                message = responseResult.getMessage();
             }
             showError(message);
             callbackPayResult("-100." + message);
@@ -338,7 +338,7 @@ public class ChoosePayView {
         cancelPayDialog();
     }
     final void checkLoginThenPay() {
-        String sessionKey = UserSession.getInstance().getToken();
+        String sessionKey = UserManager.getInstance().getSessionKey();
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (!TextUtils.isEmpty(sessionKey)) {
                 startPay();
@@ -350,7 +350,7 @@ public class ChoosePayView {
     }
 
     final void checkLoginThenRequestPtb() {
-        String sessionKey = UserSession.getInstance().getToken();
+        String sessionKey = UserManager.getInstance().getSessionKey();
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (!TextUtils.isEmpty(sessionKey)) {
                 requestPtbInfo();
@@ -362,7 +362,7 @@ public class ChoosePayView {
     }
 
     private void showLoading(String text) {
-        LoadingDialogBuilder dialog2 = new LoadingDialogBuilder();
+        LoadingDialog2 dialog2 = new LoadingDialog2();
         loadingDialog = dialog2.setMessage(text).show(context, ((Activity) context).getFragmentManager());
     }
 
@@ -379,7 +379,7 @@ public class ChoosePayView {
     }
 
     final void showError(String errorMessage) {
-        ToastUtils.show(context, errorMessage);//报错提示
+        ToastUtil.show(context, errorMessage);//报错提示
         MCLog.e("ChoosePayModel", errorMessage);
     }
     final int resId(String str) {
