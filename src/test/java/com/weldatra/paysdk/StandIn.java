@@ -40,8 +40,8 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (HTTP replies arrive from a worker thread). */
     public static void idleUntil(BooleanSupplier condition) {
-        // Counted in real sleeps: in the sandbox, the clock and Thread.sleep called from this class
-        // are Robolectric's; TimeUnit's sleep is the JVM's own.
+        // Counted in real sleeps: the sandbox's clock is Robolectric's. It returns as soon as the
+        // condition holds, before the looper runs what comes next.
         for (int i = 0; i < 1000; i++) {
             if (condition.getAsBoolean()) {
                 return;
