@@ -149,7 +149,7 @@ public class LoginDialogsTest {
         click(forget, "stepone_btn_submit");
         StandIn.idleUntil(() -> view(forget, "frogetpassword_steptwo").getVisibility() == View.VISIBLE);
         click(forget, "teptwo_btn_checknumber");
-        StandIn.idleUntil(() -> server.smsCode("13900139000") != null);
+        StandIn.idleUntil(() -> ShadowToast.showedToast("验证码发送成功　请注意查收"));
         this.<TextView>view(forget, "teptwo_et_checknumber").setText(server.smsCode("13900139000"));
         click(forget, "teptwo_btn_next");
         this.<TextView>view(forget, "tempthree_et_newpassword").setText("newpass1");
@@ -205,10 +205,10 @@ public class LoginDialogsTest {
         StandIn.idleUntil(() -> view(bind, "ll_step2").getVisibility() == View.VISIBLE);
         this.<TextView>view(bind, "edt_step2_phone").setText("13700137000");
         click(bind, "btn_step2_msg_mm");
-        StandIn.idleUntil(() -> server.smsCode("13700137000") != null);
+        StandIn.idleUntil(() -> ShadowToast.showedToast("验证码发送成功,请查收"));
         this.<TextView>view(bind, "edt_step2_code").setText(server.smsCode("13700137000"));
         click(bind, "btn_step2_next");
-        StandIn.idleUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.idleUntil(() -> ShadowToast.showedToast("绑定成功"));
         assertEquals("13700137000", UserSession.getInstance().getPhone());
 
         new LoginModel2(game).showBindPhoneDialog();
@@ -219,7 +219,7 @@ public class LoginDialogsTest {
         StandIn.idleUntil(() -> "60".equals(this.<Button>view(unbind, "btn_unbind2_msg_mm").getText().toString()));
         this.<TextView>view(unbind, "edt_unbind2_phone").setText(server.smsCode("13700137000"));
         click(unbind, "btn_unbind2_next");
-        StandIn.idleUntil(() -> "解除手机绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.idleUntil(() -> ShadowToast.showedToast("解除手机绑定成功"));
         assertEquals("", UserSession.getInstance().getPhone());
     }
 
