@@ -72,7 +72,7 @@ public class AccountScreensTest {
 
         type(activity, "edt_bindphone", PHONE);
         view(activity, "msg_mm").performClick();
-        StandIn.idleUntil(() -> "验证码发送成功,请查收".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.idleUntil(() -> ShadowToast.showedToast("验证码发送成功,请查收"));
         type(activity, "edt_bindphone1", server.smsCode(PHONE));
         view(activity, "btn_bindphone").performClick();
         StandIn.idleUntil(() -> view(activity, "bindphone_body_setsuccess").getVisibility() == View.VISIBLE);
@@ -130,7 +130,7 @@ public class AccountScreensTest {
         assertEquals(PHONE, text(activity, "teptwo_tv_phonenumber"));
 
         view(activity, "teptwo_btn_checknumber").performClick();
-        StandIn.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.idleUntil(() -> ShadowToast.showedToast("验证码已发送"));
         type(activity, "teptwo_et_checknumber", server.smsCode(PHONE));
         view(activity, "teptwo_btn_next").performClick();
         assertEquals(View.VISIBLE, activity.stepThreeLayout.getVisibility());

@@ -135,7 +135,7 @@ public class PersonalCentreTest {
         StandIn.idleUntil(() -> view("ll_step2").getVisibility() == View.VISIBLE);
         type("edt_step2_phone", "13812345678");
         click("btn_step2_msg_mm");
-        StandIn.idleUntil(() -> server.smsCode("13812345678") != null && !view("btn_step2_msg_mm").isEnabled());
+        StandIn.idleUntil(() -> ShadowToast.showedToast("验证码发送成功,请查收"));
         type("edt_step2_code", server.smsCode("13812345678"));
         click("btn_step2_next");
         StandIn.idleUntil(() -> view("iv_step3_ok").getVisibility() == View.VISIBLE);
