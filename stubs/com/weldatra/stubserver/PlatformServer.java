@@ -59,6 +59,7 @@ public class PlatformServer implements HttpHandler {
     private final String mchKey;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();  // phone -> last code sent
+    private String lastSmsCode;                                     // the latest code sent to any phone
     private final Map<String, String> sessions = new HashMap<>();  // session cookie -> phone
     private final Map<String, String> packCodes = new HashMap<>(); // account id + "/" + gift id -> code
     private final Map<String, Boolean> orders = new HashMap<>();   // out_trade_no -> paid
@@ -98,6 +99,11 @@ public class PlatformServer implements HttpHandler {
     /** Makes an account with a bound phone (tests only). */
     public synchronized void addAccount(String account, String password, String phone) {
         newAccount(account, password, phone);
+    }
+
+    /** The code of the latest text message sent, to whatever phone (the example's sms: step). */
+    public synchronized String lastSmsCode() {
+        return lastSmsCode;
     }
 
     /** The last SMS code sent to a phone, as the player would read it (tests only). */
@@ -191,6 +197,8 @@ public class PlatformServer implements HttpHandler {
                 }
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
                 smsCodes.put(phone, code);
+                lastSmsCode = code;
+                System.out.println("text to " + phone + ": " + code);
                 if (sid == null) {
                     sid = md5(System.nanoTime() + phone);
                     ex.getResponseHeaders().add("Set-Cookie", "SESSIONID=" + sid + "; Path=/");

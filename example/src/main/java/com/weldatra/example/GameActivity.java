@@ -66,6 +66,8 @@ public class GameActivity extends Activity {
 		api.initPackName(getPackageName());
 		api.initParams("1", "example_promoter", "100", "Example Game", "example_appid");
 		api.initExitFromPersonInfoParams(exitObsv("personalCenterExit"));
+		// Leaving from personal info opens the game's own login screen: this one.
+		api.initExitFromPersonInfoParams(GameActivity.class);
 
 		// The log of results on top, the buttons two to a row below it.
 		LinearLayout layout = new LinearLayout(this);

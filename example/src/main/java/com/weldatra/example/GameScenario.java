@@ -3,10 +3,13 @@ package com.weldatra.example;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -16,10 +19,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weldatra.paysdk.utils.AppInfoProvider;
+import com.weldatra.paysdk.utils.StatusBarUtils;
 import com.weldatra.stubserver.PlatformServer;
 
 import java.io.File;
@@ -63,10 +68,13 @@ public class GameScenario {
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private int startId;
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
+	private PlatformServer server;
+	/** The device's network as it was at the start, given back by net:on. */
+	private NetworkInfo network;
 
 	@Test
 	public void run() throws Exception {
-		PlatformServer server = new PlatformServer(KEY);
+		server = new PlatformServer(KEY);
 		server.start(0);
 		try {
 			// The SDK's setting (as the game's manifest meta-data would give it), read when the
@@ -76,6 +84,7 @@ public class GameScenario {
 			AppInfoProvider.getInstance().setIpAddress(server.baseUrl());
 			AppInfoProvider.getInstance().setMchKey(KEY);
 			System.out.println("platform stand-in at " + server.baseUrl());
+			network = connectivity().getActiveNetworkInfo();
 
 			ActivityController<GameActivity> start = Robolectric.buildActivity(GameActivity.class).setup();
 			activities.add(start);
@@ -98,11 +107,10 @@ public class GameScenario {
 		}
 	}
 
-	private void perform(String step) {
+	private void perform(String step) throws Exception {
 		if (step.startsWith("click:")) {
 			View view = find(step.substring(6));
-			if (view.hasOnClickListeners() || !(view.getRootView().getLayoutParams() instanceof WindowManager.LayoutParams)
-					|| ((WindowManager.LayoutParams) view.getRootView().getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+			if (view.hasOnClickListeners() || !floating(view.getRootView())) {
 				view.performClick();
 			} else {
 				// The floating window reads touches, not clicks: tap it.
@@ -113,29 +121,108 @@ public class GameScenario {
 			int eq = arg.indexOf('=');
 			View view = find(arg.substring(0, eq));
 			((EditText) view).setText(arg.substring(eq + 1));
+		} else if (step.startsWith("sms:")) {
+			// The code of the latest text message, as the player reads it on the phone.
+			((EditText) find(step.substring(4))).setText(server.lastSmsCode());
+		} else if (step.startsWith("start:")) {
+			// As the system starts a declared Activity for the game: runServices builds it.
+			game.startActivity(new Intent().setClassName(game, step.substring(6)));
+		} else if (step.startsWith("wait:")) {
+			pass(Duration.ofMillis((long) (Double.parseDouble(step.substring(5)) * 1000)));
+		} else if (step.startsWith("item:")) {
+			int n = Integer.parseInt(step.substring(5));
+			AbsListView list = list(front());
+			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+		} else if (step.startsWith("drag:")) {
+			String arg = step.substring(5);
+			int eq = arg.indexOf('=');
+			String[] by = arg.substring(eq + 1).split(",");
+			touch(find(arg.substring(0, eq)), Float.parseFloat(by[0].trim()), Float.parseFloat(by[1].trim()), true);
+		} else if ("home".equals(step)) {
+			// What the system sends when Home is pressed.
+			game.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		} else if ("net:off".equals(step) || "net:on".equals(step)) {
+			shadowOf(connectivity()).setActiveNetworkInfo("net:on".equals(step) ? network : null);
 		} else if ("back".equals(step)) {
-			View root = front();
-			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			// The UP goes to the window in front once the DOWN was handled.
+			shadowOf(Looper.getMainLooper()).idle();
+			front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else {
-			throw new IllegalArgumentException("unknown step " + step + " (click:NAME, type:NAME=TEXT, back)");
+			throw new IllegalArgumentException("unknown step " + step
+					+ " (click:NAME, type:NAME=TEXT, sms:NAME, start:CLASS, wait:SECONDS, item:N, drag:NAME=DX,DY, home, net:off, net:on, back)");
 		}
 	}
 
 	private static void tap(View view) {
+		touch(view, 0, 0, false);
+	}
+
+	/**
+	 * A finger down on the middle of the view, moved (when move is set) in a few steps to dx, dy
+	 * pixels away, and up there. The raw (screen) coordinates include a floating window's place,
+	 * below the status bar, as on a device.
+	 */
+	private static void touch(View view, float dx, float dy, boolean move) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f;
 		float y = at[1] + view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
 		View root = view.getRootView();
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		float left = 0;
+		float top = 0;
+		if (floating(root)) {
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+			left = lp.x;
+			top = lp.y + StatusBarUtils.getStatusBarHeight(view.getContext());
+		}
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(motion(down, down, MotionEvent.ACTION_DOWN, x, y, left, top));
+		for (int i = 1; move && i <= 5; i++) {
+			root.dispatchTouchEvent(motion(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, left, top));
+		}
+		root.dispatchTouchEvent(motion(down, down + 150, MotionEvent.ACTION_UP, x + dx, y + dy, left, top));
+	}
+
+	private static MotionEvent motion(long down, long time, int action, float x, float y, float left, float top) {
+		MotionEvent event = MotionEvent.obtain(down, time, action, left + x, top + y, 0);
+		event.setLocation(x, y);
+		return event;
+	}
+
+	private static boolean floating(View root) {
+		return root.getLayoutParams() instanceof WindowManager.LayoutParams
+				&& ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW;
+	}
+
+	/** The first list in the window. */
+	private static AbsListView list(View view) {
+		if (view instanceof AbsListView && view.getVisibility() == View.VISIBLE) {
+			return (AbsListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				AbsListView list = list(group.getChildAt(i));
+				if (list != null) {
+					return list;
+				}
+			}
+		}
+		if (view == view.getRootView()) {
+			throw new IllegalArgumentException("no list in the front window");
+		}
+		return null;
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/**
-	 * Lets HTTP replies (worker threads) and delayed tasks (up to a few seconds) run, and runs the
-	 * activities and services the SDK starts and stops, as the system would.
+	 * Lets HTTP replies (worker threads) run in real time, moves the clock on by 2 s in all so
+	 * that short delays fall due (the SDK's 3-s ones need a wait:), and runs the activities and
+	 * services the SDK starts and stops, as the system would.
 	 */
 	private void settle() throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -145,9 +232,19 @@ public class GameScenario {
 				looper.idle();
 				Thread.sleep(10);
 			}
-			looper.idleFor(Duration.ofSeconds(1));
+			looper.idleFor(Duration.ofMillis(500));
 		}
 		looper.idle();
+	}
+
+	/** Lets that much time pass, in short slices, running what falls due. */
+	private void pass(Duration time) throws Exception {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (long ms = 0; ms < time.toMillis(); ms += 100) {
+			runServices();
+			looper.idleFor(Duration.ofMillis(Math.min(100, time.toMillis() - ms)));
+			Thread.sleep(10);
+		}
 	}
 
 	private void runServices() throws Exception {
@@ -245,6 +342,17 @@ public class GameScenario {
 		System.out.println();
 		System.out.println("=== step " + n + ": " + step + " ===");
 		System.out.println("front window: " + describeWindow(root) + " (" + windows().size() + " window(s) shown)");
+		for (View window : windows()) {
+			if (floating(window)) {
+				// Where it stands: the system keeps a window on the screen, whatever place it asks for.
+				WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+				DisplayMetrics dm = window.getResources().getDisplayMetrics();
+				int x = Math.max(0, Math.min(lp.x, dm.widthPixels - window.getWidth()));
+				int y = Math.max(0, Math.min(lp.y, dm.heightPixels - window.getHeight()));
+				System.out.println("floating window at x=" + x + ", y=" + y + " (" + window.getWidth() + "x" + window.getHeight()
+						+ (x != lp.x || y != lp.y ? "; asked for x=" + lp.x + ", y=" + lp.y : "") + ")");
+			}
+		}
 		print(root, "  ");
 		System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast());
 		System.out.println("game callbacks:");
@@ -314,10 +422,16 @@ public class GameScenario {
 			boolean dialog = lp instanceof WindowManager.LayoutParams
 					&& ((WindowManager.LayoutParams) lp).type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION
 					&& ((WindowManager.LayoutParams) lp).type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
-			int widthSpec = dialog && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT
+			// A size the window gives itself stays its own.
+			int widthSpec = lp != null && lp.width >= 0
+					? View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY)
+					: dialog && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT
 					? View.MeasureSpec.makeMeasureSpec(dm.widthPixels * 95 / 100, View.MeasureSpec.EXACTLY)
 					: View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST);
-			root.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+			int heightSpec = lp != null && lp.height >= 0
+					? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+					: View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST);
+			root.measure(widthSpec, heightSpec);
 			root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
 		}
 		int width = Math.max(1, root.getWidth());
