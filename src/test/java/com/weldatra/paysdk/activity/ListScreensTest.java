@@ -72,6 +72,16 @@ public class ListScreensTest {
     }
 
     @Test
+    public void detailShowsThePacksDescription() {
+        MCPacksActivity activity = Robolectric.buildActivity(MCPacksActivity.class).setup().get();
+        StandIn.idleUntil(() -> activity.listView.getChildCount() == 2);
+        activity.listView.getChildAt(1).findViewById(ResourceUtils.getId(activity, "btn_mch_pack_detail")).performClick();
+        StandIn.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("rpdf") != null);
+        activity.getFragmentManager().executePendingTransactions();
+        assertEquals("钻石x100，经验卡x2", rowText(activity.getFragmentManager().findFragmentByTag("rpdf").getView(), "dialog_mch_receive_tv_pack_desc"));
+    }
+
+    @Test
     public void moneyRecordsShowTheTopUps() {
         server.credit("player01", 25);
         MCMoneyRecordActivity activity = Robolectric.buildActivity(MCMoneyRecordActivity.class).setup().get();

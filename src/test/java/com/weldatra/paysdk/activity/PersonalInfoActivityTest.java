@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The 001 personal centre screen, logged in silently from the saved account, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,16 +78,27 @@ public class PersonalInfoActivityTest {
         assertEquals("未设置", text(activity, "txt_bind_phone_state"));
     }
 
-    @Test
-    public void nicknameIsSavedOnTheServer() {
-        MCPersonalInfoActivity activity = open();
+    /** Enters a nickname as a user does, through the row controls on show. */
+    private static void rename(Activity activity, String nickname) {
+        assertTrue(view(activity, "iv_mch_nike_name").isShown());
         view(activity, "iv_mch_nike_name").performClick();
-        ((EditText) view(activity, "et_mch_update_nike")).setText(" 小星 ");
+        ((EditText) view(activity, "et_mch_update_nike")).setText(nickname);
+        assertTrue(view(activity, "txt_mch_update_nike").isShown());
         view(activity, "txt_mch_update_nike").performClick();
-        StandIn.idleUntil(() -> view(activity, "rl_mch_current_nike").getVisibility() == View.VISIBLE);
-        assertEquals("小星", text(activity, "txt_mch_nike_name"));
+        StandIn.idleUntil(() -> view(activity, "rl_mch_current_nike").isShown());
+    }
 
-        assertEquals("小星", text(open(), "txt_mch_nike_name"));
+    @Test
+    public void nicknameIsChangedTwiceAndAnEmptyOneRefused() {
+        MCPersonalInfoActivity activity = open();
+        rename(activity, " 小星 ");
+        assertEquals("小星", text(activity, "txt_mch_nike_name"));
+        rename(activity, "大星");
+        rename(activity, " ");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("大星", text(activity, "txt_mch_nike_name"));
+
+        assertEquals("大星", text(open(), "txt_mch_nike_name"));
     }
 
     @Test

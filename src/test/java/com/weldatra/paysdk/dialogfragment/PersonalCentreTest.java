@@ -1,11 +1,15 @@
 package com.weldatra.paysdk.dialogfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The personal centre in the ball's menu, each job against the platform stand-in. */
@@ -216,6 +222,42 @@ public class PersonalCentreTest {
                 .findViewById(ResourceUtils.getId(game, "btn_mch_pack_detail")).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("钻石x100，经验卡x2", text("dialog_mch_receive_tv_pack_desc").toString());
+    }
+
+    @Test
+    public void bothPacksShowTheirTextAndEachIsClaimedFromItsRow() {
+        openMenu();
+        click("dialog_menu_liner_user_pack");
+        for (int i = 0; i < 2; i++) {
+            ListView list = (ListView) view("xlistview_mch_pack");
+            StandIn.idleUntil(() -> list.getChildCount() == 2);
+            View row = list.getChildAt(i);
+            View claim = row.findViewById(ResourceUtils.getId(game, "btn_mch_receive_pack"));
+            Rect seen = new Rect();
+            assertTrue(row.findViewById(ResourceUtils.getId(game, "txt_mch_pack_desc")).getWidth() > 0);
+            assertTrue(claim.getGlobalVisibleRect(seen) && seen.width() == claim.getWidth());
+            claim.performClick();
+            StandIn.idleUntil(() -> view("tx_mch_receive_pack_code") != null && text("tx_mch_receive_pack_code").length() == 12);
+            click("iv_mch_header_back");
+        }
+    }
+
+    @Test
+    public void recordsPageDrawsNoRefreshLineOnceTheRecordsCame() {
+        server.credit("player1", 1);
+        openMenu();
+        click("rl_mch_money_record");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView list = (ListView) view("xlistview_mch_record");
+        StandIn.idleUntil(() -> list.getAdapter().getCount() == 1);
+        List<String> drawn = new ArrayList<String>();
+        list.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertFalse(drawn.contains("正在刷新..."));
     }
 
     @Test

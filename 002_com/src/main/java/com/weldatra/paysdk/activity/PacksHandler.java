@@ -5,13 +5,14 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.weldatra.paysdk.dialog.ReceivePackDialog;
+import com.weldatra.paysdk.dialogfragment.ReceivePacksDialogFragment;
 import com.weldatra.paysdk.model.PackCodeEntity;
 import com.weldatra.paysdk.model.PackRecordList;
 import com.weldatra.paysdk.utils.MCLog;
 
 /**
- * Message 36 appends a page of packs, 37 and 64 show error text, and 57 opens a pack dialog. Every
- * message except 57 dismisses the tip dialog first.
+ * Message 36 appends a page of packs, 37 and 64 show error text, 57 opens a pack dialog and 81 a
+ * pack's description. Every message except 57 and 81 dismisses the tip dialog first.
  */
 class PacksHandler extends Handler {
 	final MCPacksActivity packsActivity;
@@ -66,6 +67,11 @@ class PacksHandler extends Handler {
 				}
 				text = (String) msg.obj;
 				Toast.makeText(this.packsActivity, text, 1).show();
+				break;
+			case 81:
+				// As the menu's packs page shows it; on the back stack, so its back arrow closes it.
+				new ReceivePacksDialogFragment(this.packsActivity, this.packsActivity.getFragmentManager(), (String) msg.obj)
+						.show(this.packsActivity.getFragmentManager().beginTransaction().addToBackStack("rpdf"), "rpdf");
 				break;
 			default:
 				if (this.packsActivity.tipDialog != null) {

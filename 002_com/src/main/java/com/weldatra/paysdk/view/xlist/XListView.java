@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * A ListView that can refresh and load more. pullRefreshing() shows the refresh state; when pull
- * refresh is enabled, dragging down at the top also asks the listener to refresh; "load more" is
+ * A ListView that can refresh and load more. When pull refresh is enabled, pullRefreshing() shows
+ * the refresh state and dragging down at the top also asks the listener to refresh; "load more" is
  * asked for by dragging up at the bottom when pull load is enabled. While a refresh runs, a line
  * of text is drawn at the top of the list until stopRefresh(). Adds no header or footer views, so
  * the adapter and the positions stay the caller's.
@@ -69,9 +69,13 @@ public class XListView extends ListView {
     }
 
     /**
-     * Shows the refresh state only; the caller loads the data itself.
+     * Shows the refresh state only; the caller loads the data itself. With pull refresh off it does
+     * nothing: the callers end only a refresh that a pull started.
      */
     public void pullRefreshing() {
+        if (!pullRefreshEnable) {
+            return;
+        }
         refreshing = true;
         invalidate();
     }
