@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,7 +132,10 @@ public class GameScenario {
 			pass(Duration.ofMillis((long) (Double.parseDouble(step.substring(5)) * 1000)));
 		} else if (step.startsWith("item:")) {
 			int n = Integer.parseInt(step.substring(5));
-			AbsListView list = list(front());
+			AbsListView list = (AbsListView) first(front(), v -> v instanceof AbsListView);
+			if (list == null) {
+				throw new IllegalArgumentException("no list in the front window");
+			}
 			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
 		} else if (step.startsWith("drag:")) {
 			String arg = step.substring(5);
@@ -193,26 +197,6 @@ public class GameScenario {
 	private static boolean floating(View root) {
 		return root.getLayoutParams() instanceof WindowManager.LayoutParams
 				&& ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW;
-	}
-
-	/** The first list in the window. */
-	private static AbsListView list(View view) {
-		if (view instanceof AbsListView && view.getVisibility() == View.VISIBLE) {
-			return (AbsListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				AbsListView list = list(group.getChildAt(i));
-				if (list != null) {
-					return list;
-				}
-			}
-		}
-		if (view == view.getRootView()) {
-			throw new IllegalArgumentException("no list in the front window");
-		}
-		return null;
 	}
 
 	private static ConnectivityManager connectivity() {
@@ -299,7 +283,7 @@ public class GameScenario {
 	private View find(String name) {
 		List<View> shown = windows();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			View view = find(shown.get(i), name);
+			View view = first(shown.get(i), v -> name.equals(idName(v)) || name.equals(v.getTag()));
 			if (view != null) {
 				return view;
 			}
@@ -307,17 +291,18 @@ public class GameScenario {
 		throw new IllegalArgumentException("no view named " + name + " in any window");
 	}
 
-	private View find(View view, String name) {
+	/** The first shown view, depth first, that passes the test. */
+	private static View first(View view, Predicate<View> test) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (name.equals(idName(view)) || name.equals(view.getTag())) {
+		if (test.test(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), name);
+				View found = first(group.getChildAt(i), test);
 				if (found != null) {
 					return found;
 				}
