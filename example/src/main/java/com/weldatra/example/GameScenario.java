@@ -30,9 +30,11 @@ import com.weldatra.stubserver.PlatformServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -65,10 +68,16 @@ public class GameScenario {
 	private static final String KEY = "example-mch-key";
 
 	private GameActivity game;
-	private int printed;
+	/** Every game screen, with how many of its results were printed. */
+	private final Map<GameActivity, Integer> printed = new LinkedHashMap<GameActivity, Integer>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private int startId;
+	/** The activities, the one in front last. */
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
+	/** The one that is resumed (null while the front one goes). */
+	private ActivityController<? extends Activity> resumed;
+	/** Who started an activity for a result, and with which request code. */
+	private final Map<ActivityController<? extends Activity>, Request> requests = new HashMap<ActivityController<? extends Activity>, Request>();
 	private PlatformServer server;
 	/** The device's network as it was at the start, given back by net:on. */
 	private NetworkInfo network;
@@ -89,7 +98,9 @@ public class GameScenario {
 
 			ActivityController<GameActivity> start = Robolectric.buildActivity(GameActivity.class).setup();
 			activities.add(start);
+			resumed = start;
 			game = start.get();
+			printed.put(game, 0);
 			settle();
 			report(0, "start");
 			String steps = System.getProperty(STEPS, "");
@@ -125,6 +136,12 @@ public class GameScenario {
 		} else if (step.startsWith("sms:")) {
 			// The code of the latest text message, as the player reads it on the phone.
 			((EditText) find(step.substring(4))).setText(server.lastSmsCode());
+		} else if (step.startsWith("captcha:")) {
+			// The code the front screen last drew in its picture, as the player reads it off.
+			Activity screen = activities.get(activities.size() - 1).get();
+			Field drawn = screen.getClass().getDeclaredField("captchaCode");
+			drawn.setAccessible(true);
+			((EditText) find(step.substring(8))).setText((String) drawn.get(screen));
 		} else if (step.startsWith("start:")) {
 			// As the system starts a declared Activity for the game: runServices builds it.
 			game.startActivity(new Intent().setClassName(game, step.substring(6)));
@@ -154,7 +171,7 @@ public class GameScenario {
 			front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else {
 			throw new IllegalArgumentException("unknown step " + step
-					+ " (click:NAME, type:NAME=TEXT, sms:NAME, start:CLASS, wait:SECONDS, item:N, drag:NAME=DX,DY, home, net:off, net:on, back)");
+					+ " (click:NAME, click:NAME@N, type:NAME=TEXT, sms:NAME, captcha:NAME, start:CLASS, wait:SECONDS, item:N, drag:NAME=DX,DY, home, net:off, net:on, back)");
 		}
 	}
 
@@ -233,20 +250,54 @@ public class GameScenario {
 
 	private void runServices() throws Exception {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		Intent intent;
-		while ((intent = app.getNextStartedActivity()) != null) {
+		ShadowActivity.IntentForResult next;
+		while ((next = shadowOf(game).getNextStartedActivityForResult()) != null) {
+			Intent intent = next.intent;
 			Class<?> cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
 			if (cls == null || !Activity.class.isAssignableFrom(cls)) {
 				System.out.println("(started outside the app: " + intent + ")");
 				continue;
 			}
-			activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
-		}
-		for (int i = activities.size() - 1; i >= 0; i--) {
-			if (activities.get(i).get().isFinishing()) {
-				activities.remove(i).pause().stop().destroy();
+			// The one in front is paused, the new one comes up, then the one below is stopped.
+			ActivityController<? extends Activity> below = resumed;
+			if (below != null) {
+				below.pause();
+			}
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+			if (below != null) {
+				below.stop();
+			}
+			activities.add(screen);
+			resumed = screen;
+			if (next.requestCode >= 0) {
+				requests.put(screen, new Request(below, next.requestCode));
+			}
+			if (screen.get() instanceof GameActivity) {
+				printed.put((GameActivity) screen.get(), 0);
 			}
 		}
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> screen = activities.get(i);
+			if (screen.get().isFinishing()) {
+				activities.remove(i);
+				if (screen == resumed) {
+					screen.pause().stop();
+					resumed = null;
+				}
+				screen.destroy();
+				// Its result goes to the one that asked for it (RESULT_CANCELED when none was set).
+				Request request = requests.remove(screen);
+				if (request != null && activities.contains(request.caller)) {
+					shadowOf(request.caller.get()).callOnActivityResult(request.code,
+							shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+				}
+			}
+		}
+		if (resumed == null && !activities.isEmpty()) {
+			// The one below comes back to the front.
+			resumed = activities.get(activities.size() - 1).restart().resume();
+		}
+		Intent intent;
 		while ((intent = app.getNextStartedService()) != null) {
 			String name = intent.getComponent().getClassName();
 			ServiceController<? extends Service> service = services.get(name);
@@ -279,8 +330,21 @@ public class GameScenario {
 		return shown.get(shown.size() - 1);
 	}
 
-	/** The view with that resource name (or the game's button with that name), front window first. */
+	/**
+	 * The view with that resource name (or the game's button with that name), front window first;
+	 * NAME@N is the N-th (from 0) shown view of that name in the front window.
+	 */
 	private View find(String name) {
+		int at = name.indexOf('@');
+		if (at >= 0) {
+			String plain = name.substring(0, at);
+			List<View> found = shown(front(), v -> plain.equals(idName(v)) || plain.equals(v.getTag()), new ArrayList<View>());
+			int n = Integer.parseInt(name.substring(at + 1));
+			if (n >= found.size()) {
+				throw new IllegalArgumentException(found.size() + " view(s) named " + plain + " in the front window");
+			}
+			return found.get(n);
+		}
 		List<View> shown = windows();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			View view = first(shown.get(i), v -> name.equals(idName(v)) || name.equals(v.getTag()));
@@ -293,22 +357,24 @@ public class GameScenario {
 
 	/** The first shown view, depth first, that passes the test. */
 	private static View first(View view, Predicate<View> test) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (test.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = first(group.getChildAt(i), test);
-				if (found != null) {
-					return found;
+		List<View> found = shown(view, test, new ArrayList<View>());
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Adds the shown views, depth first, that pass the test. */
+	private static List<View> shown(View view, Predicate<View> test, List<View> found) {
+		if (view.getVisibility() == View.VISIBLE) {
+			if (test.test(view)) {
+				found.add(view);
+			}
+			if (view instanceof ViewGroup) {
+				ViewGroup group = (ViewGroup) view;
+				for (int i = 0; i < group.getChildCount(); i++) {
+					shown(group.getChildAt(i), test, found);
 				}
 			}
 		}
-		return null;
+		return found;
 	}
 
 	private static String idName(View view) {
@@ -341,10 +407,13 @@ public class GameScenario {
 		print(root, "  ");
 		System.out.println("latest toast: " + ShadowToast.getTextOfLatestToast());
 		System.out.println("game callbacks:");
-		for (int i = printed; i < game.results.size(); i++) {
-			System.out.println("  " + game.results.get(i));
+		for (Map.Entry<GameActivity, Integer> screen : printed.entrySet()) {
+			List<String> results = screen.getKey().results;
+			for (int i = screen.getValue(); i < results.size(); i++) {
+				System.out.println("  " + results.get(i));
+			}
+			screen.setValue(results.size());
 		}
-		printed = game.results.size();
 		System.out.println("screenshot: " + screenshot(root, n));
 	}
 
@@ -431,5 +500,16 @@ public class GameScenario {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/** An activity started for a result: who started it, with which request code. */
+	private static final class Request {
+		final ActivityController<? extends Activity> caller;
+		final int code;
+
+		Request(ActivityController<? extends Activity> caller, int code) {
+			this.caller = caller;
+			this.code = code;
+		}
 	}
 }
