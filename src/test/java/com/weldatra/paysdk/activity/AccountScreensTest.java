@@ -66,9 +66,12 @@ public class AccountScreensTest {
         server.addAccount("player01", "pass123");
         signIn("player01", "pass123");
         MCBindPhoneActivity activity = Robolectric.buildActivity(MCBindPhoneActivity.class).setup().get();
+        // The code button belongs to the phone step.
+        assertEquals(View.GONE, view(activity, "msg_mm").getVisibility());
         type(activity, "edt_bindphone", "pass123");
         view(activity, "btn_bindphone").performClick();
         StandIn.idleUntil(() -> activity.currentStep == 2);
+        assertEquals(View.VISIBLE, view(activity, "msg_mm").getVisibility());
 
         type(activity, "edt_bindphone", PHONE);
         view(activity, "msg_mm").performClick();
