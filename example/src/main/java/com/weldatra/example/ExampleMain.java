@@ -6,10 +6,9 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the example game under Robolectric and performs the steps given on the command line, in
- * order (click:NAME, type:NAME=TEXT, sms:NAME, start:CLASS, wait:SECONDS, item:N, drag:NAME=DX,DY,
- * home, net:off, net:on, back; see GameScenario and the README). Robolectric starts only through
- * JUnit, so this hands GameScenario to JUnitCore; the steps go through a system property because
- * the scenario runs in Robolectric's own class loader.
+ * order (click:NAME, type:NAME=TEXT, back and the others that GameScenario.perform and the README
+ * list). Robolectric starts only through JUnit, so this hands GameScenario to JUnitCore; the steps
+ * go through a system property because the scenario runs in Robolectric's own class loader.
  */
 public final class ExampleMain {
 

@@ -338,7 +338,7 @@ public class GameScenario {
 		int at = name.indexOf('@');
 		if (at >= 0) {
 			String plain = name.substring(0, at);
-			List<View> found = shown(front(), v -> plain.equals(idName(v)) || plain.equals(v.getTag()), new ArrayList<View>());
+			List<View> found = shown(front(), named(plain), new ArrayList<View>());
 			int n = Integer.parseInt(name.substring(at + 1));
 			if (n >= found.size()) {
 				throw new IllegalArgumentException(found.size() + " view(s) named " + plain + " in the front window");
@@ -347,12 +347,17 @@ public class GameScenario {
 		}
 		List<View> shown = windows();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			View view = first(shown.get(i), v -> name.equals(idName(v)) || name.equals(v.getTag()));
+			View view = first(shown.get(i), named(name));
 			if (view != null) {
 				return view;
 			}
 		}
 		throw new IllegalArgumentException("no view named " + name + " in any window");
+	}
+
+	/** A view with that resource name, or with that tag (the game's buttons). */
+	private static Predicate<View> named(String name) {
+		return v -> name.equals(idName(v)) || name.equals(v.getTag());
 	}
 
 	/** The first shown view, depth first, that passes the test. */
