@@ -31,6 +31,7 @@ import java.util.Map;
 public class MCApiFactory {
 	private final static String TAG = "MCApiFactory";
 	private IGPExitObsv exitObsv;
+	private IGPExitObsv exitObsvPerson; // 个人中心的退出接口
 
 	private MCPayModel myPay;
 
@@ -75,7 +76,7 @@ public class MCApiFactory {
 	public void initExitFromPersonInfoParams(IGPExitObsv obsv) {
 		// A null argument is ignored and the earlier observer is kept.
 		if (obsv != null) {
-			this.exitObsv = obsv;
+			this.exitObsvPerson = obsv;
 		}
 
 	}
@@ -88,7 +89,8 @@ public class MCApiFactory {
 			MCLog.e(TAG, "fun#startlogin context is null");
 			return;
 		}
-		// Each call builds a new LoginModel, and dismisDialog closes only the latest one.
+		// Closes any earlier login dialog before replacing the model, so only one stays open.
+		dismisDialog();
 		loginModel = new LoginModel(context, iGPUserObsv);
 		loginModel.show();
 	}
@@ -234,9 +236,9 @@ public class MCApiFactory {
 	}
 
 	public IGPExitObsv getExitFromPersonInfo() {
-		if (exitObsv == null)
+		if (exitObsvPerson == null)
 			return null;
-		return exitObsv;
+		return exitObsvPerson;
 	}
 
 	private Map map;

@@ -5,8 +5,8 @@ import android.widget.Toast;
 public class Activity extends android.app.log.Activity {
 
     /**
-     * One static Toast shared by every subclass instance, created with the context of the first
-     * activity that shows one.
+     * One static Toast shared by every subclass instance, created with the application context, so
+     * it holds no activity.
      */
     protected static Toast toast = null;
 
@@ -15,7 +15,7 @@ public class Activity extends android.app.log.Activity {
         // another toast.
         Toast toast = this.toast;
         if (toast == null) {
-            this.toast = Toast.makeText(this, str, 0);
+            this.toast = Toast.makeText(getApplicationContext(), str, 0);
             toast = this.toast;
             toast.show();
             lastShowTime = System.currentTimeMillis();

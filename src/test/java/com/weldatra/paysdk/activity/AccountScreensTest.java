@@ -20,6 +20,8 @@ import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.stubserver.PlatformServer;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Phone binding, password change with the image captcha, and the four-step password reset. */
@@ -65,7 +69,8 @@ public class AccountScreensTest {
     public void bindPhoneChecksThePasswordThenBindsWithTheSmsCode() {
         server.addAccount("player01", "pass123");
         signIn("player01", "pass123");
-        MCBindPhoneActivity activity = Robolectric.buildActivity(MCBindPhoneActivity.class).setup().get();
+        ActivityController<MCBindPhoneActivity> controller = Robolectric.buildActivity(MCBindPhoneActivity.class).setup();
+        MCBindPhoneActivity activity = controller.get();
         // The code button belongs to the phone step.
         assertEquals(View.GONE, view(activity, "msg_mm").getVisibility());
         type(activity, "edt_bindphone", "pass123");
@@ -76,6 +81,11 @@ public class AccountScreensTest {
         type(activity, "edt_bindphone", PHONE);
         view(activity, "msg_mm").performClick();
         StandIn.idleUntil(() -> ShadowToast.showedToast("验证码发送成功,请查收"));
+        // Back from reading the text message, the countdown still runs and gives the button back.
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("获取验证码", text(activity, "msg_mm"));
+        assertTrue(view(activity, "msg_mm").isEnabled());
         type(activity, "edt_bindphone1", server.smsCode(PHONE));
         view(activity, "btn_bindphone").performClick();
         StandIn.idleUntil(() -> view(activity, "bindphone_body_setsuccess").getVisibility() == View.VISIBLE);
@@ -98,6 +108,9 @@ public class AccountScreensTest {
         type(activity, "edt_cheNum", activity.captchaCode);
         view(activity, "btnSub").performClick();
         StandIn.idleUntil(activity::isFinishing);
+        // The session and the saved login keep the new password.
+        assertEquals("newpass1", UserSession.getInstance().getPassword());
+        assertEquals("newpass1", PreferenceStore.getString("password", app));
 
         UserSession.getInstance().userData = new UserInfo();
         signIn("player01", "newpass1");

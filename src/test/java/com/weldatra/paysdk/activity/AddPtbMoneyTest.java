@@ -104,6 +104,9 @@ public class AddPtbMoneyTest {
         find(root, "btn_mch_addptb_wx").performClick();
         find(root, "btn_mch_addptb").performClick();
         payPageOpenedThenBack(controller);
+
+        controller.get().onJbyOrderReady(null);
+        assertEquals("服务器开小差：没找到订单号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import com.weldatra.open.PayCallback;
 import com.weldatra.paysdk.StandIn;
 import com.weldatra.paysdk.activity.PTBPayResultActivity;
 import com.weldatra.paysdk.bean.pay.PayConfig;
+import com.weldatra.paysdk.bean.pay.WxPayHandler;
+import com.weldatra.paysdk.bean.wx.PayParams;
 import com.weldatra.paysdk.bean.wx.WXPayResult;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.ChoosePayDialog;
@@ -210,6 +215,29 @@ public class PayChannelSelectorTest {
                 .putExtra("localName", "").putExtra("ext", "");
         Robolectric.buildActivity(WXPayResult.class, back).setup();
         assertEquals(Collections.singletonList("-100.支付失败"), results);
+    }
+
+    @Test
+    public void wechatPluginLaunchesAgainAfterAPermissionError() throws Exception {
+        PayParams.packageName = game.getPackageName();
+        PayParams.localName = "GameActivity";
+        PayParams.wxAppId = "wx-app";
+        PayParams.tokenId = "token-1";
+        WxPayHandler handler = new WxPayHandler();
+        Context refusing = new ContextWrapper(game) {
+            @Override
+            public void startActivity(Intent intent) {
+                throw new SecurityException("not allowed");
+            }
+        };
+        try {
+            handler.launchWxPay(refusing);
+            fail("a permission error offers to reinstall the plugin");
+        } catch (Exception expected) {
+        }
+        handler.launchWxPay(game);
+        assertEquals("app.webchat.payment.agree.WXPayActivity",
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

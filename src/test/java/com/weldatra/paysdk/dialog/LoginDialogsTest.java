@@ -231,9 +231,18 @@ public class LoginDialogsTest {
         DialogFragment contact = dialog("PlatformContactDialog");
         click(contact, "ll_mc_platform_contact_qq1");
         assertEquals("您没有安装QQ~", ShadowToast.getTextOfLatestToast());
+        contact.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(-1, results.get(0).getmErrCode());
         click(contact, "btn_mc_platform_contacttologin");
         assertTrue(dialog("PlatformLogin").isAdded());
         assertEquals(null, game.getFragmentManager().findFragmentByTag("PlatformContactDialog"));
+    }
+
+    @Test
+    public void bindPhoneDialogClosesWithoutACallerListener() {
+        new PlatformBindPhoneDialogBuilder().show(game, game.getFragmentManager());
+        click(dialog("PlatformBingPhoneDialog"), "btn_mc_platform_bindphonetologin");
+        assertEquals(null, game.getFragmentManager().findFragmentByTag("PlatformBingPhoneDialog"));
     }
 
     @Test

@@ -24,9 +24,6 @@ class ChangePasswordHandler extends Handler {
                 MCLog.e(this.activity.TAG, "update pwd onSuccess");
                 UserSession.getInstance().userData.setPassword(this.activity.newPassword);
                 PreferenceStore.save("password", this.activity.newPassword, this.activity.activity);
-                // the stored password is cleared again after the change
-                UserSession.getInstance().userData.setPassword(null);
-                PreferenceStore.save("password", null, this.activity.activity);
                 ToastUtils.show(this.activity.activity, "\u5bc6\u7801\u4fee\u6539\u6210\u529f");
                 this.activity.finish();
                 return;

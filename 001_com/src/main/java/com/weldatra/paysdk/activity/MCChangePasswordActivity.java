@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.http.process.UserBindPhoneProcess;
+import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.common.CaptchaGenerator;
@@ -191,6 +192,9 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 			String message = bundle.getString("message");
 			if (code == 0) {
 				// code为0,修改密码成功
+				// The new password is kept for the next check and the next silent login.
+				UserSession.getInstance().userData.setPassword(newPassword);
+				PreferenceStore.save("password", newPassword, activity);
 				if (!TextUtils.isEmpty(message)) {
 					ToastUtils.show(activity, message);
 				}

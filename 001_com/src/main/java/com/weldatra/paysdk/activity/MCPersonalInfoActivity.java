@@ -215,7 +215,7 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		}
 		// resultCode is not checked, so this runs however the started screen ended.
 		if (REQUEST_ADD_PTB == requestCode) {
-			ptbMoneyText.setText(UserSession.getInstance().getUserId());
+			ptbMoneyText.setText(String.format("%.2f", UserSession.getInstance().userData.getBalance()));
 		}
 	}
 

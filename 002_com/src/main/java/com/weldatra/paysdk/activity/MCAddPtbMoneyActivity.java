@@ -348,7 +348,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		showLoadingDialog("正在给聚宝云下单..");
 	}
 	protected void onJbyOrderReady(PayOrder order) {
-		MCLog.e(TAG, "调用聚宝云的请求参数 = "+order.toString());
+		MCLog.e(TAG, "调用聚宝云的请求参数 = "+order);
 		// An order without a pay id is rejected. Otherwise its goods name, remark and amount are
 		// overwritten with local values before payment starts.
 		if(order != null && !TextUtils.isEmpty(order.getPayId())){

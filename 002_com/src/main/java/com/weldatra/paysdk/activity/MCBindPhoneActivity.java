@@ -204,7 +204,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the unbind countdown listener is added here, yet onPause removes both.
+        // Both countdown listeners come back on, as onPause removes both.
+        TimeFactory.creator(2).getTimeChange().addListener(bindCountdownListener);
         TimeFactory.creator(3).getTimeChange().addListener(unbindCountdownListener);
     }
 

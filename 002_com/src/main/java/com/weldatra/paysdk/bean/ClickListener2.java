@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * The bind-phone dialog's click listener. The dialog only tests it for non-null (it then closes
- * itself); onClick is never called.
+ * The bind-phone dialog's click listener, called once the dialog has closed itself; there is
+ * nothing more to do.
  */
 class ClickListener2 implements OnClickListener {
     final LoginModel2 loginModel;

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 
 /**
- * Dismisses only when the dialog has a clickListener. That listener is not called here.
+ * Dismisses the dialog, then passes the tap on to its clickListener when one is set.
  */
 class PlatformBindPhoneCloseListener implements View.OnClickListener {
     final PlatformBindPhoneDialog dialog;
@@ -14,8 +14,9 @@ class PlatformBindPhoneCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        dialog.dismiss();
         if (dialog.clickListener != null) {
-            dialog.dismiss();
+            dialog.clickListener.onClick(view);
         }
     }
 }

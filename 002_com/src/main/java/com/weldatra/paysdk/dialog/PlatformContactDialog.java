@@ -56,6 +56,7 @@ public class PlatformContactDialog extends DialogFragment {
 		qq2Layout.setOnClickListener(new PlatformContactQqListener2(this));
 		
 		setCancelable(false);
+		getDialog().setOnKeyListener(keyListener);
         return rootView;
     }
     

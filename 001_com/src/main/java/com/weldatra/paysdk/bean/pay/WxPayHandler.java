@@ -110,6 +110,7 @@ public class WxPayHandler {
 
                 intent.putExtras(bundle);
                 context.startActivity(intent);
+                retryCount = 0;
             } catch (SecurityException e) {
                 ToastUtils.show(context, "支付失败:支付权限没有对改应用开放");
                 ++retryCount;
