@@ -1,8 +1,14 @@
 package com.weldatra.paysdk.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+
+import com.weldatra.paysdk.storage.SdCardContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +31,60 @@ public class UserDbAdapterTest {
         db.insertUser(user);
         assertEquals("pass123", db.findUser("player1").password);
         db.close();
+    }
+
+    @Test
+    public void passwordsOnTheCardAreNotPlainTextAndStillReadBack() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserDbAdapter db = new UserDbAdapter(RuntimeEnvironment.getApplication());
+        db.open();
+        UserRecord user = new UserRecord();
+        user.account = "player1";
+        user.password = "pass123";
+        db.insertUser(user);
+        UserRecord other = new UserRecord();
+        other.account = "player2";
+        other.password = "first456";
+        db.insertUser(other);
+        other.password = "second789";
+        db.updateUser("player2", other);
+
+        // a row written in plain text by an older version
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(new SdCardContext(RuntimeEnvironment.getApplication())
+                .getDatabasePath(".sdk.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        ContentValues old = new ContentValues();
+        old.put("account", "player3");
+        old.put("password", "older000");
+        file.insert("user", null, old);
+        Cursor raw = file.rawQuery("select password from user where account != 'player3'", null);
+        assertEquals(2, raw.getCount());
+        while (raw.moveToNext()) {
+            String stored = raw.getString(0);
+            assertFalse(stored, stored.contains("pass123") || stored.contains("second789"));
+        }
+        raw.close();
+        file.close();
+
+        assertEquals("pass123", db.findUser("player1").password);
+        assertEquals("second789", db.findUser("player2").password);
+        assertEquals("older000", db.findUser("player3").password);
+        UserRecord[] all = db.queryAllUsers();
+        assertEquals(3, all.length);
+        assertEquals("pass123", all[0].password);
+        assertEquals("second789", all[1].password);
+        assertEquals("older000", all[2].password);
+        db.close();
+    }
+
+    @Test
+    public void aFailedInsertIsNotReportedAsARow() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        UserDbAdapter db = new UserDbAdapter(RuntimeEnvironment.getApplication());
+        db.open();
+        db.close();
+        UserRecord user = new UserRecord();
+        user.account = "player1";
+        user.password = "pass123";
+        assertEquals(-1, db.insertUser(user));
     }
 }

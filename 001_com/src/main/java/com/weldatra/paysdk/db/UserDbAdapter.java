@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.weldatra.paysdk.utils.PasswordCipher;
+
 public class UserDbAdapter {
 
 	private final Context context;
@@ -56,7 +58,7 @@ public class UserDbAdapter {
 			values.put("account", userRecord.account);
 		}
 		if (!TextUtils.isEmpty(userRecord.password)) {
-			values.put("password", userRecord.password);
+			values.put("password", PasswordCipher.encrypt(context, userRecord.password));
 		}
 		//执行insert并获取返回值
 		long rowIndex;
@@ -64,7 +66,7 @@ public class UserDbAdapter {
 			rowIndex = db.insert("user", null, values);
 		} catch (Exception e) {
 			e.printStackTrace();
-			rowIndex = 1;
+			rowIndex = -1;
 		}
 
 		return rowIndex;
@@ -79,9 +81,9 @@ public class UserDbAdapter {
 	private UserRecord[] toRecords(Cursor cursor) {
 		if (cursor == null) return null;
 		int nCount = cursor.getCount();
-		if (nCount == 0) return null;
+		if (nCount == 0) { cursor.close(); return null; }
 
-		if (!cursor.moveToFirst()) return null;
+		if (!cursor.moveToFirst()) { cursor.close(); return null; }
 
 		UserRecord[] records = new UserRecord[nCount];
 		for (int i = 0; i < nCount; i++) {
@@ -90,10 +92,12 @@ public class UserDbAdapter {
 			userRecord.id = cursor.getInt(0);
 			userRecord.account = cursor.getString(cursor.getColumnIndex("account"));
 			userRecord.password = cursor.getString(cursor.getColumnIndex("password"));
+			userRecord.password = PasswordCipher.decrypt(context, userRecord.password);
 			records[i] = userRecord;
 
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return records;
 	}
 

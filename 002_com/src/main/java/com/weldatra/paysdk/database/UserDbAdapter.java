@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.weldatra.paysdk.storage.SdCardContext;
 import com.weldatra.paysdk.utils.MCLog;
+import com.weldatra.paysdk.utils.PasswordCipher;
 
 public class UserDbAdapter
 {
@@ -49,7 +50,7 @@ public class UserDbAdapter
 	 * Insert a new user into the database.
 	 * 
 	 * @param user The user to insert.
-	 * @return The row ID of the inserted user, or 1 if the insert threw.
+	 * @return The row ID of the inserted user, or -1 if the insert failed.
 	 */
 	public long insertUser(UserRecord user)
 	{
@@ -61,7 +62,7 @@ public class UserDbAdapter
 		}
 		if (!TextUtils.isEmpty(user.password))
 		{
-			values.put("password", user.password);
+			values.put("password", PasswordCipher.encrypt(context, user.password));
 		}
 		try
 		{
@@ -70,7 +71,7 @@ public class UserDbAdapter
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return 1;
+			return -1;
 		}
 	}
 
@@ -107,7 +108,7 @@ public class UserDbAdapter
 		}
 		if (!TextUtils.isEmpty(user.password))
 		{
-			values.put("password", user.password);
+			values.put("password", PasswordCipher.encrypt(context, user.password));
 		}
 		else
 		{
@@ -145,11 +146,13 @@ public class UserDbAdapter
 		int nCount = cursor.getCount();
 		if (nCount == 0)
 		{
+			cursor.close();
 			return null;
 		}
 
 		if (!cursor.moveToFirst())
 		{
+			cursor.close();
 			return null;
 		}
 		UserRecord[] users = new UserRecord[nCount];
@@ -159,8 +162,10 @@ public class UserDbAdapter
 			users[i].id = cursor.getInt(0);
 			users[i].account = cursor.getString(cursor.getColumnIndex("account"));
 			users[i].password = cursor.getString(cursor.getColumnIndex("password"));
+			users[i].password = PasswordCipher.decrypt(context, users[i].password);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return users;
 	}
 
