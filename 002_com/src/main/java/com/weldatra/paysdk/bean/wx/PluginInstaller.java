@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -20,6 +19,8 @@ public class PluginInstaller {
 	public static boolean copyFromAssets(Context mContext, String assetsApkPath) {
 		MCLog.e("Utils==", "安装路径：" + assetsApkPath);
 		boolean success = false;
+		// 安装包放在本应用自己的目录下，而不是外部存储的公共根目录，其他应用无法在安装前替换它
+		apkPath = new File(mContext.getExternalFilesDir(null), "pay20161026.apk").getAbsolutePath();
 		try {
 			InputStream open = mContext.getAssets().open(assetsApkPath);
 			File file = new File(apkPath);
@@ -43,7 +44,7 @@ public class PluginInstaller {
 	}
 	
 	
-	final static String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+"pay20161026.apk";
+	static String apkPath;
 
 	/**
 	 * 安装apk
