@@ -60,11 +60,13 @@ public class SdCardContext extends ContextWrapper{
 	@Override
 	public SQLiteDatabase openOrCreateDatabase(String name, int mode,
 			CursorFactory factory) {
+		getDatabasePath(name).getParentFile().mkdirs(); //退回应用自己的 databases 目录时，Android 7 以前该目录可能尚未创建
 		return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), null);
 	}
 	
 	
 	public SQLiteDatabase openOrCreateDatabase(String name, int mode,CursorFactory factory, DatabaseErrorHandler errorHandler) {
+		getDatabasePath(name).getParentFile().mkdirs();
 		return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), null);
     }
 }
