@@ -9,12 +9,12 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The remembered passwords of the saved accounts, as the account databases keep them: AES/GCM with
- * a random IV per value, under a key made once and kept in this app's private preferences, never
+ * The remembered passwords of the saved accounts, as the account databases keep them: AES/CBC with
+ * a random IV per value (a mode every supported Android version has), under a key made once and kept in this app's private preferences, never
  * beside the database. A stored value without the marker (a row an older version wrote in plain
  * text) reads as it stands; a marked one this app's key does not open (written by another game
  * that shares the account list) reads as no saved password.
@@ -22,16 +22,16 @@ import javax.crypto.spec.SecretKeySpec;
 public class PasswordCipher {
 
 	private static final String PREFS = "mch_sdk_db_key";
-	private static final String MARK = "gcm:";
-	private static final int IV_LENGTH = 12;
+	private static final String MARK = "aes:";
+	private static final int IV_LENGTH = 16;
 
 	/** The value to store for a password; null if it cannot be encrypted, so nothing is kept. */
 	public static String encrypt(Context context, String password) {
 		try {
 			byte[] iv = new byte[IV_LENGTH];
 			new SecureRandom().nextBytes(iv);
-			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-			cipher.init(Cipher.ENCRYPT_MODE, key(context), new GCMParameterSpec(128, iv));
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, key(context), new IvParameterSpec(iv));
 			byte[] sealed = cipher.doFinal(password.getBytes("UTF-8"));
 			byte[] out = new byte[IV_LENGTH + sealed.length];
 			System.arraycopy(iv, 0, out, 0, IV_LENGTH);
@@ -50,8 +50,8 @@ public class PasswordCipher {
 		}
 		try {
 			byte[] in = Base64.decode(stored.substring(MARK.length()), Base64.NO_WRAP);
-			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-			cipher.init(Cipher.DECRYPT_MODE, key(context), new GCMParameterSpec(128, in, 0, IV_LENGTH));
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, key(context), new IvParameterSpec(in, 0, IV_LENGTH));
 			return new String(cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH), "UTF-8");
 		} catch (Exception e) {
 			return null;
