@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class PersonalCentreTest {
 
     private PlatformServer server;
+    private ActivityController<Activity> host;
     private Activity game;
     private MenuDialogFragment menu;
 
@@ -63,7 +66,8 @@ public class PersonalCentreTest {
         server.addAccount("player1", "pass123");
         UserSession.getInstance().userData = new UserInfo();
         ReflectionHelpers.setStaticField(MCApiFactory.class, "instance", null);
-        game = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup();
+        game = host.get();
         // What a successful login leaves behind; the centre logs in with it through the stand-in.
         PreferenceStore.putString("account", "player1", game);
         PreferenceStore.putString("password", "pass123", game);
@@ -303,5 +307,62 @@ public class PersonalCentreTest {
         alert.findViewById(ResourceUtils.getId(game, "ok")).performClick();
         assertEquals(-4, code[0]);
         assertEquals(GameLogin.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Turns the device: the game and the menu over it are re-created from their saved state. */
+    private void recreate() {
+        host.recreate();
+        game = host.get();
+        ShadowLooper.idleMainLooper();
+        menu = (MenuDialogFragment) game.getFragmentManager().findFragmentByTag("menuDialog");
+    }
+
+    @Test
+    public void menuAndEachOfItsScreensComeBackWhenTheGameIsRecreated() {
+        new CommonQuestionRequest().post();
+        StandIn.idleUntil(() -> UserSession.getInstance().userData.getStrategyHtml() != null);
+        openMenu();
+        recreate();
+        StandIn.idleUntil(() -> "player1".contentEquals(text("txt_mch_float_account")));
+
+        String[][] screens = {
+                {"rl_mch_update_pwd", "dialog_mch_et_update_oldpwd"},
+                {"rl_mch_bind_phone", "et_step1_input"},
+                {"rl_mch_money_record", "xlistview_mch_record"},
+                {"rl_mch_add_ptb", "edt_mch_ptb_number"},
+                {"rl_mch_contact_us", "ll_mc_platform_contact_qq2"},
+        };
+        for (String[] screen : screens) {
+            click(screen[0]);
+            recreate();
+            assertTrue(screen[1], view(screen[1]).isShown());
+            click("iv_mch_header_back");
+            StandIn.idleUntil(() -> view("txt_mch_float_account") != null && view("txt_mch_float_account").isShown());
+        }
+
+        click("rl_mch_money_record");
+        click("dialog_mch_pay_record_rel_game");
+        recreate();
+        assertEquals(1, ((ViewGroup) view("record_fragment")).getChildCount());
+        click("iv_mch_header_back");
+
+        click("rl_mch_ptb");
+        recreate();
+        type("dialog_mch_et_update_nickname", "Hero");
+        click("tv_mch_header_close");
+        StandIn.idleUntil(() -> view("dialog_mch_liner_success").getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        StandIn.idleUntil(() -> view("txt_mch_nike_name") != null && "Hero".contentEquals(text("txt_mch_nike_name")));
+
+        click("dialog_menu_liner_user_notice");
+        recreate();
+        assertEquals(server.baseUrl() + "/page/notice",
+                shadowOf((WebView) view("dialogfragment_notice_webview")).getLastLoadedUrl());
+        click("dialog_menu_liner_user_strategy");
+        recreate();
+        assertEquals(server.baseUrl() + "/page/strategy",
+                shadowOf((WebView) view("dialogfragment_strategy_webview")).getLastLoadedUrl());
+        click("dialog_menu_iv_user_info");
+        StandIn.idleUntil(() -> "player1".contentEquals(text("txt_mch_float_account")));
     }
 }

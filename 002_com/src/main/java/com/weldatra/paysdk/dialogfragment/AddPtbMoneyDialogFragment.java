@@ -91,7 +91,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
 
         UserSession.getInstance().userData.setBalance(rmbAmount + ptbBalance);
 
-        float ptbNew = Float.parseFloat(str);
+        float ptbNew = NumberUtils.toFloat(str);
 
         MCLog.e("AddPtbMoneyDialogFragment", "rmb = " + rmbAmount);
 
@@ -111,6 +111,13 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         }
     }
 
+    /**
+     * Used when the system re-creates the screen; onCreateView then takes the activity and the
+     * fragment manager the screen is in.
+     */
+    public AddPtbMoneyDialogFragment() {
+    }
+
     public AddPtbMoneyDialogFragment(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -118,6 +125,8 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
         // Resources are looked up by name through ResourceUtils rather than through generated R
         // ids.
         View rootView = inflater.inflate(ResourceUtils.getResourceId(context, "layout",

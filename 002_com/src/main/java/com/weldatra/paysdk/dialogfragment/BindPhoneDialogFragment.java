@@ -76,14 +76,16 @@ public class BindPhoneDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
     }
 
     public BindPhoneDialogFragment() {
     }
 
     /**
-     * The context is used for every resource lookup and toast. With the no-argument constructor it
-     * stays null.
+     * The context is used for every resource lookup and toast. With the no-argument constructor
+     * onCreate takes the activity.
      */
     public BindPhoneDialogFragment(Context context, FragmentManager fragmentManager) {
         this.context = context;

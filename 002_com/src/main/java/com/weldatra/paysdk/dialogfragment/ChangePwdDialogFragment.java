@@ -59,8 +59,8 @@ public class ChangePwdDialogFragment extends DialogFragment implements View.OnCl
     }
 
     /**
-     * Only this constructor sets context and fragmentManager. Resource lookups, the keyboard
-     * service and back navigation all read them.
+     * Resource lookups, the keyboard service and back navigation read context and fragmentManager;
+     * when the system re-creates the screen, onCreateView takes the activity and its manager.
      */
     public ChangePwdDialogFragment(Context context, FragmentManager fragmentManager) {
         this.context = context;
@@ -75,6 +75,8 @@ public class ChangePwdDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MCLog.i(TAG, "onCreateView()");
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
         rootView = inflater.inflate(ResourceUtils.getResourceId(context, "layout","dialogfragment_mch_personal_info_chgpwd"), container, false);
         bindViews(rootView);
         setClickListeners();

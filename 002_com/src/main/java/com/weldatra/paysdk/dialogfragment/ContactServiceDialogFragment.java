@@ -25,9 +25,18 @@ public class ContactServiceDialogFragment extends DialogFragment {
     Context context;
     FragmentManager fragmentManager;
 
+    /**
+     * Used when the system re-creates the screen; onCreate then takes the activity and the
+     * fragment manager the screen is in.
+     */
+    public ContactServiceDialogFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
     }
 
     /**

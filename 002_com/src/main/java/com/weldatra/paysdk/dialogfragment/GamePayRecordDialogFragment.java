@@ -65,6 +65,7 @@ public class GamePayRecordDialogFragment extends DialogFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) context = getActivity();
         View view = inflater.inflate(ResourceUtils.getResourceId(context,"layout","dialogfragment_game_pay_record"), container, false);
         initViews(view);
         loadRecords();

@@ -33,8 +33,8 @@ public class MenuDialogFragment extends DialogFragment {
     Context context;
 
     /**
-     * TAG has no initializer, so each constructor must set it. This constructor leaves context
-     * null, and every ResourceUtils lookup in this class passes context.
+     * TAG has no initializer, so each constructor must set it. The system re-creates the menu
+     * through this constructor; onAttach then takes the activity as context.
      */
     public MenuDialogFragment() {
         TAG = "MenuDialogFragment";
@@ -61,11 +61,12 @@ public class MenuDialogFragment extends DialogFragment {
 	String TAG ;
 	
 	/**
-	 * Only logs; nothing is written into outState.
+	 * Keeps which screen is shown, so the tabs still work once the menu is re-created.
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		MCLog.i(TAG, "onSaveInstanceState()");
+		outState.putString("currentFragmentTag", currentFragmentTag);
 		if(outState!=null){
 			MCLog.i(TAG, "onSaveInstanceState+++()");
 		}
@@ -81,6 +82,8 @@ public class MenuDialogFragment extends DialogFragment {
         // must match the ones used when the screens were added.
         if (savedInstanceState != null) {
             MCLog.i(TAG, "获取本地实例");
+            fragmentManager = this.getChildFragmentManager();
+            currentFragmentTag = savedInstanceState.getString("currentFragmentTag");
             personalInfoFragment = (PersonalInfoDialogFragment) fragmentManager.findFragmentByTag("pidf");
             packsFragment = (PacksDialogFragment) fragmentManager.findFragmentByTag("pdf");
             noticeFragment = (NoticeDialogFragment) fragmentManager.findFragmentByTag("ndf");
@@ -94,7 +97,7 @@ public class MenuDialogFragment extends DialogFragment {
 			 // 默认显示个人信息Fragment
 			personalInfoFragment = new PersonalInfoDialogFragment(context, this.getChildFragmentManager());
 			fragmentManager.beginTransaction()
-					.add(ResourceUtils.getResourceId(context, "id", "fragment"), personalInfoFragment).commitAllowingStateLoss();
+					.add(ResourceUtils.getResourceId(context, "id", "fragment"), personalInfoFragment, "pidf").commitAllowingStateLoss();
 			currentFragmentTag = "PersonalInfoDialogFragment";
 		}
 	}
@@ -238,6 +241,7 @@ public class MenuDialogFragment extends DialogFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (context == null) context = activity;
 		MCLog.i(TAG, "onAttach()");
 	}
 

@@ -21,7 +21,8 @@ public class NoticeDialogFragment extends DialogFragment {
 	private String noticeUrl;
 
 	/**
-	 * Leaves context and noticeUrl null. The layout lookup in onCreateView passes this context.
+	 * Used when the system re-creates the screen: onCreateView takes the activity as context and
+	 * noticeUrl from the saved state.
 	 */
 	public NoticeDialogFragment() {
 
@@ -33,7 +34,15 @@ public class NoticeDialogFragment extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("noticeUrl", noticeUrl);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (context == null) context = getActivity();
+		if (savedInstanceState != null) noticeUrl = savedInstanceState.getString("noticeUrl");
 		View view = inflater.inflate(ResourceUtils.getResourceId(context, "layout", "dialogfragment_notice"), container, false);
 		setupViews(view);
 		return view;

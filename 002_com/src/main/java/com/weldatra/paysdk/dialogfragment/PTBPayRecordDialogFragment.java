@@ -55,6 +55,7 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) context = getActivity();
         View view = inflater.inflate(ResourceUtils.getResourceId(context, "layout", "activity_mch_money_record"), container, false);
         initViews(view);
         loadRecords();

@@ -42,14 +42,19 @@ public class PayRecordDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null)
+            context = getActivity();
+        if (fragmentManager == null)
+            fragmentManager = getFragmentManager();
         if (childFragmentManager == null)
             childFragmentManager = getChildFragmentManager();
         // The PTB tab is added in onCreate, before this view exists; the child transaction runs
-        // once this view (which holds the container) is created.
+        // once this view (which holds the container) is created. Replacing drops the tab the
+        // system restored when it re-created this screen.
         ptbFragment = new PTBPayRecordDialogFragment(context);
         // commitAllowingStateLoss does not throw after state is saved, but the add can then be
         // lost on restore.
-        childFragmentManager.beginTransaction().add(ResourceUtils.getResourceId(context, "id",
+        childFragmentManager.beginTransaction().replace(ResourceUtils.getResourceId(context, "id",
                 "record_fragment"), ptbFragment).commitAllowingStateLoss();
         // This string must match the literal checked in onClick exactly, or every tap will replace
         // the fragment.

@@ -82,6 +82,8 @@ public class PersonalInfoDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
         MCLog.i(TAG, "onCreate()" + "++" + savedInstanceState);
     }
 

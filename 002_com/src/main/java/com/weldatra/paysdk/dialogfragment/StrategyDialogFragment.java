@@ -22,7 +22,8 @@ public class StrategyDialogFragment extends DialogFragment {
     private Object strategyUrl;
 
     /**
-     * Leaves context and strategyUrl null, but view setup uses both.
+     * Used when the system re-creates the screen: onCreateView takes the activity as context and
+     * strategyUrl from the saved state.
      */
     public StrategyDialogFragment() {
     }
@@ -34,7 +35,15 @@ public class StrategyDialogFragment extends DialogFragment {
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("strategyUrl", (String) strategyUrl);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) context = getActivity();
+        if (savedInstanceState != null) strategyUrl = savedInstanceState.getString("strategyUrl");
         View view = inflater.inflate(ResourceUtils.getResId(context, "layout",
                 "dialogfragment_strategy"), container, false);
 

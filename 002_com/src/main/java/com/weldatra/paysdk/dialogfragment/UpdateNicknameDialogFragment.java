@@ -52,7 +52,8 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
     private String currentNickname;
 
     /**
-     * Leaves context and fragmentManager null, but view setup and the back button use them.
+     * Used when the system re-creates the screen; onCreateView then takes the activity and the
+     * fragment manager the screen is in.
      */
     public UpdateNicknameDialogFragment() {
     }
@@ -72,6 +73,8 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MCLog.i(TAG, "onCreateView()");
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
         rootView = inflater.inflate(ResourceUtils.getResId(context, "layout",
                 "dialog_mch_update_nickname"), container, false);
         bindViews(rootView);
