@@ -28,7 +28,8 @@ import com.weldatra.paysdk.utils.ResourceUtils;
 public class SelectPTBTypeDialog extends DialogFragment {
 
     /**
-     * Every resource lookup uses this context. Only the one-argument constructor sets it.
+     * Every resource lookup uses this context. Without the one-argument constructor, onCreate
+     * takes the activity.
      */
     Context context;
 
@@ -128,6 +129,7 @@ public class SelectPTBTypeDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) context = getActivity();
         setStyle(DialogFragment.STYLE_NO_FRAME, ResourceUtils.getResId(context,"style","MCCustomDialog"));
     }
 

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.bean.LoginModel2;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.bean.VerifyCode;
 import com.weldatra.paysdk.callback2.MessageListener;
@@ -94,17 +93,20 @@ public class PlatformBindPhoneDialog extends DialogFragment {
   protected MCTipDialog tipDialog;
 
   /**
-   * The argument is not stored. context is filled from LoginModel2.context in onCreate and
+   * The argument is not stored. context is filled from the hosting activity in onCreate and
    * onCreateView.
    */
   public PlatformBindPhoneDialog(Context context) {
+  }
+
+  public PlatformBindPhoneDialog() {
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (context == null) {
-      context = LoginModel2.context;
+      context = getActivity();
     }
     setStyle(STYLE_NO_FRAME,
         ResourceUtils.getIdentifier(context, "style", "MCCustomDialog"));
@@ -131,7 +133,7 @@ public class PlatformBindPhoneDialog extends DialogFragment {
                            Bundle savedInstanceState) {
     // onCreateView can run with context unset, so the same fallback is repeated here.
     if (context == null) {
-      context = LoginModel2.context;
+      context = getActivity();
     }
     rootView = inflater.inflate(
         ResourceUtils.getIdentifier(context, "layout", "dialog_mch_platform_bindphone"),

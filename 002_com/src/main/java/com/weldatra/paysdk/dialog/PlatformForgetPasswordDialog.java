@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.bean.LoginModel2;
 import com.weldatra.paysdk.http.process.ResetPasswordRequest;
 import com.weldatra.paysdk.http.process.SendCodeRequest;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
@@ -78,12 +77,17 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 	public PlatformForgetPasswordDialog(Context context) {
 		this.context = context;
 	}
+
+	/**
+	 * Used when the system re-creates the dialog; onCreate then takes the hosting activity.
+	 */
+	public PlatformForgetPasswordDialog() {
+	}
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// This falls back to the hosting activity, unlike onCreate, which uses
-		// LoginModel2.context. onCreate runs first, so this branch is reached only if that was
-		// also null.
+		// This falls back to the hosting activity, as onCreate does. onCreate runs first, so this
+		// branch is reached only if that was also null.
 		if(context == null){
 			context = getActivity();
 		}
@@ -209,7 +213,7 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 		String pwdRegex = "^[a-zA-Z0-9]{6,15}$";
 		Pattern p = Pattern.compile(pwdRegex);
 		Matcher m1 = p.matcher( newPassword);
-		Matcher m2 = p.matcher( newPassword);
+		Matcher m2 = p.matcher( confirmPassword);
 		
 		boolean isPassword1 = m1.matches();
 		boolean isPassword2 = m2.matches();
@@ -293,7 +297,7 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(context == null){
-        	context = LoginModel2.context;
+        	context = getActivity();
         }
         setStyle(STYLE_NO_FRAME, ResourceUtils.getResId(context, "style", "MCCustomDialog"));
     }

@@ -33,6 +33,13 @@ public class ReceivePacksDialogFragment extends DialogFragment {
     private String packDetail = null;
 
     /**
+     * Used when the system re-creates the screen; onCreateView then takes the activity, its
+     * fragment manager and the pack from the saved state.
+     */
+    public ReceivePacksDialogFragment() {
+    }
+
+    /**
      * Detail mode. A non-null packDetail makes onCreateView show only the description.
      */
     public ReceivePacksDialogFragment(Context context, FragmentManager fragmentManager, String packDetail) {
@@ -54,7 +61,24 @@ public class ReceivePacksDialogFragment extends DialogFragment {
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("packName", packName);
+        outState.putString("id", id);
+        outState.putString("packStatus", packStatusInput);
+        outState.putString("packDetail", packDetail);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
+        if (savedInstanceState != null) {
+            packName = savedInstanceState.getString("packName");
+            id = savedInstanceState.getString("id");
+            packStatusInput = savedInstanceState.getString("packStatus");
+            packDetail = savedInstanceState.getString("packDetail");
+        }
         View view = inflater.inflate(ResourceUtils.getResId(context, "layout", "dialog_mch_receive_pack"), container, false);
 
         TextView moduleTitleView = (TextView) view.findViewById(ResourceUtils.
