@@ -362,6 +362,9 @@ public class PersonalCentreTest {
         recreate();
         assertEquals(server.baseUrl() + "/page/strategy",
                 shadowOf((WebView) view("dialogfragment_strategy_webview")).getLastLoadedUrl());
+        click("dialog_menu_liner_user_pack");
+        recreate();
+        assertTrue(view("xlistview_mch_pack").isShown());
         click("dialog_menu_iv_user_info");
         StandIn.idleUntil(() -> "player1".contentEquals(text("txt_mch_float_account")));
     }

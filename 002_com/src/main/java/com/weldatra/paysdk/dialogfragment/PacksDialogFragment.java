@@ -42,6 +42,13 @@ public class PacksDialogFragment extends DialogFragment implements XListView.IXL
     FragmentManager fragmentManager;
     MCTipDialog loadingDialog;
 
+    /**
+     * Used when the system re-creates the screen; onCreate then takes the activity and the
+     * fragment manager the screen is in.
+     */
+    public PacksDialogFragment() {
+    }
+
     public PacksDialogFragment(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -53,6 +60,8 @@ public class PacksDialogFragment extends DialogFragment implements XListView.IXL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) context = getActivity();
+        if (fragmentManager == null) fragmentManager = getFragmentManager();
         MCLog.i(TAG, "onCreate()");
     }
 
