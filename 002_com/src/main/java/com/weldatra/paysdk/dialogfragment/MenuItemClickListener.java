@@ -32,7 +32,7 @@ class MenuItemClickListener implements OnClickListener{
 			}
 
 			menuFragment.fragmentManager.beginTransaction()
-					.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.personalInfoFragment)
+					.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.personalInfoFragment, "pidf")
 					.commitAllowingStateLoss();
 		}
 		menuFragment.currentFragmentTag = "PersonalInfoDialogFragment";

@@ -32,7 +32,7 @@ class NoticeClickListener implements OnClickListener{
 			}
 
 			menuFragment.fragmentManager.beginTransaction()
-					.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.noticeFragment)
+					.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.noticeFragment, "ndf")
 					.commitAllowingStateLoss();
 
 		}

@@ -36,7 +36,7 @@ class PacksClickListener implements OnClickListener{
 			}
 
 			 menuFragment.fragmentManager.beginTransaction()
-			.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.packsFragment)
+			.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.packsFragment, "pdf")
 			.commitAllowingStateLoss();
 
 			MCLog.i(menuFragment.TAG, "礼包commit=\n当前currentfragment=" + menuFragment.currentFragmentTag);

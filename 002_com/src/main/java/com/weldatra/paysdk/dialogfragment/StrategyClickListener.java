@@ -32,7 +32,7 @@ class StrategyClickListener implements OnClickListener{
 				menuFragment.strategyFragment = new StrategyDialogFragment(menuFragment.context, menuFragment.strategyUrl);
 			}
 			menuFragment.fragmentManager.beginTransaction()
-					.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.strategyFragment)
+					.replace(ResourceUtils.getResourceId(menuFragment.context, "id", "fragment"), menuFragment.strategyFragment, "sdf")
 					.commitAllowingStateLoss();
 		}
 		menuFragment.currentFragmentTag = "strategyDialogFragment";
