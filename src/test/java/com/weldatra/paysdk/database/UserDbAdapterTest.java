@@ -20,15 +20,19 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UserDbAdapterTest {
 
+    private static UserRecord user(String account, String password) {
+        UserRecord user = new UserRecord();
+        user.account = account;
+        user.password = password;
+        return user;
+    }
+
     @Test
     public void withoutMountedStorageAccountsAreStillSavedAndFound() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         UserDbAdapter db = new UserDbAdapter(RuntimeEnvironment.getApplication());
         db.open();
-        UserRecord user = new UserRecord();
-        user.account = "player1";
-        user.password = "pass123";
-        db.insertUser(user);
+        db.insertUser(user("player1", "pass123"));
         assertEquals("pass123", db.findUser("player1").password);
         db.close();
     }
@@ -38,16 +42,9 @@ public class UserDbAdapterTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserDbAdapter db = new UserDbAdapter(RuntimeEnvironment.getApplication());
         db.open();
-        UserRecord user = new UserRecord();
-        user.account = "player1";
-        user.password = "pass123";
-        db.insertUser(user);
-        UserRecord other = new UserRecord();
-        other.account = "player2";
-        other.password = "first456";
-        db.insertUser(other);
-        other.password = "second789";
-        db.updateUser("player2", other);
+        db.insertUser(user("player1", "pass123"));
+        db.insertUser(user("player2", "first456"));
+        db.updateUser("player2", user("player2", "second789"));
 
         // a row written in plain text by an older version
         SQLiteDatabase file = SQLiteDatabase.openDatabase(new SdCardContext(RuntimeEnvironment.getApplication())
@@ -82,9 +79,6 @@ public class UserDbAdapterTest {
         UserDbAdapter db = new UserDbAdapter(RuntimeEnvironment.getApplication());
         db.open();
         db.close();
-        UserRecord user = new UserRecord();
-        user.account = "player1";
-        user.password = "pass123";
-        assertEquals(-1, db.insertUser(user));
+        assertEquals(-1, db.insertUser(user("player1", "pass123")));
     }
 }
