@@ -13,11 +13,12 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The remembered passwords of the saved accounts, as the account databases keep them: AES/CBC with
- * a random IV per value (a mode every supported Android version has), under a key made once and kept in this app's private preferences, never
- * beside the database. A stored value without the marker (a row an older version wrote in plain
- * text) reads as it stands; a marked one this app's key does not open (written by another game
- * that shares the account list) reads as no saved password.
+ * The remembered passwords of the saved accounts, as the account databases keep them: AES/CBC
+ * (a mode every supported Android version has) with a random IV per value, under a key made once
+ * and kept in this app's private preferences, never beside the database. A stored value without
+ * the marker (a row an older version wrote in plain text) reads as it stands; a marked one that
+ * this app's key fails to open (written by another game that shares the account list) reads as
+ * no saved password.
  */
 public class PasswordCipher {
 
