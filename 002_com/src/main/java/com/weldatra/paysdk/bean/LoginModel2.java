@@ -54,20 +54,20 @@ public class LoginModel2 {
     boolean rememberPassword;
     IGPUserObsv userObserver;
     public Handler loginHandler = new LoginMessageHandler(this);
-    OnClickListener loginClickListener = new ClickListener(this);
-    OnClickListener registerClickListener = new RegisterClickListener(this);
-    OnClickListener quickLoginClickListener = new RegisterDialogClickListener(this);
-    OnClickListener bindPhoneClickListener = new ClickListener2(this);
-    LoginEventListener dialogCallback = new PhoneCodeListener(this);
+    OnClickListener showForgetPasswordListener = new ShowForgetPasswordListener(this);
+    OnClickListener showContactListener = new ShowContactListener(this);
+    OnClickListener showRegisterListener = new ShowRegisterListener(this);
+    OnClickListener bindPhoneClosedListener = new BindPhoneClosedListener(this);
+    LoginEventListener phoneRegisterCallback = new PhoneRegisterListener(this);
     PlatformRegisterDialog registerDialog;
-    OnClickListener contactClickListener = new ShowDialogClickListener(this);
-    OnFocusChangeListener passwordFocusListener = new PhoneCheckFocusListener(this);
+    OnClickListener showQuickRegisterListener = new ShowQuickRegisterListener(this);
+    OnFocusChangeListener phoneCheckFocusListener = new PhoneCheckFocusListener(this);
     OnFocusChangeListener phoneFocusListener = new TextFocusListener(this);
     OnFocusChangeListener accountFocusListener = new AccountFocusChecker(this);
-    OnClickListener loginShortcutListener = new LoginShortcutListener(this);
+    OnClickListener showLoginListener = new ShowLoginListener(this);
     LoginEventListener quickRegisterCallback = new LoginVerifyCallback(this);
-    OnClickListener quickRegisterListener = new ForgetPasswordClickListener(this);
-    FlaggedStringCallback loginCallback = new BackKeyListener(this);
+    OnClickListener forgetPasswordClickListener = new ForgetPasswordClickListener(this);
+    FlaggedStringCallback loginCallback = new LoginSubmitListener(this);
     OnKeyListener dialogKeyListener = new DialogKeyListener(this);
     private PlatformLoginDialog loginDialog;
     private PlatformBindPhoneDialog bindPhoneDialog;
@@ -96,7 +96,7 @@ public class LoginModel2 {
             this.rememberPassword = true;
             this.quickRegisterMode = false;
             activity = (Activity) context;
-            this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setPrimaryListener(this.loginClickListener).setSecondaryListener(this.quickLoginClickListener).setTertiaryListener(this.contactClickListener).setKeyListener(this.dialogKeyListener).setQuaternaryListener(this.registerClickListener).show(context, activity.getFragmentManager());
+            this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setPrimaryListener(this.showForgetPasswordListener).setSecondaryListener(this.showRegisterListener).setTertiaryListener(this.showQuickRegisterListener).setKeyListener(this.dialogKeyListener).setQuaternaryListener(this.showContactListener).show(context, activity.getFragmentManager());
         } else {
             Toast.makeText(context, "获取渠道信息异常", Toast.LENGTH_SHORT).show();
         }
@@ -105,7 +105,7 @@ public class LoginModel2 {
 
     public void showBindPhoneDialog() {
         Activity activity = (Activity) context;
-        this.bindPhoneDialog = new PlatformBindPhoneDialogBuilder().setOnClickListener(this.bindPhoneClickListener).setOnKeyListener(this.dialogKeyListener).show(context, activity.getFragmentManager());
+        this.bindPhoneDialog = new PlatformBindPhoneDialogBuilder().setOnClickListener(this.bindPhoneClosedListener).setOnKeyListener(this.dialogKeyListener).show(context, activity.getFragmentManager());
     }
 
     public void showQuickRegisterDialog() {
@@ -114,7 +114,7 @@ public class LoginModel2 {
         // the generated value is offered as both account and password
         String generated = DeviceInfo.generateAccount() + "";
         Activity activity = (Activity) context;
-        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated + "").setPassword(generated + "").setPrimaryListener(this.loginShortcutListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setSecondaryListener(this.quickLoginClickListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
+        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated + "").setPassword(generated + "").setPrimaryListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setSecondaryListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
     }
 
     final void finishWithError() {

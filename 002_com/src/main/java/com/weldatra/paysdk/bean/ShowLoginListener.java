@@ -3,10 +3,13 @@ package com.weldatra.paysdk.bean;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class LoginShortcutListener implements OnClickListener {
+/**
+ * Opens the login dialog: the way back from the contact, register and quick register dialogs.
+ */
+class ShowLoginListener implements OnClickListener {
     final LoginModel2 loginModel;
 
-    LoginShortcutListener(LoginModel2 loginModel) {
+    ShowLoginListener(LoginModel2 loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -9,15 +9,15 @@ import com.weldatra.paysdk.dialog.PlatformForgetPasswordDialogBuilder;
 /**
  * Opens the forget-password dialog on top of the login dialog, which stays open.
  */
-class ClickListener implements OnClickListener {
+class ShowForgetPasswordListener implements OnClickListener {
     final LoginModel2 loginModel;
 
-    ClickListener(LoginModel2 loginModel) {
+    ShowForgetPasswordListener(LoginModel2 loginModel) {
         this.loginModel = loginModel;
     }
 
     @Override
     public void onClick(View view) {
-        this.loginModel.forgetPasswordDialog = new PlatformForgetPasswordDialogBuilder().setOnClickListener(this.loginModel.quickRegisterListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
+        this.loginModel.forgetPasswordDialog = new PlatformForgetPasswordDialogBuilder().setOnClickListener(this.loginModel.forgetPasswordClickListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
     }
 }

@@ -5,10 +5,10 @@ import com.weldatra.paysdk.callback.FlaggedStringCallback;
 /**
  * The login dialog's submit: keeps the remember-password flag, checks the fields and logs in.
  */
-class BackKeyListener implements FlaggedStringCallback {
+class LoginSubmitListener implements FlaggedStringCallback {
     final LoginModel2 loginModel;
 
-    BackKeyListener(LoginModel2 loginModel) {
+    LoginSubmitListener(LoginModel2 loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -7,10 +7,10 @@ import android.view.View.OnClickListener;
  * The bind-phone dialog's click listener, called once the dialog has closed itself; there is
  * nothing more to do.
  */
-class ClickListener2 implements OnClickListener {
+class BindPhoneClosedListener implements OnClickListener {
     final LoginModel2 loginModel;
 
-    ClickListener2(LoginModel2 loginModel) {
+    BindPhoneClosedListener(LoginModel2 loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -10,10 +10,10 @@ import com.weldatra.paysdk.view.util.TimeFactory;
 /**
  * The phone register dialog: sends the SMS code, and submits the registration.
  */
-class PhoneCodeListener implements LoginEventListener {
+class PhoneRegisterListener implements LoginEventListener {
     final LoginModel2 loginModel;
 
-    PhoneCodeListener(LoginModel2 loginModel) {
+    PhoneRegisterListener(LoginModel2 loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Opens the quick register dialog.
  */
-class ShowDialogClickListener implements OnClickListener {
+class ShowQuickRegisterListener implements OnClickListener {
     final LoginModel2 loginModel;
 
-    ShowDialogClickListener(LoginModel2 loginModel) {
+    ShowQuickRegisterListener(LoginModel2 loginModel) {
         this.loginModel = loginModel;
     }
 

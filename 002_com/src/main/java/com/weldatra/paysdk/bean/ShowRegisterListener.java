@@ -1,0 +1,23 @@
+package com.weldatra.paysdk.bean;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.weldatra.paysdk.dialog.PlatformRegisterDialogBuilder;
+
+/**
+ * Opens the phone register dialog.
+ */
+class ShowRegisterListener implements OnClickListener {
+    final LoginModel2 loginModel;
+
+    ShowRegisterListener(LoginModel2 loginModel) {
+        this.loginModel = loginModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.loginModel.registerDialog = new PlatformRegisterDialogBuilder().setCallback(this.loginModel.phoneRegisterCallback).setRegisterListener(this.loginModel.showLoginListener).setLoginListener(this.loginModel.showQuickRegisterListener).setFocusListener(this.loginModel.phoneCheckFocusListener).setKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
+    }
+}
