@@ -77,7 +77,7 @@ public class LoginModel {
         return ui.checkRegisterInput(phone, password, verifyCode);
     }
 
-    final void requestLogin(String userName, String userPassword) {
+    final void requestQuickRegister(String userName, String userPassword) {
         ui.requestLogin(userName, userPassword);
     }
 
@@ -94,8 +94,8 @@ public class LoginModel {
         ui.onRegisterSuccess(registerResult);
     }
 
-    final void requestQuickRegister(String acc, String pass) {
-        ui.requestLoginAfterRegister(acc, pass);
+    final void requestLogin(String acc, String pass) {
+        ui.login(acc, pass);
     }
 
     protected void onLoginResult(LoginResult loginResult) {

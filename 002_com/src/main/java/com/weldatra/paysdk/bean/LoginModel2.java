@@ -112,9 +112,9 @@ public class LoginModel2 {
         this.rememberPassword = true;
         this.quickRegisterMode = true;
         // the generated value is offered as both account and password
-        String generated = DeviceInfo.generateAccount() + "";
+        String generated = DeviceInfo.generateAccount();
         Activity activity = (Activity) context;
-        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated + "").setPassword(generated + "").setPrimaryListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setSecondaryListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
+        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated).setPassword(generated).setPrimaryListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setSecondaryListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
     }
 
     final void finishWithError() {
@@ -234,7 +234,7 @@ public class LoginModel2 {
         if (account.getStatus().equals("1")) {
             if (!TextUtils.isEmpty(account.getUserName()) && !TextUtils.isEmpty(account.getPassword())) {
                 if (this.quickRegisterMode) {
-                    this.requestLoginAfterRegister(account.getUserName(), account.getPassword());
+                    this.login(account.getUserName(), account.getPassword());
                 } else {
                     TimeFactory.creator(1).calcel();
                     ToastUtils.show(context, "注册成功");
@@ -255,7 +255,7 @@ public class LoginModel2 {
 
     }
 
-    final void requestLoginAfterRegister(String account, String password) {
+    final void login(String account, String password) {
         LoginRequest request = new LoginRequest();
         request.setAccount(account);
         request.setPassword(password);
@@ -295,10 +295,10 @@ public class LoginModel2 {
 
     }
 
-    private void saveLoginInfo(String account, String password, String accountNo, String phone) {
+    private void saveLoginInfo(String account, String password, String userId, String phone) {
         UserSession.getInstance().userData.setAccount(account);
         UserSession.getInstance().userData.setPassword(password);
-        UserSession.getInstance().userData.setUserId(accountNo);
+        UserSession.getInstance().userData.setUserId(userId);
         UserSession.getInstance().userData.setPhone(phone);
         PreferenceStore.putString("account", account, context);
         PreferenceStore.putString("password", password, context);
@@ -313,11 +313,10 @@ public class LoginModel2 {
         UserRecord[] users = dbAdapter.queryAllUsers();
         boolean exists = false;
         if (users != null) {
-            UserRecord[] records = users;
             int count = users.length;
 
             for(int index = 0; index < count; ++index) {
-                UserRecord user = records[index];
+                UserRecord user = users[index];
                 MCLog.i("LoginModel", "所有用户：" + user.toString());
                 if (user.account.equals(account)) {
                     MCLog.i("LoginModel", "数据库存在此账号：" + user.toString());

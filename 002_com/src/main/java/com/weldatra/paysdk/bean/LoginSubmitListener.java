@@ -16,7 +16,7 @@ class LoginSubmitListener implements FlaggedStringCallback {
     public void onResultWithFlag(String account, String password, boolean remember) {
         this.loginModel.rememberPassword = remember;
         if (this.loginModel.checkLoginInputs(account, password)) {
-            this.loginModel.requestLoginAfterRegister(account, password);
+            this.loginModel.login(account, password);
         }
     }
 }
