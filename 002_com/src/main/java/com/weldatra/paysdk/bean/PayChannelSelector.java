@@ -270,7 +270,7 @@ public class PayChannelSelector {
     /**
      * context must be an Activity. Whatever text ZfbPayDispatcher returns is reported to the merchant.
      */
-    protected void handleJbyResult(Object result) {
+    protected void handleZfbResult(Object result) {
         String resultText = new ZfbPayDispatcher().parseResult(result, (Activity) context, "ChoosePayModel");
         finishPay(resultText);
     }
@@ -341,7 +341,7 @@ public class PayChannelSelector {
      */
     protected void onPtbPayResult(Object result) {
         OrderDetail orderDetail = (OrderDetail) result;
-        dismisDialog();
+        dismissLoading();
         if (orderDetail != null && orderDetail.getOrderStatus().equals("1")) {
             tradeNo = orderDetail.getOrderNumber();
             ToastUtils.show(context, "支付成功");
@@ -378,9 +378,9 @@ public class PayChannelSelector {
     }
 
     /**
-     * Expects a String in obj, which PayResultHandler passes to WxPayDirect.
+     * Expects a String in obj, which WxDirectPayHandler passes to WxPayDirect.
      */
-    Handler mainHandler = new PayResultHandler(this);
+    Handler wxDirectPayHandler = new WxDirectPayHandler(this);
 
     /**
      * Does nothing while offline. With no token it auto-logs in first and hands off to
@@ -401,7 +401,7 @@ public class PayChannelSelector {
         String token = UserSession.getInstance().getToken();
         if (NetworkUtils.isConnected(context)) {
             if (TextUtils.isEmpty(token)) {
-                new LoginModel(context).login(new ReLoginToOrderListener(this));
+                new LoginModel(context).login(new ReLoginToQueryPtbListener(this));
                 return;
             }
             queryPtbInfo();
@@ -416,7 +416,7 @@ public class PayChannelSelector {
     /**
      * Only the most recently shown loading dialog is dismissed.
      */
-    final void dismisDialog() {
+    final void dismissLoading() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -453,7 +453,7 @@ public class PayChannelSelector {
     /**
      * Looks up an id resource by name in the context's package.
      */
-    final int getResId(String input) {
-        return ResourceUtils.getResourceId(context, "id", input);
+    final int getResId(String idName) {
+        return ResourceUtils.getResourceId(context, "id", idName);
     }
 }

@@ -21,10 +21,10 @@ class PayMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        this.payModel.dismisDialog();
+        this.payModel.dismissLoading();
         switch (message.what) {
             case 9:
-                this.payModel.handleJbyResult(message.obj);
+                this.payModel.handleZfbResult(message.obj);
                 break;
             case 24:
                 this.payModel.showPtbDialog(message.obj);

@@ -10,17 +10,17 @@ import com.weldatra.paysdk.bean.pay.WxPayDirect;
  * Expects a String in obj. It closes the loading dialog, then starts WxPayDirect, which needs an
  * Activity context.
  */
-class PayResultHandler extends Handler {
+class WxDirectPayHandler extends Handler {
 	final PayChannelSelector chooser;
 
-	PayResultHandler(PayChannelSelector channelSelector) {
+	WxDirectPayHandler(PayChannelSelector channelSelector) {
 		super();
 		chooser = channelSelector;
 	}
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		chooser.dismisDialog();
+		chooser.dismissLoading();
 		new WxPayDirect().pay((String) msg.obj,
 				(Activity) chooser.context, "ChoosePayModel");
 	}

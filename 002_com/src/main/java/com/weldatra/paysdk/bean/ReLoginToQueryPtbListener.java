@@ -2,10 +2,10 @@ package com.weldatra.paysdk.bean;
 
 import com.weldatra.paysdk.utils.MCLog;
 
-class ReLoginToOrderListener implements LoginResultCallback {
+class ReLoginToQueryPtbListener implements LoginResultCallback {
     final PayChannelSelector payModel;
 
-    ReLoginToOrderListener(PayChannelSelector payModel) {
+    ReLoginToQueryPtbListener(PayChannelSelector payModel) {
         this.payModel = payModel;
     }
 
