@@ -11,13 +11,13 @@ class PayVerifyResultHandler implements PayStatusCallback {
     }
 
     @Override // com.weldatra.paysdk.callback.PayStatusCallback
-    public void onVerifyResult(String code, String message) {
+    public void onVerifyResult(String status, String orderId) {
         MCLog.e("ChoosePayModel", "fun # onResult verificationOrderInfo");
-        if (code.equals("0")) {
+        if (status.equals("0")) {
             this.payModel.finishPay("100.\u652f\u4ed8\u6210\u529f");
-        } else if (code.equals("1")) {
+        } else if (status.equals("1")) {
             this.payModel.finishPay("-100.\u652f\u4ed8\u5931\u8d25");
-        } else if (code.equals("2")) {
+        } else if (status.equals("2")) {
             this.payModel.finishPay("0.\u652f\u4ed8\u53d6\u6d88");
         }
     }

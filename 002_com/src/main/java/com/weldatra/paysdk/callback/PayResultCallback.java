@@ -4,5 +4,5 @@ package com.weldatra.paysdk.callback;
  * Receives a payment status text; PayChannelSelector passes it unchanged to finishPay.
  */
 public interface PayResultCallback {
-    void onStatusText(String s);
+    void onStatusText(String status);
 }

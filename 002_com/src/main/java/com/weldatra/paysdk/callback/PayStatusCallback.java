@@ -4,5 +4,5 @@ package com.weldatra.paysdk.callback;
  * Receives a payment verification result as two strings.
  */
 public interface PayStatusCallback {
-    void onVerifyResult(String s, String s1);
+    void onVerifyResult(String status, String orderId);
 }

@@ -25,12 +25,12 @@ class AlipayTask implements Runnable {
 		//构造支付对象
 		PayTask aliPay = new PayTask(activity);
 		//调用支付接口并获取支付结果
-		String pResultInfo = aliPay.pay(orderInfo, true);
+		String result = aliPay.pay(orderInfo, true);
 
 		//传递给handler
 		Message msg = new Message();
 		msg.what = 9;
-		msg.obj = pResultInfo;
+		msg.obj = result;
 		handler.sendMessage(msg);
 	}
 }

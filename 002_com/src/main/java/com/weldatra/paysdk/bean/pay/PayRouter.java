@@ -12,16 +12,16 @@ public class PayRouter {
 	
 	/**
 	 * takes wxPayParams and performs pay task
-	 * @param object WxPayParams
+	 * @param payParams WxPayParams
 	 */
-	public void startPay(Object object, Activity activity, String TAG){
-		WxPayParams wxPayParams = (WxPayParams) object;
+	public void startPay(Object payParams, Activity activity, String TAG){
+		WxPayParams wxPayParams = (WxPayParams) payParams;
 		if (wxPayParams == null) {
 			ToastUtils.show(activity, "服务器开小差");
 			MCLog.e(TAG + "-> WxPay", "服务器开小差");
 			return;
 		}else{
-			//If prepayId is not empty, then update
+			//If the server sent a wx app id, it replaces the configured one
 			if (!TextUtils.isEmpty(wxPayParams.getWxAppId())) {
 				AppConfig.getInstance().setWxAppId(wxPayParams.getWxAppId());
 			}

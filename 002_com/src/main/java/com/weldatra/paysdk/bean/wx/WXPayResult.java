@@ -18,12 +18,12 @@ public class WXPayResult extends Activity {
 		System.out.println("wxPayResult");
 		MCHKeyTools.getInstance().secToNor("FQsSAAQX");
 		MCHKeyTools.getInstance().secToNor("ExwAEQYM");
-		Bundle bund = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		
-		String result=bund.getString("result");
-		String pckName=bund.getString("pckName");
-		String localName=bund.getString("localName");
-		String extra=bund.getString("ext");
+		String result=extras.getString("result");
+		String pckName=extras.getString("pckName");
+		String localName=extras.getString("localName");
+		String extra=extras.getString("ext");
 	
 		MCApiFactory.getMCApi().wxResult(result);
 		
@@ -43,26 +43,26 @@ public class WXPayResult extends Activity {
 	/**
 	 * 返回CP的游戏的android入口activity
 	 * @param packageName
-	 * @param intentName
+	 * @param activityName
 	 */
-	private void launchComponent(String packageName, String intentName) {
+	private void launchComponent(String packageName, String activityName) {
 		MCLog.e(TAG, "pckName=="+packageName+
-				"\nlocalName=="+intentName);
+				"\nlocalName=="+activityName);
 	
 		Intent intent =new Intent();
-		if (!intentName.contains(".")) {
-			intentName = packageName+"."+intentName;
+		if (!activityName.contains(".")) {
+			activityName = packageName+"."+activityName;
 		}
-		if (!isReturnTarget(packageName, intentName)) {
+		if (!isReturnTarget(packageName, activityName)) {
 			MCLog.e(TAG, "返回游戏跳转失败：");
 			return;
 		}
 		try {
-			intent.setComponent(new ComponentName(packageName, intentName));
+			intent.setComponent(new ComponentName(packageName, activityName));
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(intent);
 			
-			MCLog.e(TAG, "当前activity类名=："+intentName+"\nFLAG_ACTIVITY_REORDER_TO_FRONT");
+			MCLog.e(TAG, "当前activity类名=："+activityName+"\nFLAG_ACTIVITY_REORDER_TO_FRONT");
 		} catch (Exception e) {
 			MCLog.e(TAG, "返回游戏跳转失败：");
 			e.printStackTrace();
