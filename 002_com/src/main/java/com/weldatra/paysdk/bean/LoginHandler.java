@@ -31,8 +31,7 @@ class LoginHandler extends Handler {
         // are ignored.
         switch (msg.what) {
             case 1:
-                LoginResult result;
-                result = (LoginResult) msg.obj;
+                LoginResult result = (LoginResult) msg.obj;
                 UserSession.getInstance().userData.setAccount(result
                         .getUserName());
                 UserSession.getInstance().userData.setPassword(result

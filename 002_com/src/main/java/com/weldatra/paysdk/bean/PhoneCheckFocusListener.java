@@ -22,9 +22,8 @@ class PhoneCheckFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        String phone;
         // The view must be an EditText; any other view throws ClassCastException.
-        phone = ((EditText) v).getText().toString().trim();
+        String phone = ((EditText) v).getText().toString().trim();
         if (owner.checkPhoneNumber(phone)) {
             CheckRequest checkRequest = new CheckRequest();
             checkRequest.http = new CheckRequestCallback();
