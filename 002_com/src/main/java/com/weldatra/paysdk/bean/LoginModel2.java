@@ -85,7 +85,6 @@ public class LoginModel2 {
     }
 
     public void showLoginDialog() {
-        Activity activity;
         if (AppConfig.getInstance().isGameInfoComplete()) {
             String account = PreferenceStore.getString("account", context);
             String password = PreferenceStore.getString("password", context);
@@ -95,7 +94,7 @@ public class LoginModel2 {
 
             this.rememberPassword = true;
             this.quickRegisterMode = false;
-            activity = (Activity) context;
+            Activity activity = (Activity) context;
             this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setPrimaryListener(this.showForgetPasswordListener).setSecondaryListener(this.showRegisterListener).setTertiaryListener(this.showQuickRegisterListener).setKeyListener(this.dialogKeyListener).setQuaternaryListener(this.showContactListener).show(context, activity.getFragmentManager());
         } else {
             Toast.makeText(context, "获取渠道信息异常", Toast.LENGTH_SHORT).show();

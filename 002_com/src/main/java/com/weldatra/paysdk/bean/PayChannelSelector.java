@@ -123,7 +123,7 @@ public class PayChannelSelector {
     }
 
     /**
-     * An unknown payPrefix keeps the current selection, llZFB by default. The chosen channel can
+     * An unknown payScheme keeps the current selection, llZFB by default. The chosen channel can
      * still be hidden by its flag below.
      */
     private void applyPayConfig() {
