@@ -240,13 +240,13 @@ public class PayChannelSelector {
      */
     private void startZfbPay() {
         MCLog.i("ChoosePayModel人民币（元）", ApiCallback.getMyPay().getAmountText());
-        PtbOrderRequest ptbOrderRequest = new PtbOrderRequest();
-        ptbOrderRequest.setTitle(ApiCallback.getMyPay().getProductName());
-        ptbOrderRequest.setPrice(ApiCallback.getMyPay().getAmountText());
-        ptbOrderRequest.setBody(ApiCallback.getMyPay().getProductDesc());
-        ptbOrderRequest.setCode("1");
-        ptbOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
-        ptbOrderRequest.submitOrder(responseHandler);
+        PtbOrderRequest zfbOrderRequest = new PtbOrderRequest();
+        zfbOrderRequest.setTitle(ApiCallback.getMyPay().getProductName());
+        zfbOrderRequest.setPrice(ApiCallback.getMyPay().getAmountText());
+        zfbOrderRequest.setBody(ApiCallback.getMyPay().getProductDesc());
+        zfbOrderRequest.setCode("1");
+        zfbOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
+        zfbOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
         // This cancels the ChoosePayDialog, not the loading dialog opened just above.
         cancelLoadingDialog();
@@ -326,12 +326,12 @@ public class PayChannelSelector {
      */
     public final void payWithPtb(String payType) {
         this.payType = payType;
-        PtbPayProcess ptbOrderRequest = new PtbPayProcess();
-        ptbOrderRequest.setGoodsName(ApiCallback.getMyPay().getProductName());
-        ptbOrderRequest.setGoodsPrice(ApiCallback.getMyPay().getAmountText());
-        ptbOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
-        ptbOrderRequest.setPayType(payType);
-        ptbOrderRequest.post(responseHandler);
+        PtbPayProcess ptbPayRequest = new PtbPayProcess();
+        ptbPayRequest.setGoodsName(ApiCallback.getMyPay().getProductName());
+        ptbPayRequest.setGoodsPrice(ApiCallback.getMyPay().getAmountText());
+        ptbPayRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
+        ptbPayRequest.setPayType(payType);
+        ptbPayRequest.post(responseHandler);
         showLoading("正在交易...");
     }
 
