@@ -82,8 +82,8 @@ public class LoginModel {
     }
 
     final void requestPhoneRegister(String phone, String password,
-                                    String validCode, String deviceToken) {
-        ui.requestRegister(phone, password, validCode, deviceToken);
+                                    String validCode, String extra) {
+        ui.requestRegister(phone, password, validCode, extra);
     }
 
     void onVerifyCodeSent(VerifyCode verifyCode) {
