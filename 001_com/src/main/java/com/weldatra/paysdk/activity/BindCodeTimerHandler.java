@@ -6,8 +6,8 @@ import android.os.Message;
 class BindCodeTimerHandler extends Handler {
     final MCBindPhoneActivity activity;
 
-    BindCodeTimerHandler(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    BindCodeTimerHandler(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override

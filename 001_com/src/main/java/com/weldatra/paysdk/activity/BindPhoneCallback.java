@@ -7,8 +7,8 @@ import com.weldatra.paysdk.stringcallback.StringCallback;
 class BindPhoneCallback implements StringCallback {
     final MCBindPhoneActivity activity;
 
-    BindPhoneCallback(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    BindPhoneCallback(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override

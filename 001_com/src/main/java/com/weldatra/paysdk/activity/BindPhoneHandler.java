@@ -10,8 +10,8 @@ import com.weldatra.paysdk.view.util.TimeFactory;
 class BindPhoneHandler extends Handler {
     final MCBindPhoneActivity activity;
 
-    BindPhoneHandler(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    BindPhoneHandler(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class ChangePasswordCancelListener implements OnClickListener {
     final MCChangePasswordActivity activity;
 
-    ChangePasswordCancelListener(MCChangePasswordActivity mCChangePasswordActivity) {
-        this.activity = mCChangePasswordActivity;
+    ChangePasswordCancelListener(MCChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class ChangePasswordCaptchaListener implements OnClickListener {
     final MCChangePasswordActivity activity;
 
-    ChangePasswordCaptchaListener(MCChangePasswordActivity mCChangePasswordActivity) {
-        this.activity = mCChangePasswordActivity;
+    ChangePasswordCaptchaListener(MCChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.weldatra.paysdk.utils.ToastUtils;
 class ChangePasswordHandler extends Handler {
     final MCChangePasswordActivity activity;
 
-    ChangePasswordHandler(MCChangePasswordActivity mCChangePasswordActivity) {
-        this.activity = mCChangePasswordActivity;
+    ChangePasswordHandler(MCChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class ChangePasswordSubmitListener implements OnClickListener {
     final MCChangePasswordActivity activity;
 
-    ChangePasswordSubmitListener(MCChangePasswordActivity mCChangePasswordActivity) {
-        this.activity = mCChangePasswordActivity;
+    ChangePasswordSubmitListener(MCChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
     }
 
     @Override

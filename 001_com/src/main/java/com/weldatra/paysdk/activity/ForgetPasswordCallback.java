@@ -7,8 +7,8 @@ import com.weldatra.paysdk.stringcallback.StringCallback;
 class ForgetPasswordCallback implements StringCallback {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordCallback(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordCallback(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class ForgetPasswordCancelListener implements OnClickListener {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordCancelListener(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordCancelListener(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.weldatra.paysdk.utils.ToastUtils;
 class ForgetPasswordClickListener implements OnClickListener {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordClickListener(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordClickListener(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.os.Message;
 class ForgetPasswordCodeHandler extends Handler {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordCodeHandler(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordCodeHandler(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.weldatra.paysdk.activity;
 class ForgetPasswordFinishRunnable implements Runnable {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordFinishRunnable(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordFinishRunnable(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     @Override

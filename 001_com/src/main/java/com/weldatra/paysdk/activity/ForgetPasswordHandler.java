@@ -13,8 +13,8 @@ import com.weldatra.paysdk.view.util.TimeFactory;
 class ForgetPasswordHandler extends Handler {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordHandler(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordHandler(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     private void showSubAccountInfo(UserInfo userInfo) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class UnbindCodeTimerHandler extends Handler {
     final MCBindPhoneActivity activity;
 
-    UnbindCodeTimerHandler(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    UnbindCodeTimerHandler(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override

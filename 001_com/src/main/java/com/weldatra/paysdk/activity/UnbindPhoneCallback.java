@@ -7,8 +7,8 @@ import com.weldatra.paysdk.stringcallback.StringCallback;
 class UnbindPhoneCallback implements StringCallback {
     final MCBindPhoneActivity activity;
 
-    UnbindPhoneCallback(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    UnbindPhoneCallback(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override

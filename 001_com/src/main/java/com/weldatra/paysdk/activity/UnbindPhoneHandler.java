@@ -10,8 +10,8 @@ import com.weldatra.paysdk.view.util.TimeFactory;
 class UnbindPhoneHandler extends Handler {
     final MCBindPhoneActivity activity;
 
-    UnbindPhoneHandler(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    UnbindPhoneHandler(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override
