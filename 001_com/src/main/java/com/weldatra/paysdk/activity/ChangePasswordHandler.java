@@ -28,11 +28,11 @@ class ChangePasswordHandler extends Handler {
                 this.activity.finish();
                 return;
             case 33:
-                String str = (String) message.obj;
-                if (TextUtils.isEmpty(str)) {
-                    str = "\u5bc6\u7801\u4fee\u6539\u5931\u8d25";
+                String error = (String) message.obj;
+                if (TextUtils.isEmpty(error)) {
+                    error = "\u5bc6\u7801\u4fee\u6539\u5931\u8d25";
                 }
-                ToastUtils.show(this.activity.activity, str);
+                ToastUtils.show(this.activity.activity, error);
                 return;
             default:
                 return;

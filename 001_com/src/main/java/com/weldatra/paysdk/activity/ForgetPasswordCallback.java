@@ -12,10 +12,10 @@ class ForgetPasswordCallback implements StringCallback {
     }
 
     @Override
-    public void handle(String str) {
+    public void handle(String countdownText) {
         Message message = new Message();
         message.what = 0;
-        message.obj = str;
+        message.obj = countdownText;
         this.activity.handler.sendMessage(message);
     }
 }

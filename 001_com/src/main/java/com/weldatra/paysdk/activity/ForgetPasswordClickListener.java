@@ -24,8 +24,8 @@ class ForgetPasswordClickListener implements OnClickListener {
         } else if (view.getId() == this.activity.getIdRes("teptwo_btn_back")) {
             this.activity.showStepOne();
         } else if (view.getId() == this.activity.getIdRes("teptwo_btn_next")) {
-            this.activity.verifyId = this.activity.checkNumberInput.getText().toString().trim();
-            if (TextUtils.isEmpty(this.activity.verifyId)) {
+            this.activity.phoneCode = this.activity.checkNumberInput.getText().toString().trim();
+            if (TextUtils.isEmpty(this.activity.phoneCode)) {
                 ToastUtils.show(this.activity.context, "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
             } else {
                 this.activity.showStepThree();

@@ -18,13 +18,13 @@ class ForgetPasswordCodeHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 0) {
-            String str = (String) message.obj;
+            String countdownText = (String) message.obj;
             if (this.activity.checkNumberButton != null && this.activity.stepTwoLayout.isShown()) {
-                if (!str.equals("0")) {
-                    this.activity.checkNumberButton.setText(str);
+                if (!countdownText.equals("0")) {
+                    this.activity.checkNumberButton.setText(countdownText);
                     this.activity.checkNumberButton.setEnabled(false);
                     this.activity.checkNumberButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
-                } else if (str.equals("0")) {
+                } else if (countdownText.equals("0")) {
                     this.activity.checkNumberButton.setText("\u70b9\u51fb\u53d1\u9001");
                     this.activity.checkNumberButton.setEnabled(true);
                     this.activity.checkNumberButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));

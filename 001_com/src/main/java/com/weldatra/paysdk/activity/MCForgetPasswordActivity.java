@@ -70,7 +70,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 
 	String account;
 	String phone;
-	String verifyId;
+	String phoneCode;
 	String resetToken;
 	Context context;
 
@@ -210,10 +210,10 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 			stepVerifyText.setTextColor(0x4c3c3c3c);
 			stepResetText.setTextColor(0x4c3c3c3c);
 			stepDoneText.setTextColor(0xfffe870e);
-			SpannableString oneSS = new SpannableString("返回平台");
-			oneSS.setSpan(new UnderlineSpan(), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			oneSS.setSpan(new ForegroundColorSpan(0x99ffb400), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			stepFourBackLabel.setText(oneSS);
+			SpannableString backText = new SpannableString("返回平台");
+			backText.setSpan(new UnderlineSpan(), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			backText.setSpan(new ForegroundColorSpan(0x99ffb400), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			stepFourBackLabel.setText(backText);
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -263,7 +263,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 					ToastUtils.show(context, "验证码输入有误");
 				} else {
 					// 验证码随重置密码请求一起提交
-					verifyId = verifyCode;
+					phoneCode = verifyCode;
 					showStepThree();
 				}
 			} else if (id == getIdRes("tempthree_btn_back")) {
@@ -301,7 +301,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 			ResetPasswordRequest resetRequest = new ResetPasswordRequest();
 			resetRequest.setToken(resetToken);
 			resetRequest.setNewPassword(finalPassword);
-			resetRequest.setVerifyCode(verifyId);
+			resetRequest.setVerifyCode(phoneCode);
 			resetRequest.setPhone(phone);
 			resetRequest.sendRequest(responseHandler);
 		}

@@ -36,7 +36,7 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	TextView ptbMoneyText;
 	TextView bindPhoneStateText;
 	TextView bindPtbMoneyText;
-	Button extButton;
+	Button exitButton;
 
 	InputMethodManager inputMethodManager;
 
@@ -170,8 +170,8 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		ptbMoneyText = (TextView) findViewById(getIdRes("txt_ptb_money"));
 		bindPtbMoneyText = (TextView) findViewById(getIdRes("txt_bind_ptb_money"));
 
-		extButton = (Button) findViewById(getIdRes("btn_perifo_ext"));
-		extButton.setOnClickListener(extClickListener);
+		exitButton = (Button) findViewById(getIdRes("btn_perifo_ext"));
+		exitButton.setOnClickListener(exitAlertClickListener);
 
 		ImageView ivNike = (ImageView) findViewById(getIdRes("iv_mch_nike_name"));
 		ivNike.setOnClickListener(new PersonalInfoNicknameClearListener(this));
@@ -219,5 +219,5 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		}
 	}
 
-	OnClickListener extClickListener = new PersonalInfoExitAlertListener(this);
+	OnClickListener exitAlertClickListener = new PersonalInfoExitAlertListener(this);
 }

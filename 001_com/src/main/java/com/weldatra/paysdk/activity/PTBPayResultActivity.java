@@ -35,10 +35,10 @@ public class PTBPayResultActivity extends Activity {
 		goodsNameText = (TextView) findViewById(ResourceUtils.getIdentifier(this, "id", "txt_goods_name"));
 		tradeNoText = (TextView) findViewById(ResourceUtils.getIdentifier(this, "id", "txt_tradeno"));
 		finishText = (TextView) findViewById(ResourceUtils.getIdentifier(this, "id", "txt_finish"));
-		finishText.setOnClickListener(clickListener);
+		finishText.setOnClickListener(finishClickListener);
 		submitButton = (Button) findViewById(ResourceUtils.getIdentifier(this, "id", "btn_submit"));
 		// The finish text and the submit button share one listener.
-		submitButton.setOnClickListener(clickListener);
+		submitButton.setOnClickListener(finishClickListener);
 	}
 
 	private void fillData() {
@@ -52,5 +52,5 @@ public class PTBPayResultActivity extends Activity {
 		tradeNoText.setText(bundle.getCharSequence("tradeno"));
 	}
 
-	private OnClickListener clickListener = new PayResultFinishListener(this);
+	private OnClickListener finishClickListener = new PayResultFinishListener(this);
 }

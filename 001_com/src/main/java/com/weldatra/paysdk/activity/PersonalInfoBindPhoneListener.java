@@ -14,10 +14,10 @@ class PersonalInfoBindPhoneListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		//跳转到绑定手机号码页面
-		Intent intent2 = new Intent(activity,
+		Intent intent = new Intent(activity,
 				MCBindPhoneActivity.class);
 		// Request code 10 marks results from the bind-phone screen. Code 12 is used for the
 		// recharge page.
-		activity.startActivityForResult(intent2, 10);
+		activity.startActivityForResult(intent, 10);
 	}
 }

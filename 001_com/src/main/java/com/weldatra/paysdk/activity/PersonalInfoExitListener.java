@@ -22,10 +22,10 @@ class PersonalInfoExitListener implements OnClickListener{
 		if (MCApiFactory.getMCApi()
 				.getExitFromPersonInfo() != null) {
 			MCApiFactory.getMCApi().stopFloating(activity);
-			GPExitResult mGPExitResult = new GPExitResult();
-			mGPExitResult.mResultCode = -4;
+			GPExitResult exitResult = new GPExitResult();
+			exitResult.mResultCode = -4;
 			MCApiFactory.getMCApi()
-					.getExitFromPersonInfo().onExitFinish(mGPExitResult);
+					.getExitFromPersonInfo().onExitFinish(exitResult);
 		}
 
 		// 打开登录界面

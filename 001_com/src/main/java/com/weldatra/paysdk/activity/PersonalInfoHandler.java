@@ -49,9 +49,9 @@ class PersonalInfoHandler extends Handler{
 			break;
 
 		case 38:
-			String msg1 = (String) msg.obj;
+			String errorText = (String) msg.obj;
 
-			Toast.makeText(activity.getApplicationContext(), msg1, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getApplicationContext(), errorText, Toast.LENGTH_SHORT).show();
 
 			activity.finish();
 			break;
