@@ -174,7 +174,7 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		exitButton.setOnClickListener(exitAlertClickListener);
 
 		ImageView ivNike = (ImageView) findViewById(getIdRes("iv_mch_nike_name"));
-		ivNike.setOnClickListener(new PersonalInfoNicknameClearListener(this));
+		ivNike.setOnClickListener(new PersonalInfoNicknameEditListener(this));
 
 		updateNikeLayout = (RelativeLayout) findViewById(getIdRes("rl_mch_update_nike"));
 		updateNikeLayout.setVisibility(View.GONE);

@@ -3,10 +3,10 @@ package com.weldatra.paysdk.activity;
 /**
  * Runnable that ends the packs list's refreshing state when run.
  */
-class PacksLoadTask implements Runnable{
+class PacksStopRefreshTask implements Runnable{
 	final MCPacksActivity activity;
 	
-	PacksLoadTask(MCPacksActivity activity){
+	PacksStopRefreshTask(MCPacksActivity activity){
 		this.activity = activity;
 	}
 

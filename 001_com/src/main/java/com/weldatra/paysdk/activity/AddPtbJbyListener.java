@@ -3,15 +3,15 @@ package com.weldatra.paysdk.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class AddPtbAmountThreeListener implements OnClickListener{
+class AddPtbJbyListener implements OnClickListener{
 	final MCAddPtbMoneyActivity activity;
 	
-	AddPtbAmountThreeListener(MCAddPtbMoneyActivity activity){
+	AddPtbJbyListener(MCAddPtbMoneyActivity activity){
 		this.activity = activity;
 	}
 
 	/**
-	 * Selects option 2. The One and Two listeners select 0 and 1.
+	 * Selects option 2. The Zfb and Wx listeners select 0 and 1.
 	 */
 	@Override
 	public void onClick(View v) {

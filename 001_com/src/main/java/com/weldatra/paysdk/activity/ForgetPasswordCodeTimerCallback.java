@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.weldatra.paysdk.stringcallback.StringCallback;
 
-class ForgetPasswordCallback implements StringCallback {
+class ForgetPasswordCodeTimerCallback implements StringCallback {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordCallback(MCForgetPasswordActivity forgetPasswordActivity) {
+    ForgetPasswordCodeTimerCallback(MCForgetPasswordActivity forgetPasswordActivity) {
         this.activity = forgetPasswordActivity;
     }
 

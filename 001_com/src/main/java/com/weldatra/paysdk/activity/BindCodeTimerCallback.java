@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.weldatra.paysdk.stringcallback.StringCallback;
 
-class BindPhoneCallback implements StringCallback {
+class BindCodeTimerCallback implements StringCallback {
     final MCBindPhoneActivity activity;
 
-    BindPhoneCallback(MCBindPhoneActivity bindPhoneActivity) {
+    BindCodeTimerCallback(MCBindPhoneActivity bindPhoneActivity) {
         this.activity = bindPhoneActivity;
     }
 

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.weldatra.paysdk.stringcallback.StringCallback;
 
-class UnbindPhoneCallback implements StringCallback {
+class UnbindCodeTimerCallback implements StringCallback {
     final MCBindPhoneActivity activity;
 
-    UnbindPhoneCallback(MCBindPhoneActivity bindPhoneActivity) {
+    UnbindCodeTimerCallback(MCBindPhoneActivity bindPhoneActivity) {
         this.activity = bindPhoneActivity;
     }
 

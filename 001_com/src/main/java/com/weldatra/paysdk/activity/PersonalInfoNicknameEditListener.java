@@ -5,10 +5,10 @@ import android.view.View.OnClickListener;
 
 import com.weldatra.paysdk.utils.MCLog;
 
-class PersonalInfoNicknameClearListener implements OnClickListener{
+class PersonalInfoNicknameEditListener implements OnClickListener{
 	final MCPersonalInfoActivity activity;
 	
-	PersonalInfoNicknameClearListener(MCPersonalInfoActivity activity){
+	PersonalInfoNicknameEditListener(MCPersonalInfoActivity activity){
 		this.activity = activity;
 	}
 
