@@ -64,7 +64,7 @@ class ForgetPasswordHandler extends Handler {
                 showSubAccountInfo((UserInfo) message.obj);
                 return;
             case 38:
-                Toast.makeText(this.activity.getApplicationContext(), (String) message.obj, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), (String) message.obj, Toast.LENGTH_SHORT).show();
                 return;
             case 49:
                 this.activity.checkNumberButton.setEnabled(false);
