@@ -23,7 +23,7 @@ class PersonalInfoExitListener implements OnClickListener{
 				.getExitFromPersonInfo() != null) {
 			MCApiFactory.getMCApi().stopFloating(activity);
 			GPExitResult exitResult = new GPExitResult();
-			exitResult.mResultCode = -4;
+			exitResult.mResultCode = GPExitResult.GPSDKResultCodeOfPersonInfo;
 			MCApiFactory.getMCApi()
 					.getExitFromPersonInfo().onExitFinish(exitResult);
 		}
