@@ -44,9 +44,9 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	String nike;
 	MCTipDialog tipDialog;
 
-	private final int REQUEST_REFRESH_STATE = 10;
+	final int REQUEST_REFRESH_STATE = 10;
 	private final int REQUEST_UPDATE_NIKE = 11;
-	private final int REQUEST_ADD_PTB = 12;
+	final int REQUEST_ADD_PTB = 12;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

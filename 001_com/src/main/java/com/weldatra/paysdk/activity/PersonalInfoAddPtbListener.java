@@ -17,6 +17,6 @@ class PersonalInfoAddPtbListener implements OnClickListener{
 		//个人中心打开充值页面
 		Intent intent = new Intent(activity, MCAddPtbMoneyActivity.class);
 		// Request code 12 marks results from the recharge page. Code 10 is used for phone binding.
-		activity.startActivityForResult(intent, 12);
+		activity.startActivityForResult(intent, activity.REQUEST_ADD_PTB);
 	}
 }

@@ -18,6 +18,6 @@ class PersonalInfoBindPhoneListener implements OnClickListener{
 				MCBindPhoneActivity.class);
 		// Request code 10 marks results from the bind-phone screen. Code 12 is used for the
 		// recharge page.
-		activity.startActivityForResult(intent, 10);
+		activity.startActivityForResult(intent, activity.REQUEST_REFRESH_STATE);
 	}
 }
