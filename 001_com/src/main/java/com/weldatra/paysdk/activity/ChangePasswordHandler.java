@@ -12,8 +12,8 @@ import com.weldatra.paysdk.utils.ToastUtils;
 class ChangePasswordHandler extends Handler {
     final MCChangePasswordActivity activity;
 
-    ChangePasswordHandler(MCChangePasswordActivity mCChangePasswordActivity) {
-        this.activity = mCChangePasswordActivity;
+    ChangePasswordHandler(MCChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
     }
 
     @Override
@@ -28,11 +28,11 @@ class ChangePasswordHandler extends Handler {
                 this.activity.finish();
                 return;
             case 33:
-                String str = (String) message.obj;
-                if (TextUtils.isEmpty(str)) {
-                    str = "\u5bc6\u7801\u4fee\u6539\u5931\u8d25";
+                String error = (String) message.obj;
+                if (TextUtils.isEmpty(error)) {
+                    error = "\u5bc6\u7801\u4fee\u6539\u5931\u8d25";
                 }
-                ToastUtils.show(this.activity.activity, str);
+                ToastUtils.show(this.activity.activity, error);
                 return;
             default:
                 return;

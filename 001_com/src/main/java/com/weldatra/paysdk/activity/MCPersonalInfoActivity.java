@@ -36,7 +36,7 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	TextView ptbMoneyText;
 	TextView bindPhoneStateText;
 	TextView bindPtbMoneyText;
-	Button extButton;
+	Button exitButton;
 
 	InputMethodManager inputMethodManager;
 
@@ -44,9 +44,9 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 	String nike;
 	MCTipDialog tipDialog;
 
-	private final int REQUEST_REFRESH_STATE = 10;
+	final int REQUEST_REFRESH_STATE = 10;
 	private final int REQUEST_UPDATE_NIKE = 11;
-	private final int REQUEST_ADD_PTB = 12;
+	final int REQUEST_ADD_PTB = 12;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -170,11 +170,11 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		ptbMoneyText = (TextView) findViewById(getIdRes("txt_ptb_money"));
 		bindPtbMoneyText = (TextView) findViewById(getIdRes("txt_bind_ptb_money"));
 
-		extButton = (Button) findViewById(getIdRes("btn_perifo_ext"));
-		extButton.setOnClickListener(extClickListener);
+		exitButton = (Button) findViewById(getIdRes("btn_perifo_ext"));
+		exitButton.setOnClickListener(exitAlertClickListener);
 
 		ImageView ivNike = (ImageView) findViewById(getIdRes("iv_mch_nike_name"));
-		ivNike.setOnClickListener(new PersonalInfoNicknameClearListener(this));
+		ivNike.setOnClickListener(new PersonalInfoNicknameEditListener(this));
 
 		updateNikeLayout = (RelativeLayout) findViewById(getIdRes("rl_mch_update_nike"));
 		updateNikeLayout.setVisibility(View.GONE);
@@ -219,5 +219,5 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		}
 	}
 
-	OnClickListener extClickListener = new PersonalInfoExitAlertListener(this);
+	OnClickListener exitAlertClickListener = new PersonalInfoExitAlertListener(this);
 }

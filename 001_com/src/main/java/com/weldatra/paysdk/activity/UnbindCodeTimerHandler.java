@@ -6,15 +6,15 @@ import android.os.Message;
 class UnbindCodeTimerHandler extends Handler {
     final MCBindPhoneActivity activity;
 
-    UnbindCodeTimerHandler(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    UnbindCodeTimerHandler(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (this.activity.sendCodeButtonAlt != null) {
-            if ("0".equals((String) message.obj)) {
+            if ("0".equals(message.obj)) {
                 this.activity.sendCodeButtonAlt.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
                 this.activity.sendCodeButtonAlt.setEnabled(true);
                 this.activity.sendCodeButtonAlt.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));

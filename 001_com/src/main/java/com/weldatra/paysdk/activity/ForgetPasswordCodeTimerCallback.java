@@ -4,18 +4,18 @@ import android.os.Message;
 
 import com.weldatra.paysdk.stringcallback.StringCallback;
 
-class ForgetPasswordCallback implements StringCallback {
+class ForgetPasswordCodeTimerCallback implements StringCallback {
     final MCForgetPasswordActivity activity;
 
-    ForgetPasswordCallback(MCForgetPasswordActivity mCForgetPasswordActivity) {
-        this.activity = mCForgetPasswordActivity;
+    ForgetPasswordCodeTimerCallback(MCForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
     }
 
     @Override
-    public void handle(String str) {
+    public void handle(String countdownText) {
         Message message = new Message();
         message.what = 0;
-        message.obj = str;
+        message.obj = countdownText;
         this.activity.handler.sendMessage(message);
     }
 }

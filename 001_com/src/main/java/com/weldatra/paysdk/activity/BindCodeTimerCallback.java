@@ -4,18 +4,18 @@ import android.os.Message;
 
 import com.weldatra.paysdk.stringcallback.StringCallback;
 
-class BindPhoneCallback implements StringCallback {
+class BindCodeTimerCallback implements StringCallback {
     final MCBindPhoneActivity activity;
 
-    BindPhoneCallback(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    BindCodeTimerCallback(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override
-    public void handle(String str) {
+    public void handle(String countdownText) {
         Message message = new Message();
         message.what = 0;
-        message.obj = str;
+        message.obj = countdownText;
         this.activity.bindCodeHandler.sendMessage(message);
     }
 }

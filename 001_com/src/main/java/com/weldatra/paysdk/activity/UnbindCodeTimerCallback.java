@@ -4,18 +4,18 @@ import android.os.Message;
 
 import com.weldatra.paysdk.stringcallback.StringCallback;
 
-class UnbindPhoneCallback implements StringCallback {
+class UnbindCodeTimerCallback implements StringCallback {
     final MCBindPhoneActivity activity;
 
-    UnbindPhoneCallback(MCBindPhoneActivity mCBindPhoneActivity) {
-        this.activity = mCBindPhoneActivity;
+    UnbindCodeTimerCallback(MCBindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
     }
 
     @Override
-    public void handle(String str) {
+    public void handle(String countdownText) {
         Message message = new Message();
         message.what = 0;
-        message.obj = str;
+        message.obj = countdownText;
         this.activity.unbindCodeHandler.sendMessage(message);
     }
 }
