@@ -37,7 +37,7 @@ public class PackAdapter extends PackListAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		view = super.getView(position, view, parent);
 		view.findViewById(ResourceUtils.getResId(context, "btn_mch_pack_detail"))
-				.setOnClickListener(new ActionClickListener(this, (GamePackInfo) getItem(position)));
+				.setOnClickListener(new PackDetailClickListener(this, (GamePackInfo) getItem(position)));
 		return view;
 	}
 }

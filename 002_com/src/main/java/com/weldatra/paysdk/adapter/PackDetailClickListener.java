@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.weldatra.paysdk.model.GamePackInfo;
 
-class ActionClickListener implements View.OnClickListener {
+class PackDetailClickListener implements View.OnClickListener {
     final PackAdapter host;
     private final GamePackInfo item;
 
-    ActionClickListener(final PackAdapter host, final GamePackInfo item) {
+    PackDetailClickListener(final PackAdapter host, final GamePackInfo item) {
         this.host = host;
 
         this.item = item;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.weldatra.paysdk.http.request.PackCodeRequest;
 import com.weldatra.paysdk.model.GamePackInfo;
 
-class RequestClickListener implements View.OnClickListener {
+class PackCodeClickListener implements View.OnClickListener {
     final PackAdapter host;
     private final GamePackInfo item;
 
-    RequestClickListener(final PackAdapter host, final GamePackInfo item) {
+    PackCodeClickListener(final PackAdapter host, final GamePackInfo item) {
         this.host = host;
 
         this.item = item;
