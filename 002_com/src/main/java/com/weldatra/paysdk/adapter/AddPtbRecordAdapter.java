@@ -50,7 +50,7 @@ public class AddPtbRecordAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View v, ViewGroup vg) {
 		AddPtbRecordHolder holder = null;
-		RecordInfo gameRecord = (RecordInfo) records
+		RecordInfo record = (RecordInfo) records
 				.get(i);
 		// 判断 v是否为空
 		if (v == null) {
@@ -67,12 +67,12 @@ public class AddPtbRecordAdapter extends BaseAdapter {
 			// Get holder back...much faster than inflate
 			holder = (AddPtbRecordHolder) v.getTag();
 		}
-		String gameRecordTime = gameRecord.getTime();
+		String recordTime = record.getTime();
 		// A null time shows as the text "null".
-		holder.timeText.setText(gameRecordTime + "");
+		holder.timeText.setText(recordTime + "");
 
 		// Appends the unit 个. The concatenation also forces the CharSequence overload of setText.
-		holder.ptbText.setText(gameRecord.getPtb() + "个");
+		holder.ptbText.setText(record.getPtb() + "个");
 		
 		// Set on every bind because recycled rows keep their old color. Even rows get #eaeaea and
 		// odd rows get #F2F2F2.

@@ -28,7 +28,7 @@ public class InfoListAdapter extends BaseAdapter {
 	 * A shared field, so after each getView call it refers to the holder of the last bound row.
 	 */
 	InfoViewHolder holder =null;
-	CommonQuestion selectedInfo;
+	CommonQuestion loadedQuestions;
 
     public InfoListAdapter(Context context, List data) {
         this.context = context;
@@ -77,10 +77,10 @@ public class InfoListAdapter extends BaseAdapter {
     }
 
     /**
-     * The caller must make sure selectedInfo is non-null and that i is within its list.
+     * The caller must make sure loadedQuestions is non-null and that i is within its list.
      */
     public void showInfoDialog(int i) {
-    	new AlertDialog.Builder(context).setTitle(((CommonQuestion) selectedInfo.list.get(i)).TITLE).setMessage(((CommonQuestion) selectedInfo.list.get(i)).DESCRIPTION).setPositiveButton("确定",
+    	new AlertDialog.Builder(context).setTitle(((CommonQuestion) loadedQuestions.list.get(i)).TITLE).setMessage(((CommonQuestion) loadedQuestions.list.get(i)).DESCRIPTION).setPositiveButton("确定",
 			new DialogDismissListener(this)).show();
     }
 }

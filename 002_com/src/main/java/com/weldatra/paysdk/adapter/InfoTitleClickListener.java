@@ -21,12 +21,12 @@ class InfoTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         QuestionDbAdapter question = new QuestionDbAdapter();
         question.open();
-        adapter.selectedInfo = new CommonQuestion();
-        adapter.selectedInfo = question.getQuestions();
+        adapter.loadedQuestions = new CommonQuestion();
+        adapter.loadedQuestions = question.getQuestions();
         question.close();
         
-        if(adapter.selectedInfo!=null){
-        	if(position>=0&&position<adapter.selectedInfo.list.size()){
+        if(adapter.loadedQuestions!=null){
+        	if(position>=0&&position<adapter.loadedQuestions.list.size()){
         		adapter.showInfoDialog(position);
         	}
         }

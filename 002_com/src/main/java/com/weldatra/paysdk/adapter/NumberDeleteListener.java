@@ -27,13 +27,13 @@ class NumberDeleteListener implements View.OnClickListener {
         userDb.close();
 
         // The first onDelete flag is true when the list is now empty. The second is true when the
-        // deleted number equals lastValue.
+        // deleted number equals inputNumber.
         if (adapter.items.size() == 0) {
             if (adapter.popupWindow != null && adapter.popupWindow.isShowing()) {
                 adapter.popupWindow.dismiss();
             }
-            // lastValue is compared with equals, so it must not be null.
-            if (adapter.lastValue.equals(text.toString())) {
+            // inputNumber is compared with equals, so it must not be null.
+            if (adapter.inputNumber.equals(text.toString())) {
                 if (adapter.callback != null) {
                     adapter.callback.onResult(true, true);
                 }
@@ -43,7 +43,7 @@ class NumberDeleteListener implements View.OnClickListener {
                 }
             }
         } else {
-            if (adapter.lastValue.equals(text.toString())) {
+            if (adapter.inputNumber.equals(text.toString())) {
                 if (adapter.callback != null) {
                     adapter.callback.onResult(false, true);
                 }

@@ -31,17 +31,17 @@ public class NumberListAdapter extends BaseAdapter {
 	Context context;
 	PopupWindow popupWindow;
 	
-	String lastValue;
+	String inputNumber;
 
 	/**
 	 * items must hold CharSequence values, because getView casts each one for display.
 	 */
 	public NumberListAdapter(List items, Context context,
-			PopupWindow popupWindow, String lastValue) {
+			PopupWindow popupWindow, String inputNumber) {
 		this.items = items;
 		this.context = context;
 		this.popupWindow = popupWindow;
-		this.lastValue = lastValue;
+		this.inputNumber = inputNumber;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class NumberListAdapter extends BaseAdapter {
 		
 		holder.numberText.setText((CharSequence) items.get(position));
 		
-		// Trimmed text is what gets deleted from the database and compared with lastValue.
+		// Trimmed text is what gets deleted from the database and compared with inputNumber.
 		deleteNumber.append(holder.numberText.getText().toString().trim());
 		
 		// The delete listener reads this tag as the index to remove, so it is reset on every bind.
