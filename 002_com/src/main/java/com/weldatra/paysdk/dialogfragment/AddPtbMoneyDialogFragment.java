@@ -86,12 +86,12 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         }
     }
 
-    protected void updatePtbBalance(String str) {
+    protected void updatePtbBalance(String newBalance) {
         float ptbBalance = Float.parseFloat(UserSession.getInstance().getUserId());
 
         UserSession.getInstance().userData.setBalance(rmbAmount + ptbBalance);
 
-        float ptbNew = NumberUtils.toFloat(str);
+        float ptbNew = NumberUtils.toFloat(newBalance);
 
         MCLog.e("AddPtbMoneyDialogFragment", "rmb = " + rmbAmount);
 
@@ -186,22 +186,22 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         alipayButton = rootView
                 .findViewById(ResourceUtils.getViewId(context,
                         "btn_mch_addptb_zfb"));
-        alipayButton.setOnClickListener(new AddPtbMoneyRechargeListener(this));
+        alipayButton.setOnClickListener(new AddPtbMoneyAlipayListener(this));
         // 微信充值按钮
         wechatButton = rootView
                 .findViewById(ResourceUtils.getViewId(context,
                         "btn_mch_addptb_wx"));
-        wechatButton.setOnClickListener(new AddPtbMoneyPayListener(this));
+        wechatButton.setOnClickListener(new AddPtbMoneyWechatListener(this));
     }
 
 
     // 验证输入
-    public boolean validateInput(String str) {
+    public boolean validateInput(String amountText) {
         // Input is capped at four characters. A fifth character is removed by rewriting the field,
         // e.g. "12345" becomes "1234", and this call reports the input as invalid.
-        if (str.length() >= 5) {
+        if (amountText.length() >= 5) {
 
-            ptbNumberInput.setText(str.substring(0, str.length() - 1));
+            ptbNumberInput.setText(amountText.substring(0, amountText.length() - 1));
 
             return false;
         }
@@ -209,8 +209,8 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         String value = "[0-9]*";
         // Only digits are accepted, so signs and decimal points are rejected.
         Pattern pattern = Pattern.compile(value);
-        System.out.println(pattern.matcher(str).matches());
-        return pattern.matcher(str).matches();
+        System.out.println(pattern.matcher(amountText).matches());
+        return pattern.matcher(amountText).matches();
     }
 
     // 格式化金额尾数
@@ -301,9 +301,9 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
                 ((Activity) context).getFragmentManager());
     }
 
-    final void showMessage(String str) {
-        ToastUtils.show(context, str);
-        MCLog.e("AddPtbMoneyDialogFragment", str);
+    final void showMessage(String messageText) {
+        ToastUtils.show(context, messageText);
+        MCLog.e("AddPtbMoneyDialogFragment", messageText);
 
     }
 
@@ -327,23 +327,23 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
             // therefore be known before this point.
             String postBody = SignUtils.sign(postSign);
 
-            RequestParams mParams = new RequestParams();
+            RequestParams requestParams = new RequestParams();
             MCLog.e("AddPtbMoneyDialogFragment", "fun#post postSign:" + postSign.toString());
             try {
                 // If the body cannot be encoded, the params are cleared and no check request is
                 // sent.
-                mParams.setBodyEntity(new StringEntity(postBody.toString()));
+                requestParams.setBodyEntity(new StringEntity(postBody.toString()));
             } catch (UnsupportedEncodingException e) {
-                mParams = null;
+                requestParams = null;
                 MCLog.e("AddPtbMoneyDialogFragment", "fun#post UnsupportedEncodingException:" + e);
             }
-            if (null != mParams) {
+            if (null != requestParams) {
                 // The order-status response is delivered to mHandler, the same handler used for
                 // order creation.
                 new PayRequest(mHandler, null).post(
                         AppConfig
                                 .getInstance().getFrontNotifyUrl(),
-                        mParams);
+                        requestParams);
             } else {
                 MCLog.e("AddPtbMoneyDialogFragment", "fun#post handler is null or url is null");
             }

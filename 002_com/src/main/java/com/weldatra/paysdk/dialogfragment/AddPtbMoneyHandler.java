@@ -13,28 +13,28 @@ import com.weldatra.paysdk.model.ZfbVerificationDetail;
  * Routes payment-flow messages to the fragment by msg.what.
  */
 class AddPtbMoneyHandler extends Handler {
-    final AddPtbMoneyDialogFragment frgt;
+    final AddPtbMoneyDialogFragment dialogFragment;
 
     AddPtbMoneyHandler(AddPtbMoneyDialogFragment frg) {
-        frgt = frg;
+        dialogFragment = frg;
     }
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
             case 9: {
-                frgt.handlePayResponse(msg.obj);
+                dialogFragment.handlePayResponse(msg.obj);
                 break;
             }
             case 38: {
                 // This cast needs msg.obj to be a String. Case 35 uses concatenation instead, so a
                 // null there shows "null".
                 String str = (String) msg.obj;
-                frgt.showMessage(str);
+                dialogFragment.showMessage(str);
                 break;
             }
             case 35: {
-                frgt.showMessage(msg.obj + "");
+                dialogFragment.showMessage(msg.obj + "");
                 break;
             }
             /**
@@ -43,59 +43,59 @@ class AddPtbMoneyHandler extends Handler {
             case 7: {
                 ZfbPayDispatcher alipayPayer = new ZfbPayDispatcher();
 
-                // frgt.context must be an Activity, or the cast throws. frgt.mHandler is passed so
+                // dialogFragment.context must be an Activity, or the cast throws. dialogFragment.mHandler is passed so
                 // results come back to this handler.
-                alipayPayer.pay(msg.obj, (Activity) frgt.context, "AddPtbMoneyDialogFragment", frgt.mHandler);
+                alipayPayer.pay(msg.obj, (Activity) dialogFragment.context, "AddPtbMoneyDialogFragment", dialogFragment.mHandler);
 
                 break;
             }
             case 8: {
-                frgt.showMessage("支付宝：下单失败");
+                dialogFragment.showMessage("支付宝：下单失败");
                 break;
             }
 
             //微信H5支付下单成功后并跳转到微信H5支付页面
             case 68: {
-                WxH5PayHelper helper = new WxH5PayHelper((Activity) frgt.context, frgt.mHandler,
+                WxH5PayHelper helper = new WxH5PayHelper((Activity) dialogFragment.context, dialogFragment.mHandler,
                         msg.obj);
                 // For 68, msg.obj must be a ZfbVerificationDetail. Its order number is stored
                 // before WeChat is launched.
-                frgt.orderNumber = ((ZfbVerificationDetail) msg.obj).getOrderNumber();
+                dialogFragment.orderNumber = ((ZfbVerificationDetail) msg.obj).getOrderNumber();
                 helper.launchWechat();
             }
             break;
             case 37: {
-                frgt.onPayCallback(msg.obj);
+                dialogFragment.onPayCallback(msg.obj);
             }
             break;
             case 69: {
-                frgt.showMessage("下单失败！");
+                dialogFragment.showMessage("下单失败！");
             }
 
             break;
             //微信支付成功
             case 71: {
-                frgt.showMessage("支付成功！");
+                dialogFragment.showMessage("支付成功！");
             }
             break;
             //微信支付失败
             case 72: {
-                frgt.showMessage("支付失败！");
+                dialogFragment.showMessage("支付失败！");
             }
             break;
             case 70: {
-                frgt.showMessage((String) msg.obj);
+                dialogFragment.showMessage((String) msg.obj);
             }
             break;
             case 34: {
                 PayRouter payRouter = new PayRouter();
-                payRouter.startPay(msg.obj, (Activity) frgt.context, "AddPtbMoneyDialogFragment");
+                payRouter.startPay(msg.obj, (Activity) dialogFragment.context, "AddPtbMoneyDialogFragment");
             }
             break;
             default:
                 break;
         }
         // Runs after every message, including unknown what values.
-        frgt.dismisDialog();
+        dialogFragment.dismisDialog();
     }
 }

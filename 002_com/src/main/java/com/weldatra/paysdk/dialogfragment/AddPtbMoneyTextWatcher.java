@@ -36,8 +36,8 @@ class AddPtbMoneyTextWatcher implements TextWatcher {
             // If formatAmount throws NumberFormatException, the display falls back to "0" and the
             // error is logged.
             try {
-                String mouth = dialogFragment.formatAmount(payMoney);
-                dialogFragment.rmbText.setText(mouth);
+                String formatted = dialogFragment.formatAmount(payMoney);
+                dialogFragment.rmbText.setText(formatted);
 
             } catch (NumberFormatException e) {
                 dialogFragment.rmbText.setText("0");

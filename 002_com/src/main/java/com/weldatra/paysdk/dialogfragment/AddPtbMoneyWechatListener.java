@@ -7,30 +7,31 @@ import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.utils.NumberUtils;
 
 /**
- * Recharge button. Only the logged-in account's own name takes the order path.
+ * WeChat recharge button. Same as the Alipay listener, except that a valid amount calls
+ * createPtbOrderSecond.
  */
-class AddPtbMoneyRechargeListener implements View.OnClickListener {
+class AddPtbMoneyWechatListener implements View.OnClickListener {
     final AddPtbMoneyDialogFragment fragment;
 
-    AddPtbMoneyRechargeListener(AddPtbMoneyDialogFragment frg) {
+    AddPtbMoneyWechatListener(AddPtbMoneyDialogFragment frg) {
         fragment = frg;
     }
 
     public void onClick(View v) {
-        fragment.rechargeType = 0;
+        fragment.rechargeType = 1;
         String account = fragment.accountText.getText().toString().trim();
 
         //判断输入的是否是本机账号，是的话就进行快速充值
         if (UserSession.getInstance().getAccount().equals(account)) {
-            // The amount comes from rmbText, not the input field. rmbText holds "0" for empty or
-            // invalid input, so zero blocks the order.
+            // The amount comes from rmbText, which shows "0" for empty or invalid input, so zero
+            // blocks the order.
             fragment.rmbAmount = NumberUtils.parseAmount(fragment.rmbText.getText().toString().trim());
 
             if (fragment.rmbAmount == 0) {
                 fragment.showMessage("请重新输入充值数量");
             } else {
-                //充值请求，生成订单
-                fragment.createPtbOrder();
+                //生成订单
+                fragment.createPtbOrderSecond();
             }
 
         } else {
@@ -41,5 +42,6 @@ class AddPtbMoneyRechargeListener implements View.OnClickListener {
             process.setAccount("");
             process.postPtbPay(fragment.mHandler);
         }
+
     }
 }
