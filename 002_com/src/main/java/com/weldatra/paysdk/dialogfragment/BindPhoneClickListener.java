@@ -17,7 +17,7 @@ class BindPhoneClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BindPhoneDialogFragment fragment2 = new BindPhoneDialogFragment(
+        BindPhoneDialogFragment bindPhoneFragment = new BindPhoneDialogFragment(
                 this.dialogFragment.context, this.dialogFragment.fragmentManager);
         // The screen is added without a fragment tag. Only the back stack entry is named "bpdf",
         // so findFragmentByTag cannot locate it. commitAllowingStateLoss lets this run after state
@@ -38,6 +38,6 @@ class BindPhoneClickListener implements OnClickListener {
                                 "fragment_slide_right_out"))
                 .replace(ResourceUtils.getResourceId(this.dialogFragment.context, "id",
                                 "fragment"),
-                        fragment2).addToBackStack("bpdf").commitAllowingStateLoss();
+                        bindPhoneFragment).addToBackStack("bpdf").commitAllowingStateLoss();
     }
 }

@@ -17,7 +17,7 @@ class PayRecordClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayRecordDialogFragment fragment2 = new PayRecordDialogFragment(
+        PayRecordDialogFragment recordFragment = new PayRecordDialogFragment(
                 this.dialogFragment.context, this.dialogFragment.fragmentManager);
         // This uses commit(), so a click after the host's state has been saved throws
         // IllegalStateException. The screen has no fragment tag; only the back stack entry is
@@ -38,6 +38,6 @@ class PayRecordClickListener implements OnClickListener {
                                 "fragment_slide_right_out"))
                 .replace(ResourceUtils.getResourceId(this.dialogFragment.context, "id",
                                 "fragment"),
-                        fragment2).addToBackStack("prdf").commit();
+                        recordFragment).addToBackStack("prdf").commit();
     }
 }

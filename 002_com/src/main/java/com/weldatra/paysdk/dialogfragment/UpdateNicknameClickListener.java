@@ -18,7 +18,7 @@ class UpdateNicknameClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdateNicknameDialogFragment fragment2 = new UpdateNicknameDialogFragment(
+        UpdateNicknameDialogFragment nicknameFragment = new UpdateNicknameDialogFragment(
                 this.dialogFragment.context, this.dialogFragment.fragmentManager);
         // The animators are passed as enter, exit, pop-enter and pop-exit, so Back reverses the
         // slide. "undf" is both the fragment tag and the back stack name. commitAllowingStateLoss
@@ -40,7 +40,7 @@ class UpdateNicknameClickListener implements OnClickListener {
                 .replace(
                         ResourceUtils.getResourceId(
                                 this.dialogFragment.context, "id", "fragment"),
-                        fragment2, "undf").addToBackStack("undf")
+                        nicknameFragment, "undf").addToBackStack("undf")
                 .commitAllowingStateLoss();
     }
 }
