@@ -16,10 +16,10 @@ class BindPhoneCodeCallback implements MessageListener {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String countdown) {
         Message message = new Message();
         message.what = 0;
-        message.obj = paramString;
+        message.obj = countdown;
         dialog.bindCodeHandler.sendMessage(message);
     }
 

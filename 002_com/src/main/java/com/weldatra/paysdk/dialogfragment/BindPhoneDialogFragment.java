@@ -58,7 +58,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
     ImageView unbind3MoveOkImage;
     EditText step2PhoneInput;
     EditText step2CodeInput;
-    EditText unbind2PhoneInput;
+    EditText unbind2CodeInput;
     protected MCTipDialog tipDialog;
 
     /**
@@ -66,10 +66,10 @@ public class BindPhoneDialogFragment extends DialogFragment {
      * initViews attaches them to buttons.
      */
     OnClickListener clickListener = new BindPhoneStepClickListener(this);
-    MessageListener phoneCallback = new BindPhoneCodeCallback(this);
+    MessageListener bindCodeCallback = new BindPhoneCodeCallback(this);
     Handler bindCodeHandler = new BindPhoneCodeHandler(this);
-    MessageListener codeCallback = new UnbindPhoneCodeCallback(this);
-    Handler verifyHandler = new UnbindPhoneCodeHandler(this);
+    MessageListener unbindCodeCallback = new UnbindPhoneCodeCallback(this);
+    Handler unbindCodeHandler = new UnbindPhoneCodeHandler(this);
     public Handler bindResultHandler = new BindPhoneResultHandler(this);
     public Handler unbindResultHandler = new UnbindPhoneResultHandler(this);
 
@@ -148,7 +148,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
         this.unbind1NextButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "btn_unbind1_next"));
         this.unbind1NextButton.setOnClickListener(this.clickListener);
         this.unbind2Layout = rootView.findViewById(ResourceUtils.getViewId(this.context, "ll_unbind2"));
-        this.unbind2PhoneInput = rootView.findViewById(ResourceUtils.getViewId(this.context, "edt_unbind2_phone"));
+        this.unbind2CodeInput = rootView.findViewById(ResourceUtils.getViewId(this.context, "edt_unbind2_phone"));
         this.unbind2SendCodeButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "btn_unbind2_msg_mm"));
         this.unbind2SendCodeButton.setOnClickListener(this.clickListener);
         this.unbind2NextButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "btn_unbind2_next"));

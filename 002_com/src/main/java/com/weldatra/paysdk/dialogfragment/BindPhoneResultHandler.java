@@ -40,8 +40,8 @@ class BindPhoneResultHandler extends Handler {
             // Send failed: obj is the text to toast. The button is reset so the user can request
             // again.
             case 50:
-                String codeSendName = (String) msg.obj;
-                ToastUtils.show(dialog.context, codeSendName);
+                String error = (String) msg.obj;
+                ToastUtils.show(dialog.context, error);
                 dialog.step2SendCodeButton.setText("获取验证码");
                 dialog.step2SendCodeButton.setEnabled(true);
                 dialog.step2SendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(dialog.context,
@@ -56,7 +56,6 @@ class BindPhoneResultHandler extends Handler {
                 return;
 
             case 52:
-                String text = "";
                 ToastUtils.show(dialog.context, "绑定失败");
                 return;
 

@@ -5,8 +5,8 @@ import android.os.Message;
 import com.weldatra.paysdk.callback2.MessageListener;
 
 /**
- * Posts each countdown string as a what-0 Message to verifyHandler, which drives the unbind send
- * button.
+ * Posts each countdown string as a what-0 Message to unbindCodeHandler, which drives the unbind
+ * send button.
  */
 class UnbindPhoneCodeCallback implements MessageListener {
     final BindPhoneDialogFragment dialog;
@@ -16,11 +16,11 @@ class UnbindPhoneCodeCallback implements MessageListener {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String countdown) {
         Message message = new Message();
         message.what = 0;
-        message.obj = paramString;
-        dialog.verifyHandler.sendMessage(message);
+        message.obj = countdown;
+        dialog.unbindCodeHandler.sendMessage(message);
     }
 
 }
