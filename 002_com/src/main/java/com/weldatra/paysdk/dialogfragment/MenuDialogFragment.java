@@ -184,7 +184,7 @@ public class MenuDialogFragment extends DialogFragment {
 	}
 
 	private void setClickListeners() {
-	    userInfoIcon.setOnClickListener(new MenuItemClickListener(this));
+	    userInfoIcon.setOnClickListener(new PersonalInfoClickListener(this));
 	    packLayout.setOnClickListener(new PacksClickListener(this));
 	    noticeLayout.setOnClickListener(new NoticeClickListener(this));
 	    strategyLayout.setOnClickListener(new StrategyClickListener(this));

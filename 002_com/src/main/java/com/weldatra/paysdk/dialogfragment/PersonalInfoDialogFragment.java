@@ -66,8 +66,8 @@ public class PersonalInfoDialogFragment extends DialogFragment {
 
     //    创建handler来处理数据
     private Handler mHandler = new PersonalInfoHandler(this);
-    View.OnClickListener firstClickListener = new PersonalInfoCloseListener(this);
-    View.OnClickListener secondClickListener
+    View.OnClickListener closeListener = new PersonalInfoCloseListener(this);
+    View.OnClickListener exitListener
             = new PersonalInfoExitListener(this);
 
     @Override
@@ -90,12 +90,12 @@ public class PersonalInfoDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View mView = inflater.inflate(ResourceUtils.getResourceId(context, "layout", "activity_mch_personal_info"), container, false);
-        initViews(mView);
+        View rootView = inflater.inflate(ResourceUtils.getResourceId(context, "layout", "activity_mch_personal_info"), container, false);
+        initViews(rootView);
         MCLog.i(TAG, "onCreateView()");
         // Alpha runs from 0 to 255, so 90 makes the background about 35% opaque.
-        mView.getBackground().setAlpha(90);
-        return mView;
+        rootView.getBackground().setAlpha(90);
+        return rootView;
     }
 
     @Override
@@ -104,37 +104,37 @@ public class PersonalInfoDialogFragment extends DialogFragment {
         return super.onCreateDialog(savedInstanceState);
     }
 
-    private void initViews(View mView) {
+    private void initViews(View rootView) {
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        nickNameView = (TextView) mView.findViewById(ResourceUtils.getResourceId(context, "id", "txt_mch_nike_name"));
-        accountView = (TextView) mView.findViewById(ResourceUtils.getResourceId(context, "id", "txt_mch_float_account"));
-        balanceView = (TextView) mView.findViewById(ResourceUtils.getResourceId(context, "id", "txt_ptb_money"));
+        nickNameView = (TextView) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "txt_mch_nike_name"));
+        accountView = (TextView) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "txt_mch_float_account"));
+        balanceView = (TextView) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "txt_ptb_money"));
 
-        ((TextView) mView.findViewById(ResourceUtils.getResourceId(context, "id", "dialogfragment_mch_tv_personal_info")))
+        ((TextView) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "dialogfragment_mch_tv_personal_info")))
                 .setText(AppConfig.getInstance().getVersion());
-        ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_ptb")))
+        ((RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_ptb")))
                 .setOnClickListener(new UpdateNicknameClickListener(this));
         //    修改密码对话框的创建
-        ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_update_pwd")))
+        ((RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_update_pwd")))
                 .setOnClickListener(new ChangePwdClickListener(this));
 
         //   绑定手机查看信息
-        ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_bind_phone")))
+        ((RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_bind_phone")))
                 .setOnClickListener(new BindPhoneClickListener(this));
         // 充值记录对话框
-        ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_money_record")))
+        ((RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_money_record")))
                 .setOnClickListener(new PayRecordClickListener(this));
 
         //add Ptb对话框创建
-        ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_add_ptb")))
+        ((RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_add_ptb")))
                 .setOnClickListener(new AddPtbMoneyClickListener(this));
 
 //        联系我们
-        ((RelativeLayout) mView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_contact_us")))
+        ((RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(context, "id", "rl_mch_contact_us")))
                 .setOnClickListener(new ContactClickListener(this));
 
         // 退出
-        mView.findViewById(ResourceUtils.getResourceId(context, "id", "btn_perifo_ext"))
+        rootView.findViewById(ResourceUtils.getResourceId(context, "id", "btn_perifo_ext"))
                 .setOnClickListener(new PersonalInfoExitAlertListener(this));
     }
 
@@ -174,12 +174,12 @@ public class PersonalInfoDialogFragment extends DialogFragment {
 
         // Two decimals in the default locale. For example, 12.5 becomes "12.50".
         String balance = String.format("%.2f", info.getBalance());
-        SpannableString ss = new SpannableString("余额：" + balance + " 元");
+        SpannableString balanceText = new SpannableString("余额：" + balance + " 元");
         // The span starts at 3, the length of "余额：", and covers only the number. In "余额：12.50 元"
         // it covers indexes 3 to 8.
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4856")), 3, 3 +
+        balanceText.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4856")), 3, 3 +
                 balance.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        balanceView.setText(ss);
+        balanceView.setText(balanceText);
         checkPhoneBinding();
     }
 

@@ -19,7 +19,7 @@ class PersonalInfoExitAlertListener implements View.OnClickListener {
         // The dialog is stored on the fragment so the exit listener can cancel it later.
         personalInfoFragment.dialog = DialogUtil.mch_alert_msg(personalInfoFragment.context,
                 "提示", "退出系统", personalInfoFragment.context.getApplicationContext(),
-                "确定", "取消", personalInfoFragment.secondClickListener);
+                "确定", "取消", personalInfoFragment.exitListener);
         personalInfoFragment.dialog.show();
     }
 }

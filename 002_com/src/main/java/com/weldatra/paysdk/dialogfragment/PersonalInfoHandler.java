@@ -42,11 +42,11 @@ class PersonalInfoHandler extends Handler {
 
         switch (msg.what) {
             case 37:
-                UserInfo channelGameInfo = (UserInfo) msg.obj;
+                UserInfo userInfo = (UserInfo) msg.obj;
                 // A null payload on 37 shows the same error toast as code 38.
-                if(channelGameInfo!=null){
+                if(userInfo!=null){
                     // 成功后显示账号信息
-                    personalInfoFragment.handleUserInfo(channelGameInfo);
+                    personalInfoFragment.handleUserInfo(userInfo);
                 }else{
                     Toast.makeText(personalInfoFragment.context.getApplicationContext(),"噢,出错了！",Toast.LENGTH_SHORT).show();
                 }

@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 // 个人信息点击事件监听器
-class MenuItemClickListener implements OnClickListener{
+class PersonalInfoClickListener implements OnClickListener{
 	final MenuDialogFragment menuFragment;
-	MenuItemClickListener(MenuDialogFragment menuDialogFragment){
+	PersonalInfoClickListener(MenuDialogFragment menuDialogFragment){
 		this.menuFragment = menuDialogFragment;
 	}
 	@Override
