@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 /**
  * Copies the fragment's pack code to the clipboard and writes the result into the message view.
- * The field view is that message view; it is a different view from the clicked one.
+ * The message view is a different view from the clicked one.
  */
 class PackCodeCopyListener implements View.OnClickListener {
     final ReceivePacksDialogFragment fragment;
-    private final TextView view;
+    private final TextView messageView;
 
-    PackCodeCopyListener(ReceivePacksDialogFragment frg, TextView mTextView) {
+    PackCodeCopyListener(ReceivePacksDialogFragment frg, TextView copyMessageView) {
         fragment = frg;
-        view = mTextView;
+        messageView = copyMessageView;
     }
 
     @Override
@@ -26,13 +26,13 @@ class PackCodeCopyListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(fragment.packCode) && TextUtils.equals("1", fragment.packStatus)) {
             ClipboardManager cmb = (ClipboardManager) fragment.context.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(fragment.packCode);
-            this.view.setText("礼包码复制成功，请到游戏里兑换。");
+            this.messageView.setText("礼包码复制成功，请到游戏里兑换。");
         } else if (!TextUtils.isEmpty(fragment.packCode) && TextUtils.equals("0", fragment.packStatus)) {
             ClipboardManager cmb = (ClipboardManager) fragment.context.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(fragment.packCode);
-            this.view.setText("礼包码复制成功，请到游戏里兑换。");
+            this.messageView.setText("礼包码复制成功，请到游戏里兑换。");
         } else {
-            this.view.setText("复制失败,请重试。");
+            this.messageView.setText("复制失败,请重试。");
         }
     }
 }

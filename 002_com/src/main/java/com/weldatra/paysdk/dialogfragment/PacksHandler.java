@@ -32,15 +32,15 @@ class PacksHandler extends Handler {
                 if(packsFragment.loadingDialog != null){
                     packsFragment.loadingDialog.dismiss();
                 }
-                PackRecordList  succPackItem = (PackRecordList) msg.obj;
-                MCLog.i("礼包列表==", "礼包列表==" + succPackItem.getRecords());
-                if (succPackItem.getRecords() != null && succPackItem.getRecords().size() > 0) {
-                    for (int i = 0; i < succPackItem.getRecords().size(); i++) {
+                PackRecordList  packRecords = (PackRecordList) msg.obj;
+                MCLog.i("礼包列表==", "礼包列表==" + packRecords.getRecords());
+                if (packRecords.getRecords() != null && packRecords.getRecords().size() > 0) {
+                    for (int i = 0; i < packRecords.getRecords().size(); i++) {
                         // Only packs whose effective date value parses above zero are kept. A null
                         // or non-numeric value makes parseInt throw and ends this message's
                         // handling.
-                        if (Integer.parseInt(((GamePackInfo) succPackItem.getRecords().get(i)).getEffectiveDates()) > 0) {
-                            packsFragment.packList.add((GamePackInfo) succPackItem.getRecords().get(i));
+                        if (Integer.parseInt(((GamePackInfo) packRecords.getRecords().get(i)).getEffectiveDates()) > 0) {
+                            packsFragment.packList.add(packRecords.getRecords().get(i));
                         }
                     }
                     packsFragment.packAdapter.notifyDataSetChanged();
@@ -58,38 +58,39 @@ class PacksHandler extends Handler {
                     packsFragment.loadingDialog.dismiss();
                 }
                 // The failure text from the request is shown as is.
-                String faildMsg = (String)msg.obj;
-                System.out.println(faildMsg + "00000000000000000000000000000000000000000000000000000000");
-                Toast.makeText(packsFragment.context, faildMsg, Toast.LENGTH_LONG).show();
+                String failMessage = (String)msg.obj;
+                System.out.println(failMessage + "00000000000000000000000000000000000000000000000000000000");
+                Toast.makeText(packsFragment.context, failMessage, Toast.LENGTH_LONG).show();
                 break;
             // This case does not touch the loading dialog. It slides in the receive page with pack
             // name, novice and status.
             case 57:
-                PackCodeEntity textentity = (PackCodeEntity) msg.obj;
-                ReceivePacksDialogFragment receivePacksPage = new ReceivePacksDialogFragment(packsFragment.context, packsFragment.fragmentManager, textentity.getPackName(), textentity.getNovice(),textentity.getReceiveStatus());
+                PackCodeEntity codeEntity = (PackCodeEntity) msg.obj;
+                ReceivePacksDialogFragment codePage = new ReceivePacksDialogFragment(packsFragment.context, packsFragment.fragmentManager, codeEntity.getPackName(), codeEntity.getNovice(),codeEntity.getReceiveStatus());
                 // Replaces the "fragment" container and adds the change to the back stack under
                 // "rpdf", so back returns to the pack list. commitAllowingStateLoss still commits
                 // after state is saved, but the change can be lost on restore.
                 packsFragment.fragmentManager.beginTransaction()
                         .setCustomAnimations(ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_right_in"), ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_left_out"),
                                 ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_left_in"), ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_right_out"))
-                        .replace(ResourceUtils.getResourceId(packsFragment.context, "id", "fragment"), receivePacksPage).addToBackStack("rpdf").commitAllowingStateLoss();
+                        .replace(ResourceUtils.getResourceId(packsFragment.context, "id", "fragment"), codePage).addToBackStack("rpdf").commitAllowingStateLoss();
                 break;
             case 64:
                 if(packsFragment.loadingDialog != null){
                     packsFragment.loadingDialog.dismiss();
                 }
-                String faildJson = (String)msg.obj;
-                Toast.makeText(packsFragment.context, faildJson, Toast.LENGTH_LONG).show();
+                String errorMessage = (String)msg.obj;
+                Toast.makeText(packsFragment.context, errorMessage, Toast.LENGTH_LONG).show();
                 break;
-            // Same navigation as above, with only the id string passed to the receive page.
+            // Same navigation as above, with only the pack's description passed, so the receive
+            // page opens in detail mode.
             case 81:
-                String awardID = (String)msg.obj;
-                ReceivePacksDialogFragment receivePacksPage1 = new ReceivePacksDialogFragment(packsFragment.context, packsFragment.fragmentManager,awardID);
+                String packDesc = (String)msg.obj;
+                ReceivePacksDialogFragment detailPage = new ReceivePacksDialogFragment(packsFragment.context, packsFragment.fragmentManager,packDesc);
                 packsFragment.fragmentManager.beginTransaction()
                         .setCustomAnimations(ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_right_in"), ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_left_out"),
                                 ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_left_in"), ResourceUtils.getResourceId(packsFragment.context, "animator", "fragment_slide_right_out"))
-                        .replace(ResourceUtils.getResourceId(packsFragment.context, "id", "fragment"), receivePacksPage1).addToBackStack("rpdf").commitAllowingStateLoss();
+                        .replace(ResourceUtils.getResourceId(packsFragment.context, "id", "fragment"), detailPage).addToBackStack("rpdf").commitAllowingStateLoss();
                 break;
             // Any other code only clears the loading dialog.
             default:

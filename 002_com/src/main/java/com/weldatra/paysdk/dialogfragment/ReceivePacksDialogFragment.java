@@ -28,7 +28,7 @@ public class ReceivePacksDialogFragment extends DialogFragment {
     TextView packCodeView;
     TextView packStatusView;
     private String packName ="";
-    private String id ="";
+    private String packCodeInput ="";
     private String packStatusInput ="";
     private String packDetail = null;
 
@@ -51,11 +51,11 @@ public class ReceivePacksDialogFragment extends DialogFragment {
     /**
      * Code mode. A status of "0" means the pack is already claimed.
      */
-    public ReceivePacksDialogFragment(Context context, FragmentManager fragmentManager, String packName, String id, String status) {
+    public ReceivePacksDialogFragment(Context context, FragmentManager fragmentManager, String packName, String packCodeInput, String status) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.packName = packName;
-        this.id = id;
+        this.packCodeInput = packCodeInput;
         this.packStatusInput = status;
     }
 
@@ -64,7 +64,7 @@ public class ReceivePacksDialogFragment extends DialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("packName", packName);
-        outState.putString("id", id);
+        outState.putString("id", packCodeInput);
         outState.putString("packStatus", packStatusInput);
         outState.putString("packDetail", packDetail);
     }
@@ -75,7 +75,7 @@ public class ReceivePacksDialogFragment extends DialogFragment {
         if (fragmentManager == null) fragmentManager = getFragmentManager();
         if (savedInstanceState != null) {
             packName = savedInstanceState.getString("packName");
-            id = savedInstanceState.getString("id");
+            packCodeInput = savedInstanceState.getString("id");
             packStatusInput = savedInstanceState.getString("packStatus");
             packDetail = savedInstanceState.getString("packDetail");
         }
@@ -89,18 +89,18 @@ public class ReceivePacksDialogFragment extends DialogFragment {
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new ReceivePacksBackListener(this));
 
-        TextView mTextView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "tv_copy_success"));
+        TextView copyMessageView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "tv_copy_success"));
 
         // Detail mode hides the code row and the copy message, then returns before the copy button
         // gets a listener, so packCode and packStatus stay null.
         if (packDetail != null) {
             moduleTitleView.setText("礼包详情");
-            TextView mDescView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "dialog_mch_receive_tv_pack_desc"));
-            mDescView.setVisibility(View.VISIBLE);
-            mDescView.setText(packDetail+"");
-            LinearLayout mLinerLL = (LinearLayout)view.findViewById(ResourceUtils.getResId(context, "id", "dialog_mch_receive_pack_liner"));
-            mLinerLL.setVisibility(View.GONE);
-            mTextView.setVisibility(View.GONE);
+            TextView descView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "dialog_mch_receive_tv_pack_desc"));
+            descView.setVisibility(View.VISIBLE);
+            descView.setText(packDetail+"");
+            LinearLayout codeLayout = (LinearLayout)view.findViewById(ResourceUtils.getResId(context, "id", "dialog_mch_receive_pack_liner"));
+            codeLayout.setVisibility(View.GONE);
+            copyMessageView.setVisibility(View.GONE);
             return view;
         }
 
@@ -111,18 +111,18 @@ public class ReceivePacksDialogFragment extends DialogFragment {
         packCodeView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "tx_mch_receive_pack_code"));
         // setCompoundDrawables draws nothing for a drawable without bounds, so the 30x30 bounds
         // must be set first.
-        Drawable statusDrawable= getResources().getDrawable(ResourceUtils.getDrawableId(context, "code"));
-        statusDrawable.setBounds(0,0,30,30);
-        packCodeView.setCompoundDrawables(statusDrawable,null,null,null);
+        Drawable codeIcon= getResources().getDrawable(ResourceUtils.getDrawableId(context, "code"));
+        codeIcon.setBounds(0,0,30,30);
+        packCodeView.setCompoundDrawables(codeIcon,null,null,null);
 
-        // A literal "null" id is shown as empty, which also makes the copy listener report
+        // A literal "null" code is shown as empty, which also makes the copy listener report
         // failure.
-        if ("null".equals(id.toString())){
-            id="";
+        if ("null".equals(packCodeInput.toString())){
+            packCodeInput="";
         }
-        packCodeView.setText(id);
+        packCodeView.setText(packCodeInput);
         // These are the values PackCodeCopyListener reads when the button is clicked.
-        packCode = id.toString();
+        packCode = packCodeInput.toString();
 
         packStatusView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "tx_mch_receive_pack_status"));
         packStatus =packStatusInput.toString();
@@ -136,8 +136,8 @@ public class ReceivePacksDialogFragment extends DialogFragment {
         }
 
         Button button = (Button) view.findViewById(ResourceUtils.getResId(context, "id", "btn_mch_receive_pack"));
-        mTextView.setText("");
-        button.setOnClickListener(new PackCodeCopyListener(this,mTextView));
+        copyMessageView.setText("");
+        button.setOnClickListener(new PackCodeCopyListener(this,copyMessageView));
 
         return view;
     }
