@@ -22,14 +22,14 @@ class ContactQqFirstListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (ContactServiceDialogFragment.isQQClientAvailable(this.dialog.context)) {
-            ArrayList arrayList = UserSession.getInstance().userData.getQqList();
-            MCLog.i("ContactServiceDialogFragment", "qq号=" + (String) arrayList.get(0));
-            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(0);
+            ArrayList qqList = UserSession.getInstance().userData.getQqList();
+            MCLog.i("ContactServiceDialogFragment", "qq号=" + (String) qqList.get(0));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) qqList.get(0);
             this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return;
         }
-        Toast.makeText(this.dialog.context, "您没有安装QQ~", 0).show();
+        Toast.makeText(this.dialog.context, "您没有安装QQ~", Toast.LENGTH_SHORT).show();
     }
 }

@@ -57,8 +57,8 @@ public class ContactServiceDialogFragment extends DialogFragment {
     }
 
     private void initViews(View view) {
-        TextView textView = (TextView) view.findViewById(ResourceUtils.getIdResource(context,"tv_mch_header_title"));
-        textView.setText("联系客服");
+        TextView titleView = (TextView) view.findViewById(ResourceUtils.getIdResource(context,"tv_mch_header_title"));
+        titleView.setText("联系客服");
 
         ImageView backView = (ImageView) view.findViewById(ResourceUtils.getIdResource(context,"iv_mch_header_back"));
         backView.setVisibility(View.VISIBLE);
@@ -81,11 +81,11 @@ public class ContactServiceDialogFragment extends DialogFragment {
      */
     public static boolean isQQClientAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mobileqq")){
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String name = packages.get(i).packageName;
+                if (name.equals("com.tencent.mobileqq")){
                     return true;
                 }
             }
