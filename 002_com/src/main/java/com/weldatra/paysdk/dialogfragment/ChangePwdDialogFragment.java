@@ -29,7 +29,7 @@ import com.weldatra.paysdk.utils.ToastUtils;
  */
 public class ChangePwdDialogFragment extends DialogFragment implements View.OnClickListener{
     String TAG = "UpdateNicknameFragment";
-    LinearLayout nicknameLayout;
+    LinearLayout editLayout;
     LinearLayout successLayout;
 
     Context context;
@@ -102,7 +102,7 @@ public class ChangePwdDialogFragment extends DialogFragment implements View.OnCl
         confirmPwdEdit = (EditText) view.findViewById(ResourceUtils.getResourceId(context,"id","dialog_mch_et_update_again_newpwd"));
         confirmPwdClearImage = (ImageView) view.findViewById(ResourceUtils.getResourceId(context, "id", "dialog_mch_iv_update_again_newpwd"));
 
-        nicknameLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context, "id", "dialog_mch_liner_update_nickname"));
+        editLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context, "id", "dialog_mch_liner_update_nickname"));
         successLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","dialog_mch_liner_success"));
 
         inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -164,13 +164,13 @@ public class ChangePwdDialogFragment extends DialogFragment implements View.OnCl
             // Both fields matched untrimmed, so their trimmed values are equal too. Sending the
             // confirm field is the same as sending the new one.
             newPassword = confirmPwdEdit.getText().toString().trim();
-            UserBindPhoneProcess up = new UserBindPhoneProcess();
+            UserBindPhoneProcess changeRequest = new UserBindPhoneProcess();
             // The session password goes out as the old password. After the check above it equals
             // what was typed.
-            up.setOldPassword(userPassword);
-            up.setPassword(newPassword);
-            up.setCode("pwd");
-            up.bindPhone(mHandler);
+            changeRequest.setOldPassword(userPassword);
+            changeRequest.setPassword(newPassword);
+            changeRequest.setCode("pwd");
+            changeRequest.bindPhone(mHandler);
 
         }else if (view.getId() == oldPwdClearImage.getId()) {
             oldPwdEdit.setText("");

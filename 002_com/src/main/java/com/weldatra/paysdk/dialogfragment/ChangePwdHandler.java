@@ -31,7 +31,7 @@ class ChangePwdHandler extends Handler {
                 UserSession.getInstance().userData.setPassword(fragment.newPassword);
                 PreferenceStore.save("password", fragment.newPassword, fragment.context);
                 fragment.successLayout.setVisibility(View.VISIBLE);
-                fragment.nicknameLayout.setVisibility(View.GONE);
+                fragment.editLayout.setVisibility(View.GONE);
                 fragment.closeView.setVisibility(View.GONE);
                 // Leaves the success screen up for 3000 ms, then pops the back stack.
                 postDelayed(new Runnable() {
@@ -42,11 +42,11 @@ class ChangePwdHandler extends Handler {
                 }, 3000);
                 break;
             case 33:
-                String str = (String) msg.obj;
-                if (TextUtils.isEmpty(str)) {
-                    str = "密码修改失败";
+                String error = (String) msg.obj;
+                if (TextUtils.isEmpty(error)) {
+                    error = "密码修改失败";
                 }
-                ToastUtils.show(fragment.context, str);
+                ToastUtils.show(fragment.context, error);
                 break;
             default:
                 break;

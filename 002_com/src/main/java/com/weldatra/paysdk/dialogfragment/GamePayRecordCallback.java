@@ -16,8 +16,8 @@ class GamePayRecordCallback implements LoginResultCallback {
     }
 
     @Override
-    public void onResult(boolean result) {
-        if (result) {
+    public void onResult(boolean loginSuccess) {
+        if (loginSuccess) {
             // The loading dialog is stored on the fragment before the page request, so
             // GamePayRecordHandler can close it when the response arrives.
             this.fragment.loadingDialog = (new LoadingDialogBuilder()).setMessage("加载中...").show(this.fragment.context, fragment.getFragmentManager());

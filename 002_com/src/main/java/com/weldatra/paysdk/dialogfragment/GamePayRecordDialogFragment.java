@@ -140,9 +140,9 @@ public class GamePayRecordDialogFragment extends DialogFragment implements View.
     MCTipDialog loadingDialog;
 
     final void requestPage() {
-        PayRecordRequest req = new PayRecordRequest();
-        req.setPage(pageIndex + "");
-        req.send(mHandler);
+        PayRecordRequest request = new PayRecordRequest();
+        request.setPage(pageIndex + "");
+        request.send(mHandler);
     }
 
     private void initViews(View view) {
@@ -185,9 +185,9 @@ public class GamePayRecordDialogFragment extends DialogFragment implements View.
                 setMessage("加载中...").
                 show(context, getFragmentManager());
 
-        PayRecordRequest req = new PayRecordRequest();
-        req.setPage(pageIndex + "");
-        req.send(mHandler);
+        PayRecordRequest request = new PayRecordRequest();
+        request.setPage(pageIndex + "");
+        request.send(mHandler);
         // Both buttons are made unclickable after sending, so no other page change starts while
         // this one is pending.
         btnNext.setClickable(false);

@@ -35,17 +35,17 @@ class NicknameHandler extends Handler {
                 // Re-enables input that was disabled when the request was sent.
                 fragment.nicknameEdit.setEnabled(true);
 
-                String data = (String) msg.obj;
+                String failText = (String) msg.obj;
 
                 // A null or empty reply falls back to a generic network error text.
-                if (TextUtils.isEmpty(data)) {
-                    data = "网络异常";
+                if (TextUtils.isEmpty(failText)) {
+                    failText = "网络异常";
                 }
 
 
-                MCLog.i(fragment.TAG, "异常数据：" + data);
+                MCLog.i(fragment.TAG, "异常数据：" + failText);
 
-                Toast.makeText(fragment.context.getApplicationContext(), data, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.context.getApplicationContext(), failText, Toast.LENGTH_SHORT).show();
             }
             break;
             case 39: {//昵称设置成功

@@ -54,13 +54,13 @@ public class NoticeDialogFragment extends DialogFragment {
 		((ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "iv_mch_header_back"))).setVisibility(View.GONE);
 		((ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "iv_mch_header_close"))).setVisibility(View.GONE);
 
-		WebView wv = (WebView) rootView.findViewById(ResourceUtils.getViewId(context, "dialogfragment_notice_webview"));
-		wv.getSettings().setJavaScriptEnabled(true);
-		wv.getSettings().setBuiltInZoomControls(true);
-		wv.getSettings().setDisplayZoomControls(false);
+		WebView webView = (WebView) rootView.findViewById(ResourceUtils.getViewId(context, "dialogfragment_notice_webview"));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setDisplayZoomControls(false);
 		// Appending "" turns a null URL into the text "null", so loadUrl never receives a null
 		// reference.
-		wv.loadUrl(noticeUrl + "");
-		wv.setWebViewClient(new NoticeWebViewClient(this));
+		webView.loadUrl(noticeUrl + "");
+		webView.setWebViewClient(new NoticeWebViewClient(this));
 	}
 }
