@@ -332,7 +332,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
             try {
                 // If the body cannot be encoded, the params are cleared and no check request is
                 // sent.
-                requestParams.setBodyEntity(new StringEntity(postBody.toString()));
+                requestParams.setBodyEntity(new StringEntity(postBody));
             } catch (UnsupportedEncodingException e) {
                 requestParams = null;
                 MCLog.e("AddPtbMoneyDialogFragment", "fun#post UnsupportedEncodingException:" + e);

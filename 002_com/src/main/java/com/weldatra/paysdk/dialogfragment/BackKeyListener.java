@@ -28,7 +28,7 @@ class BackKeyListener implements OnKeyListener{
 			InputMethodManager imm = (InputMethodManager) menuFragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(menuFragment.rootView.getWindowToken(), 0);
 			//栈中有fragment时消费该事件，否则交由系统处理
-			return count==0 ? false:true;
+			return count != 0;
 			}else {
 				return false;
 			}

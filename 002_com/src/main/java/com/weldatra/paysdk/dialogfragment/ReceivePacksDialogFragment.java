@@ -97,7 +97,7 @@ public class ReceivePacksDialogFragment extends DialogFragment {
             moduleTitleView.setText("礼包详情");
             TextView descView = (TextView) view.findViewById(ResourceUtils.getResId(context, "id", "dialog_mch_receive_tv_pack_desc"));
             descView.setVisibility(View.VISIBLE);
-            descView.setText(packDetail+"");
+            descView.setText(packDetail);
             LinearLayout codeLayout = (LinearLayout)view.findViewById(ResourceUtils.getResId(context, "id", "dialog_mch_receive_pack_liner"));
             codeLayout.setVisibility(View.GONE);
             copyMessageView.setVisibility(View.GONE);

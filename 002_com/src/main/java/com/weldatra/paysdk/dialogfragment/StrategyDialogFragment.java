@@ -19,7 +19,7 @@ public class StrategyDialogFragment extends DialogFragment {
 
     private Context context;
 
-    private Object strategyUrl;
+    private String strategyUrl;
 
     /**
      * Used when the system re-creates the screen: onCreateView takes the activity as context and
@@ -37,7 +37,7 @@ public class StrategyDialogFragment extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("strategyUrl", (String) strategyUrl);
+        outState.putString("strategyUrl", strategyUrl);
     }
 
     @Override

@@ -80,9 +80,6 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
         bindViews(rootView);
         bindListeners();
 
-        rootView.getX();
-        rootView.getY();
-
         // An alpha of 90 out of 255 leaves the background about 35% opaque. The layout root must
         // have a background, or getBackground() returns null here.
         rootView.getBackground().setAlpha(90);    //设置成不透明、完全透明或者半透明
@@ -158,7 +155,7 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
             // Kept in a field so NicknameHandler can dismiss it when the reply arrives.
             loadingDialog = new LoadingDialogBuilder().setMessage("正在修改昵称").show(context, getFragmentManager());
             NicknameRequest request = new NicknameRequest();
-            request.setNickname(nickname + "");
+            request.setNickname(nickname);
             request.setKey("nickname");
             request.post(mHandler);
             // Only a failure reply (40) re-enables editing. On success the field stays disabled
