@@ -51,7 +51,7 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
 
     private int itemCount;
 
-    private Handler mHandler = new PayRecordHandler(this);
+    private Handler mHandler = new PTBPayRecordHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,11 +117,11 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             listView.setVisibility(View.GONE);
             LoginModel loginModel = new LoginModel(context);
-            loginModel.login(new PayRecordLoadCallback(this));
+            loginModel.login(new PTBPayRecordCallback(this));
         } else {
             loadingDialog = new LoadingDialogBuilder().setMessage("加载中...").show(context,
                     getFragmentManager());
-            mHandler.postDelayed(new PayRecordRefreshRunnable(this), 1000);
+            mHandler.postDelayed(new PTBPayRecordRefreshRunnable(this), 1000);
         }
     }
 

@@ -10,10 +10,10 @@ import com.weldatra.paysdk.model.RecordListResponse;
 /**
  * Handles the result of a pay-record page request for the record dialog.
  */
-class PayRecordHandler extends Handler {
+class PTBPayRecordHandler extends Handler {
   final PTBPayRecordDialogFragment fragment;
 
-  PayRecordHandler(PTBPayRecordDialogFragment dialogFragment) {
+  PTBPayRecordHandler(PTBPayRecordDialogFragment dialogFragment) {
     this.fragment = dialogFragment;
   }
 

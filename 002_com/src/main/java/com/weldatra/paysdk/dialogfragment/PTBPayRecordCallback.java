@@ -8,10 +8,10 @@ import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 /**
  * Runs after a login check before the pay records are loaded.
  */
-class PayRecordLoadCallback implements LoginResultCallback {
+class PTBPayRecordCallback implements LoginResultCallback {
     final PTBPayRecordDialogFragment fragment;
 
-    PayRecordLoadCallback(PTBPayRecordDialogFragment dialogFragment) {
+    PTBPayRecordCallback(PTBPayRecordDialogFragment dialogFragment) {
         this.fragment = dialogFragment;
     }
 
@@ -19,7 +19,7 @@ class PayRecordLoadCallback implements LoginResultCallback {
     public void onResult(boolean loginSuccess) {
         if (loginSuccess) {
             // The loading dialog is stored on the fragment before the page request, so
-            // PayRecordHandler can close it when the response arrives.
+            // PTBPayRecordHandler can close it when the response arrives.
             this.fragment.loadingDialog = (new LoadingDialogBuilder()).setMessage("加载中...").show(this.fragment.context, fragment.getFragmentManager());
             this.fragment.requestPage();
         } else {

@@ -4,10 +4,10 @@ package com.weldatra.paysdk.dialogfragment;
  * Posted with a delay so the first page request runs after the loading dialog is up. run() only
  * forwards to requestPage.
  */
-class PayRecordRefreshRunnable implements Runnable {
+class PTBPayRecordRefreshRunnable implements Runnable {
 
     final PTBPayRecordDialogFragment fragment;
-    PayRecordRefreshRunnable(PTBPayRecordDialogFragment fragment) {
+    PTBPayRecordRefreshRunnable(PTBPayRecordDialogFragment fragment) {
         this.fragment = fragment;
     }
 
