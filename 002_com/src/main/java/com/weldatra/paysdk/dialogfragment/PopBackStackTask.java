@@ -7,8 +7,8 @@ package com.weldatra.paysdk.dialogfragment;
 class PopBackStackTask implements Runnable {
     final NicknameHandler handler;
 
-    PopBackStackTask(NicknameHandler h) {
-        this.handler = h;
+    PopBackStackTask(NicknameHandler nicknameHandler) {
+        this.handler = nicknameHandler;
     }
 
     @Override
