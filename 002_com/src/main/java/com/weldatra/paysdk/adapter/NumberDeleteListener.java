@@ -6,12 +6,12 @@ import com.weldatra.paysdk.database.UserDbAdapter;
 
 class NumberDeleteListener implements View.OnClickListener {
     final NumberListAdapter adapter;
-    private final StringBuffer text;
+    private final StringBuffer rowNumber;
 
-    NumberDeleteListener(final NumberListAdapter adapter, final StringBuffer text) {
+    NumberDeleteListener(final NumberListAdapter adapter, final StringBuffer rowNumber) {
         this.adapter = adapter;
 
-        this.text = text;
+        this.rowNumber = rowNumber;
     }
 
     /**
@@ -23,7 +23,7 @@ class NumberDeleteListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         UserDbAdapter userDb = new UserDbAdapter(adapter.context);
         userDb.open();
-        userDb.deleteUser(text.toString());
+        userDb.deleteUser(rowNumber.toString());
         userDb.close();
 
         // The first onDelete flag is true when the list is now empty. The second is true when the
@@ -33,7 +33,7 @@ class NumberDeleteListener implements View.OnClickListener {
                 adapter.popupWindow.dismiss();
             }
             // inputNumber is compared with equals, so it must not be null.
-            if (adapter.inputNumber.equals(text.toString())) {
+            if (adapter.inputNumber.equals(rowNumber.toString())) {
                 if (adapter.callback != null) {
                     adapter.callback.onResult(true, true);
                 }
@@ -43,7 +43,7 @@ class NumberDeleteListener implements View.OnClickListener {
                 }
             }
         } else {
-            if (adapter.inputNumber.equals(text.toString())) {
+            if (adapter.inputNumber.equals(rowNumber.toString())) {
                 if (adapter.callback != null) {
                     adapter.callback.onResult(false, true);
                 }

@@ -49,7 +49,7 @@ public class PersonalInfoDialogFragment extends DialogFragment {
 
     final int version = Build.VERSION.SDK_INT;
 
-    Dialog dialog;
+    Dialog exitDialog;
     MCTipDialog loadingDialog, tipDialog;
 
     private final int codePtb = 10;

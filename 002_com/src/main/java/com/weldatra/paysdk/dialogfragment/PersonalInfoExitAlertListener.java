@@ -17,9 +17,9 @@ class PersonalInfoExitAlertListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is stored on the fragment so the exit listener can cancel it later.
-        personalInfoFragment.dialog = DialogUtil.mch_alert_msg(personalInfoFragment.context,
+        personalInfoFragment.exitDialog = DialogUtil.mch_alert_msg(personalInfoFragment.context,
                 "提示", "退出系统", personalInfoFragment.context.getApplicationContext(),
                 "确定", "取消", personalInfoFragment.exitListener);
-        personalInfoFragment.dialog.show();
+        personalInfoFragment.exitDialog.show();
     }
 }

@@ -36,6 +36,6 @@ class PersonalInfoExitListener implements View.OnClickListener {
         }
 
         // Runs whether or not either step above ran.
-        personalInfoFragment.dialog.cancel();
+        personalInfoFragment.exitDialog.cancel();
     }
 }
