@@ -6,12 +6,12 @@ import com.weldatra.paysdk.database.UserDbAdapter;
 
 class NumberDeleteListener implements View.OnClickListener {
     final NumberListAdapter adapter;
-    private final StringBuffer text;
+    private final StringBuffer rowNumber;
 
-    NumberDeleteListener(final NumberListAdapter adapter, final StringBuffer text) {
+    NumberDeleteListener(final NumberListAdapter adapter, final StringBuffer rowNumber) {
         this.adapter = adapter;
 
-        this.text = text;
+        this.rowNumber = rowNumber;
     }
 
     /**
@@ -23,17 +23,17 @@ class NumberDeleteListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         UserDbAdapter userDb = new UserDbAdapter(adapter.context);
         userDb.open();
-        userDb.deleteUser(text.toString());
+        userDb.deleteUser(rowNumber.toString());
         userDb.close();
 
         // The first onDelete flag is true when the list is now empty. The second is true when the
-        // deleted number equals lastValue.
+        // deleted number equals inputNumber.
         if (adapter.items.size() == 0) {
             if (adapter.popupWindow != null && adapter.popupWindow.isShowing()) {
                 adapter.popupWindow.dismiss();
             }
-            // lastValue is compared with equals, so it must not be null.
-            if (adapter.lastValue.equals(text.toString())) {
+            // inputNumber is compared with equals, so it must not be null.
+            if (adapter.inputNumber.equals(rowNumber.toString())) {
                 if (adapter.callback != null) {
                     adapter.callback.onResult(true, true);
                 }
@@ -43,7 +43,7 @@ class NumberDeleteListener implements View.OnClickListener {
                 }
             }
         } else {
-            if (adapter.lastValue.equals(text.toString())) {
+            if (adapter.inputNumber.equals(rowNumber.toString())) {
                 if (adapter.callback != null) {
                     adapter.callback.onResult(false, true);
                 }
