@@ -107,7 +107,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		// 下拉按钮
 		accountArrowImage = (ImageView) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "iv_mc_platform_login_accountlist"));
 		accountInputLayout = (RelativeLayout) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "rl_inputaccount"));
-		accountArrowImage.setOnClickListener(new LoginDialogClickListener(this));
+		accountArrowImage.setOnClickListener(new AccountArrowClickListener(this));
 		
 		// 密码
 		passwordEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_password"));
@@ -120,16 +120,16 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		savePasswordCheckBox.setOnCheckedChangeListener(savePasswordCheckListener);
 		
 		Button registerButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_toregister"));
-		registerButton.setOnClickListener(new ConfirmClickListener(this));
+		registerButton.setOnClickListener(new ToRegisterClickListener(this));
 		
 		Button quickButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_quick"));
-		quickButton.setOnClickListener(new SecondaryClickListener(this));
+		quickButton.setOnClickListener(new QuickRegisterClickListener(this));
 		
 		Button contactButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_contact"));
-		contactButton.setOnClickListener(new TertiaryClickListener(this));
+		contactButton.setOnClickListener(new ToContactClickListener(this));
 		
 		Button forgetPwdButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_forgment_pwd"));
-		forgetPwdButton.setOnClickListener(new ForwardClickListener(this));
+		forgetPwdButton.setOnClickListener(new ToForgetPasswordClickListener(this));
 		
 		Button loginButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_login"));
 		loginButton.setOnClickListener(new SubmitLoginClickListener(this));

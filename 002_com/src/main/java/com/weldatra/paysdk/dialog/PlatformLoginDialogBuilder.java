@@ -22,10 +22,10 @@ public class PlatformLoginDialogBuilder {
 
     private FlaggedStringCallback callback;
 
-    private View.OnClickListener primaryListener;
-    private View.OnClickListener secondaryListener;
-    private View.OnClickListener tertiaryListener;
-    private View.OnClickListener quaternaryListener;
+    private View.OnClickListener forgetPasswordListener;
+    private View.OnClickListener registerListener;
+    private View.OnClickListener quickRegisterListener;
+    private View.OnClickListener contactListener;
 
     public PlatformLoginDialogBuilder() {
     }
@@ -57,41 +57,41 @@ public class PlatformLoginDialogBuilder {
         return this;
     }
 
-    public PlatformLoginDialogBuilder setSecondaryListener(View.OnClickListener secondaryListener) {
-        this.secondaryListener = secondaryListener;
+    public PlatformLoginDialogBuilder setSecondaryListener(View.OnClickListener registerListener) {
+        this.registerListener = registerListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setTertiaryListener(View.OnClickListener tertiaryListener) {
-        this.tertiaryListener = tertiaryListener;
+    public PlatformLoginDialogBuilder setTertiaryListener(View.OnClickListener quickRegisterListener) {
+        this.quickRegisterListener = quickRegisterListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setPrimaryListener(View.OnClickListener primaryListener) {
-        this.primaryListener = primaryListener;
+    public PlatformLoginDialogBuilder setPrimaryListener(View.OnClickListener forgetPasswordListener) {
+        this.forgetPasswordListener = forgetPasswordListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setQuaternaryListener(View.OnClickListener quaternaryListener) {
-        this.quaternaryListener = quaternaryListener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setRegisterClickListener(OnClickListener mListener) {
-        primaryListener = mListener;
+    public PlatformLoginDialogBuilder setQuaternaryListener(View.OnClickListener contactListener) {
+        this.contactListener = contactListener;
         return this;
     }
 
 
-    public PlatformLoginDialogBuilder setForgetClickListener(OnClickListener mListener) {
-        quaternaryListener = mListener;
+    public PlatformLoginDialogBuilder setForgetPasswordListener(OnClickListener listener) {
+        forgetPasswordListener = listener;
         return this;
     }
 
 
-    public PlatformLoginDialogBuilder setLoginClickListener(OnClickListener mListener) {
-        secondaryListener = mListener;
+    public PlatformLoginDialogBuilder setContactListener(OnClickListener listener) {
+        contactListener = listener;
+        return this;
+    }
+
+
+    public PlatformLoginDialogBuilder setRegisterListener(OnClickListener listener) {
+        registerListener = listener;
         return this;
     }
 
@@ -104,12 +104,12 @@ public class PlatformLoginDialogBuilder {
         dialog.setKeyListener(keyListener);
         dialog.setCallback(callback);
 
-        dialog.setRegisterClickListener(primaryListener);
+        dialog.setRegisterClickListener(forgetPasswordListener);
 
 
-        dialog.setQuickClickListener(secondaryListener);
-        dialog.setContactClickListener(tertiaryListener);
-        dialog.setForgetPwdClickListener(quaternaryListener);
+        dialog.setQuickClickListener(registerListener);
+        dialog.setContactClickListener(quickRegisterListener);
+        dialog.setForgetPwdClickListener(contactListener);
 
         return dialog;
     }

@@ -3,13 +3,13 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 
 /**
- * 前往注册按钮点击监听器
+ * 忘记密码按钮点击监听器
  */
-class ForwardClickListener implements View.OnClickListener {
+class ToForgetPasswordClickListener implements View.OnClickListener {
 
     private final PlatformLoginDialog loginDialog;
 
-    ForwardClickListener(PlatformLoginDialog loginDialog) {
+    ToForgetPasswordClickListener(PlatformLoginDialog loginDialog) {
         this.loginDialog = loginDialog;
     }
 

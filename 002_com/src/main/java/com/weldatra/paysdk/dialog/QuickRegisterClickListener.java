@@ -3,13 +3,13 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 
 /**
- * 联系客服按钮点击监听器
+ * 快速注册按钮点击监听器
  */
-class SecondaryClickListener implements View.OnClickListener {
+class QuickRegisterClickListener implements View.OnClickListener {
 
     private final PlatformLoginDialog loginDialog;
 
-    SecondaryClickListener(PlatformLoginDialog loginDialog) {
+    QuickRegisterClickListener(PlatformLoginDialog loginDialog) {
         this.loginDialog = loginDialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 账号下拉按钮点击监听器，用于显示已保存账号的弹出列表
  */
-class LoginDialogClickListener implements View.OnClickListener {
+class AccountArrowClickListener implements View.OnClickListener {
 
     private final PlatformLoginDialog loginDialog;
 
-    LoginDialogClickListener(PlatformLoginDialog loginDialog) {
+    AccountArrowClickListener(PlatformLoginDialog loginDialog) {
         this.loginDialog = loginDialog;
     }
 

@@ -3,13 +3,13 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 
 /**
- * 快速登录按钮点击监听器
+ * 前往注册按钮点击监听器
  */
-class ConfirmClickListener implements View.OnClickListener {
+class ToRegisterClickListener implements View.OnClickListener {
 
     private final PlatformLoginDialog loginDialog;
 
-    ConfirmClickListener(PlatformLoginDialog loginDialog) {
+    ToRegisterClickListener(PlatformLoginDialog loginDialog) {
         this.loginDialog = loginDialog;
     }
 

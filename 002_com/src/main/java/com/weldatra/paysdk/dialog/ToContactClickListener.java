@@ -3,13 +3,13 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 
 /**
- * 忘记密码按钮点击监听器
+ * 联系客服按钮点击监听器
  */
-class TertiaryClickListener implements View.OnClickListener {
+class ToContactClickListener implements View.OnClickListener {
 
     private final PlatformLoginDialog loginDialog;
 
-    TertiaryClickListener(PlatformLoginDialog loginDialog) {
+    ToContactClickListener(PlatformLoginDialog loginDialog) {
         this.loginDialog = loginDialog;
     }
 
