@@ -79,7 +79,7 @@ public class PlatformRegisterDialog extends DialogFragment implements
      * Handler() binds to the looper of the constructing thread, so the dialog must be constructed
      * on a looper thread.
      */
-    Handler handler = new CountdownHandler2(this);
+    Handler countdownHandler = new RegisterCountdownHandler(this);
 
     public PlatformRegisterDialog(Context context) {
 
@@ -174,15 +174,15 @@ public class PlatformRegisterDialog extends DialogFragment implements
     }
 
     /**
-     * Results go through the handler so the button is only changed on the looper of the thread
+     * Results go through countdownHandler so the button is only changed on the looper of the thread
      * that built the dialog.
      */
     @Override
-    public void onMessage(String back) {
+    public void onMessage(String secondsLeft) {
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = back;
-        handler.sendMessage(msg);
+        msg.obj = secondsLeft;
+        countdownHandler.sendMessage(msg);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.weldatra.paysdk.bean.LoginModel2;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
-class CountdownHandler2 extends Handler {
+class RegisterCountdownHandler extends Handler {
     final PlatformRegisterDialog dialog;
 
-    CountdownHandler2(PlatformRegisterDialog dialog) {
+    RegisterCountdownHandler(PlatformRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
