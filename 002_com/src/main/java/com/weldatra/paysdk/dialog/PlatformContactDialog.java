@@ -50,10 +50,10 @@ public class PlatformContactDialog extends DialogFragment {
 		contactToLoginButton.setOnClickListener(new PlatformContactCloseListener(this));
 		
 		qq1Layout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq1"));
-		qq1Layout.setOnClickListener(new PlatformContactQqListener1(this));
+		qq1Layout.setOnClickListener(new PlatformContactQqFirstListener(this));
 		
 		qq2Layout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq2"));
-		qq2Layout.setOnClickListener(new PlatformContactQqListener2(this));
+		qq2Layout.setOnClickListener(new PlatformContactQqSecondListener(this));
 		
 		setCancelable(false);
 		getDialog().setOnKeyListener(keyListener);
@@ -66,11 +66,11 @@ public class PlatformContactDialog extends DialogFragment {
      */
     public static boolean isQQClientAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mobileqq")) {
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String installedName = packages.get(i).packageName;
+                if (installedName.equals("com.tencent.mobileqq")) {
                     return true;
                 }
             }

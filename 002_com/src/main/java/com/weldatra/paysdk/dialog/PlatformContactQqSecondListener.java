@@ -11,25 +11,25 @@ import com.weldatra.paysdk.utils.MCLog;
 import java.util.ArrayList;
 
 /**
- * Opens a QQ chat through the mqqwpa scheme with the first entry of the session's QQ list, so the
- * list must hold at least one entry. If no QQ client is found, only a toast is shown.
+ * Same as the first QQ listener but uses the second list entry, so the list must hold at least two
+ * entries. If no QQ client is found, only a toast is shown.
  */
-class PlatformContactQqListener1 implements View.OnClickListener {
+class PlatformContactQqSecondListener implements View.OnClickListener {
     final PlatformContactDialog dialog;
 
-    PlatformContactQqListener1(PlatformContactDialog dialog) {
+    PlatformContactQqSecondListener(PlatformContactDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (PlatformContactDialog.isQQClientAvailable(this.dialog.context)) {
             ArrayList arrayList = UserSession.getInstance().userData.getQqList();
-            MCLog.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(0));
-            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(0);
+            MCLog.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(1));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(1);
             this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return;
         }
-        Toast.makeText(this.dialog.context, "您没有安装QQ~", 0).show();
+        Toast.makeText(this.dialog.context, "您没有安装QQ~", Toast.LENGTH_SHORT).show();
     }
 }
