@@ -25,29 +25,29 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         String phone;
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "text_back")) {
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "text_back")) {
             this.dialog.dismiss();
             return;
         }
         // Moves from the first unbind panel to the code-entry panel without sending any request.
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind1_next")) {
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind1_next")) {
             this.dialog.unbind1Layout.setVisibility(View.GONE);
             this.dialog.unbind2Layout.setVisibility(View.VISIBLE);
             return;
         }
         // Submits the SMS code to unbind. The result arrives on unbindHandler. An exception while
         // building or posting only shows a toast and logs the trace.
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_next")) {
-            String str = this.dialog.unbind2PhoneInput.getText().toString().trim();
-            if (TextUtils.isEmpty(str)) {
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_next")) {
+            String smsCode = this.dialog.unbind2PhoneInput.getText().toString().trim();
+            if (TextUtils.isEmpty(smsCode)) {
                 ToastUtils.show(this.dialog.context, "请输入短信验证码");
                 return;
             }
             try {
                 UnBindPhoneRequest unBindPhoneRequest = new UnBindPhoneRequest();
-                unBindPhoneRequest.setCode(str);
+                unBindPhoneRequest.setCode(smsCode);
                 unBindPhoneRequest.post(this.dialog.unbindHandler);
                 return;
             } catch (Exception exception) {
@@ -56,23 +56,23 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_step1_next")) {
-            String str = this.dialog.step1Input.getText().toString().trim();
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_step1_next")) {
+            String password = this.dialog.step1Input.getText().toString().trim();
             // mode is set before the empty check, so it changes even when nothing is sent.
             this.dialog.mode = 1;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(password)) {
                 ToastUtils.show(this.dialog.context, "请先输入密码");
                 return;
             }
-            new CheckPwdProcess().checkPassword(this.dialog.unbindHandler, str);
+            new CheckPwdProcess().checkPassword(this.dialog.unbindHandler, password);
             // The cast needs context to be an Activity. tipDialog is closed by the unbind result
             // handler on codes 73 and 80.
             this.dialog.tipDialog = (new LoadingDialogBuilder().setMessage("正在验证密码...")).show(this.dialog.context, ((Activity) this.dialog.context).getFragmentManager());
             return;
         }
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_next")) {
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_next")) {
             phone = this.dialog.step2PhoneInput.getText().toString().trim();
-            String str1 = this.dialog.step2CodeInput.getText().toString().trim();
+            String smsCode = this.dialog.step2CodeInput.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show(this.dialog.context, "请先输入手机号码");
                 return;
@@ -83,7 +83,7 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
                 ToastUtils.show(this.dialog.context, "请输入正确的手机号码");
                 return;
             }
-            if (TextUtils.isEmpty(str1)) {
+            if (TextUtils.isEmpty(smsCode)) {
                 ToastUtils.show(this.dialog.context, "请输入验证码");
                 return;
             }
@@ -91,7 +91,7 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
                 BindPhoneRequest bindPhoneRequest = new BindPhoneRequest();
                 bindPhoneRequest.setPhone(phone);
                 bindPhoneRequest.setType("phone");
-                bindPhoneRequest.setCode(str1);
+                bindPhoneRequest.setCode(smsCode);
                 bindPhoneRequest.post(this.dialog.bindHandler);
                 return;
             } catch (Exception exception) {
@@ -100,15 +100,15 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_msg_mm")) {
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_msg_mm")) {
             // The button is re-enabled and the countdown listeners are swapped before validation.
             // A rejected number still leaves the button usable, and the listeners are swapped
             // anyway.
             this.dialog.step2SendCodeButton.setEnabled(true);
-            // Only codeCallback follows the creator(2) countdown. verifyCallback is removed from
-            // creator(3), so the unbind button stops following it.
-            TimeFactory.creator(2).getTimeChange().register(this.dialog.codeCallback);
-            TimeFactory.creator(3).getTimeChange().unregister(this.dialog.verifyCallback);
+            // Only bindCountdownListener follows the creator(2) countdown. unbindCountdownListener is
+            // removed from creator(3), so the unbind button stops following it.
+            TimeFactory.creator(2).getTimeChange().register(this.dialog.bindCountdownListener);
+            TimeFactory.creator(3).getTimeChange().unregister(this.dialog.unbindCountdownListener);
             phone = this.dialog.step2PhoneInput.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show(this.dialog.context, "请先输入手机号码");
@@ -131,9 +131,9 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
         }
         // Mirrors the bind branch with the timers reversed. The number comes from the session, not
         // from user input, so the toasts here speak of the bound number.
-        if (paramView.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_msg_mm")) {
-            TimeFactory.creator(3).getTimeChange().register(this.dialog.verifyCallback);
-            TimeFactory.creator(2).getTimeChange().unregister(this.dialog.codeCallback);
+        if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_msg_mm")) {
+            TimeFactory.creator(3).getTimeChange().register(this.dialog.unbindCountdownListener);
+            TimeFactory.creator(2).getTimeChange().unregister(this.dialog.bindCountdownListener);
             phone = UserSession.getInstance().getPhone();
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show(this.dialog.context, "该账号没有绑定手机号码");

@@ -244,7 +244,7 @@ public class PlatformBindPhoneDialog extends DialogFragment {
    */
   Handler bindCodeHandler = new PlatformBindPhoneCodeHandler(this);
 
-  MessageListener codeCallback = new PlatformBindPhoneSendCallback(this);
+  MessageListener bindCountdownListener = new PlatformBindPhoneSendCallback(this);
 
   void onBindCodeSent(VerifyCode resultModel) {
     String msg = "验证码发送成功,请查收";
@@ -259,9 +259,9 @@ public class PlatformBindPhoneDialog extends DialogFragment {
     ToastUtils.show(context, msg);
   }
 
-  Handler sendCodeHandler = new PlatformBindPhoneUnbindCodeHandler(this);
+  Handler unbindCodeHandler = new PlatformBindPhoneUnbindCodeHandler(this);
 
-  MessageListener verifyCallback = new PlatformBindPhoneUnbindSendCallback(this);
+  MessageListener unbindCountdownListener = new PlatformBindPhoneUnbindSendCallback(this);
 
   public Handler bindHandler = new PlatformBindPhoneResultHandler(this);
 

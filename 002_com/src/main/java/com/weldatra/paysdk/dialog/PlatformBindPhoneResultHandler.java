@@ -41,8 +41,8 @@ class PlatformBindPhoneResultHandler extends Handler {
             // Send failed: obj is the text to toast. The button is reset so the user can request
             // again.
             case 50:
-                String codeSendName = (String) msg.obj;
-                ToastUtils.show(dialog.context, codeSendName);
+                String errorText = (String) msg.obj;
+                ToastUtils.show(dialog.context, errorText);
                 dialog.step2SendCodeButton.setText("获取验证码");
                 dialog.step2SendCodeButton.setEnabled(true);
                 dialog.step2SendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(dialog.context,
@@ -58,7 +58,6 @@ class PlatformBindPhoneResultHandler extends Handler {
                 return;
 
             case 52:
-                String text = "";
                 ToastUtils.show(dialog.context, "绑定失败");
                 return;
 

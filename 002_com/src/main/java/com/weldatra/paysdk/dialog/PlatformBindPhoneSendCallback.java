@@ -16,10 +16,10 @@ class PlatformBindPhoneSendCallback implements MessageListener {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String secondsLeft) {
         Message message = new Message();
         message.what = 0;
-        message.obj = paramString;
+        message.obj = secondsLeft;
         dialog.bindCodeHandler.sendMessage(message);
     }
 

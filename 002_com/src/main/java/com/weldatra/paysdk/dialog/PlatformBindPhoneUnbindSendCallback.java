@@ -5,7 +5,7 @@ import android.os.Message;
 import com.weldatra.paysdk.callback2.MessageListener;
 
 /**
- * Posts each countdown string as a what-0 Message to sendCodeHandler, which drives the unbind send
+ * Posts each countdown string as a what-0 Message to unbindCodeHandler, which drives the unbind send
  * button.
  */
 class PlatformBindPhoneUnbindSendCallback implements MessageListener {
@@ -16,11 +16,11 @@ class PlatformBindPhoneUnbindSendCallback implements MessageListener {
     }
 
     @Override
-    public void onMessage(String paramString) {
+    public void onMessage(String secondsLeft) {
         Message message = new Message();
         message.what = 0;
-        message.obj = paramString;
-        dialog.sendCodeHandler.sendMessage(message);
+        message.obj = secondsLeft;
+        dialog.unbindCodeHandler.sendMessage(message);
     }
 
 }

@@ -43,8 +43,8 @@ class PlatformUnbindPhoneResultHandler extends Handler {
 
             // Send failed: obj is the text to toast, and the button is reset for another try.
             case 50:
-                String codeSendName = (String) msg.obj;
-                ToastUtils.show(dialog.context, codeSendName);
+                String errorText = (String) msg.obj;
+                ToastUtils.show(dialog.context, errorText);
                 dialog.unbind2SendCodeButton.setText("获取验证码");
                 dialog.unbind2SendCodeButton.setEnabled(true);
                 dialog.unbind2SendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(dialog.context,
@@ -70,7 +70,6 @@ class PlatformUnbindPhoneResultHandler extends Handler {
                 return;
 
             case 52:
-                String text = "";
                 ToastUtils.show(dialog.context, "解除手机绑定失败");
                 return;
 
