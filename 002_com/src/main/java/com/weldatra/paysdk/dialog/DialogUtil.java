@@ -55,8 +55,8 @@ public final class DialogUtil {
     public static void showAlertDialog(Context context, String title, String message, String positiveText, String negativeText, Boolean logoutFlag, String type, IGPUserObsv userObsv) {
         final GPExitResult exitResult = new GPExitResult();
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(context, "layout", "dialog_mch_alert_exit_main"));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
@@ -76,7 +76,7 @@ public final class DialogUtil {
     public static Dialog createExitDialog(Context context, String title, String message, String okText, String retryText, IGPSDKInitObsv sdkInitObsv, IGPExitObsv exitObsv) {
         final GPExitResult exitResult = new GPExitResult();
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(context, "layout", "dialog_mch_alert_exit_main"));
         ((TextView) dialog.findViewById(getResourceId(context, "id", "dialog_title"))).setText(title);
         ((TextView) dialog.findViewById(getResourceId(context, "id", "dialog_message"))).setText(message);
@@ -93,7 +93,7 @@ public final class DialogUtil {
      */
     public static Dialog mch_alert_msg(Context context, String title, String message, Context appContext, String okText, String cancelText, View.OnClickListener okListener) {
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(appContext, "layout", "dialog_mch_alert_exit_main"));
         ((TextView) dialog.findViewById(getResourceId(appContext, "id", "dialog_title"))).setText(title);
         ((TextView) dialog.findViewById(getResourceId(appContext, "id", "dialog_message"))).setText(message);
@@ -116,16 +116,15 @@ public final class DialogUtil {
         // Width is 80% of the screen in portrait and 50% in landscape. For example, 1080x1920
         // gives 864 px and 1920x1080 gives 960 px.
         float ratio = point.x < point.y ? 0.8f : 0.5f;
-        window.getAttributes().width = (int) (((float) point.x) * ratio);
-        // -2 is WRAP_CONTENT.
-        window.getAttributes().height = -2;
+        window.getAttributes().width = (int) (point.x * ratio);
+        window.getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         return dialog;
     }
 
 
     // Resolves a resource id by reflection on the app's generated R class.
-    private static int getResourceId(Context context, String metaName, String resacName) {
+    private static int getResourceId(Context context, String resType, String resName) {
         // Returns -1 for a null context, and 0 when the class or field is missing or reflection
         // fails.
         if (context == null) {
@@ -140,13 +139,13 @@ public final class DialogUtil {
             mClass = null;
             for (int i = 0; i < classes.length; i++) {
                 // Nested names look like pkg.R$layout, so index 1 is the resource type.
-                if (classes[i].getName().split("\\$")[1].equals(metaName)) {
+                if (classes[i].getName().split("\\$")[1].equals(resType)) {
                     mClass = classes[i];
                     break;
                 }
             }
             if (mClass != null) {
-                resourceId = mClass.getField(resacName).getInt(mClass);
+                resourceId = mClass.getField(resName).getInt(mClass);
             }
             return resourceId;
         } catch (ClassNotFoundException e) {
