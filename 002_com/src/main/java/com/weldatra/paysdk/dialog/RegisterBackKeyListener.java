@@ -13,16 +13,16 @@ class RegisterBackKeyListener implements DialogInterface.OnKeyListener {
         this.dialog = platformRegisterDialog;
     }
 
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Other keys fall through to default handling.
-        if (i != 4) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Keys other than back fall through to default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         // Undoes the register() done in PlatformRegisterDialogBuilder.show.
         TimeFactory.creator(1).getTimeChange().unregister(this.dialog);
         this.dialog.dismissAllowingStateLoss();
         if (this.dialog.keyListener != null) {
-            this.dialog.keyListener.onKey(dialogInterface, i, keyEvent);
+            this.dialog.keyListener.onKey(dialogInterface, keyCode, keyEvent);
         }
         // Consumed, so default back handling never runs.
         return true;
