@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -56,7 +57,7 @@ public class MCHFloatService extends Service {
 	Runnable hideTask = new HideFloatingTask(this);
 	Runnable snapTask = new SnapToEdgeTask(this);
 	Runnable resetTask = new ResetPositionTask(this);
-	View.OnClickListener clickListener = new LoginCheckClickListener(this);
+	View.OnClickListener loginCheckListener = new LoginCheckClickListener(this);
 	View.OnClickListener menuClickListener = new MenuClickListener(this);
 
 	@Override
@@ -123,15 +124,15 @@ public class MCHFloatService extends Service {
 		channelNameView.setTextColor(Color.TRANSPARENT);
 
 		// 抽屉点击监听系统点击事件
-		LinearLayout mch_float_pages_back = (LinearLayout) view
+		LinearLayout packLayout = (LinearLayout) view
 				.findViewById(ResourceUtils.getViewId(this, "ll_mch_floating_pack"));
-		mch_float_pages_back.setOnClickListener(menuClickListener);
-		LinearLayout mch_float_pages_personal = (LinearLayout) view
+		packLayout.setOnClickListener(menuClickListener);
+		LinearLayout personalLayout = (LinearLayout) view
 				.findViewById(ResourceUtils.getViewId(this, "ll_mch_floating_personal"));
-		mch_float_pages_personal.setOnClickListener(menuClickListener);
-		LinearLayout mch_float_pages_social_forum = (LinearLayout) view
+		personalLayout.setOnClickListener(menuClickListener);
+		LinearLayout socialLayout = (LinearLayout) view
 				.findViewById(ResourceUtils.getViewId(this, "ll_mch_floating_social"));
-		mch_float_pages_social_forum.setOnClickListener(menuClickListener);
+		socialLayout.setOnClickListener(menuClickListener);
 
 		// 监听Home键
 		// Registered here and unregistered in onDestroy.
@@ -180,7 +181,7 @@ public class MCHFloatService extends Service {
 		layoutParams.y = 80;
 		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		layoutParams.format = 1;
+		layoutParams.format = PixelFormat.RGBA_8888;
 
 		windowManager.addView(view, layoutParams);
 		view.setOnTouchListener(new FloatTouchListener(this));
@@ -272,7 +273,7 @@ public class MCHFloatService extends Service {
 	 * into y itself.
 	 */
 	final void updateViewPosition() {
-		if (this.version < 19) {
+		if (this.version < Build.VERSION_CODES.KITKAT) {
 			this.y = (this.statusBarHeight + this.y);
 		}
 		try {
