@@ -8,15 +8,15 @@ import java.lang.reflect.Method;
 public class MiuiAppOpsHelper {
 
     /**
-     * Looks up the public AppOpsManager method named by op, taking (int, int, String), calls it on
-     * aom by reflection and returns its int result.
+     * Looks up the public AppOpsManager method named by methodName, taking (int, int, String), calls it on
+     * manager by reflection and returns its int result.
      */
-    public static int checkOp(AppOpsManager aom, String op, int mode,
-            int code, String pckName) throws IllegalAccessException,
+    public static int checkOp(AppOpsManager manager, String methodName, int opCode,
+            int uid, String packageName) throws IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
-        Method checkMethod = AppOpsManager.class.getMethod(op, int.class,
+        Method checkMethod = AppOpsManager.class.getMethod(methodName, int.class,
                 int.class, String.class);
-        return ((Integer) checkMethod.invoke(aom, mode, code, pckName))
+        return ((Integer) checkMethod.invoke(manager, opCode, uid, packageName))
                 .intValue();
     }
 

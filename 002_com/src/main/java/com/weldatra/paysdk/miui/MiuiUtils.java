@@ -15,7 +15,7 @@ import android.text.TextUtils;
  */
 public class MiuiUtils {
 
-    /** OP_SYSTEM_ALERT_WINDOW */
+    /** AppOpsManager's op code for drawing over other apps, which the SDK does not publish. */
     private static final int OP_SYSTEM_ALERT_WINDOW = 24;
 
     public static boolean isMiuiDevice() {
@@ -32,7 +32,7 @@ public class MiuiUtils {
     }
 
     public static boolean hasFloatPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
         try {
