@@ -8,18 +8,18 @@ import com.weldatra.open.QWXmObserver;
 
 /**
  * Shows a tip asking the user to turn on the floating window permission. Pressing the confirm
- * button passes the context to mUserObsv, or to permissionHelper when the dialog was built with
- * one. Only a positive button is set.
+ * button passes the context to permissionObserver, or to permissionHelper when the dialog was
+ * built with one. Only a positive button is set.
  */
 public class FloatPermissionDialog {
     
-    QWXmObserver mUserObsv;
+    QWXmObserver permissionObserver;
     PermissionCallback permissionHelper;
     public Context context;
     
-    public FloatPermissionDialog(Context context,QWXmObserver mUserObsv){
+    public FloatPermissionDialog(Context context,QWXmObserver permissionObserver){
         this.context = context;
-        this.mUserObsv = mUserObsv;
+        this.permissionObserver = permissionObserver;
     }
 
     public FloatPermissionDialog(Context context, PermissionCallback permissionHelper) {

@@ -17,8 +17,8 @@ class PermissionClickListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface,
             int which) {
         // Which button was pressed is ignored.
-        if (owner.mUserObsv != null) {
-            owner.mUserObsv.toquanxian(owner.context);
+        if (owner.permissionObserver != null) {
+            owner.permissionObserver.toquanxian(owner.context);
         } else {
             owner.permissionHelper.requestPermission(owner.context);
         }
