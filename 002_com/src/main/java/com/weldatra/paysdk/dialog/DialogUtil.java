@@ -37,7 +37,7 @@ public final class DialogUtil {
         stringBuilder.append(account);
         MCLog.i(TAG, stringBuilder.toString());
         // No account: cancel reopens login (type "2"). A phone that is empty or under 11
-        // characters counts as unbound, so cancel offers binding (logoutFlag true). Otherwise
+        // characters counts as unbound, so cancel offers binding (offerBind true). Otherwise
         // cancel just closes.
         if (TextUtils.isEmpty(account)) {
             showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", Boolean.valueOf(false), "2", userObsv);
@@ -50,9 +50,9 @@ public final class DialogUtil {
 
     /**
      * The ok button always reports result -2 to the global exit observer. What the cancel button
-     * does depends on logoutFlag and type; see ExitCancelListener.
+     * does depends on offerBind and type; see ExitCancelListener.
      */
-    public static void showAlertDialog(Context context, String title, String message, String positiveText, String negativeText, Boolean logoutFlag, String type, IGPUserObsv userObsv) {
+    public static void showAlertDialog(Context context, String title, String message, String positiveText, String negativeText, Boolean offerBind, String type, IGPUserObsv userObsv) {
         final GPExitResult exitResult = new GPExitResult();
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
         // FEATURE_NO_TITLE must be requested before setContentView.
@@ -65,7 +65,7 @@ public final class DialogUtil {
         ((TextView) dialog.findViewById(getResourceId(context, "id", "dialog_message"))).setText(message);
         ((Button) dialog.findViewById(getResourceId(context, "id", "ok"))).setOnClickListener(new ExitConfirmListener(dialog, exitResult));
         ((Button) dialog.findViewById(getResourceId(context, "id", "ok"))).setText(positiveText);
-        ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setOnClickListener(new ExitCancelListener(logoutFlag, dialog, context, type, userObsv));
+        ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setOnClickListener(new ExitCancelListener(offerBind, dialog, context, type, userObsv));
         ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setText(negativeText);
     }
 

@@ -15,10 +15,10 @@ class ExitCancelListener implements View.OnClickListener {
     private final Context context;
     private final String type;
     private final IGPUserObsv userObsv;
-    private final Boolean logoutFlag;
+    private final Boolean offerBind;
 
-    ExitCancelListener(Boolean logoutFlag, Dialog dialog, Context context, String type, IGPUserObsv userObsv) {
-        this.logoutFlag = logoutFlag;
+    ExitCancelListener(Boolean offerBind, Dialog dialog, Context context, String type, IGPUserObsv userObsv) {
+        this.offerBind = offerBind;
         this.localDialog = dialog;
         this.context = context;
         this.type = type;
@@ -26,9 +26,9 @@ class ExitCancelListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // logoutFlag wins over type: true opens phone binding. Otherwise type "1" only closes, and
+        // offerBind wins over type: true opens phone binding. Otherwise type "1" only closes, and
         // any other type reopens login with userObsv.
-        if (this.logoutFlag) {
+        if (this.offerBind) {
             this.localDialog.dismiss();
             new LoginModel2(this.context).showBindPhoneDialog();
         } else if (this.type.equals("1")) {

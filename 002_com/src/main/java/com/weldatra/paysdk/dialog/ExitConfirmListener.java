@@ -8,16 +8,16 @@ import com.weldatra.open.GPExitResult;
 
 class ExitConfirmListener implements View.OnClickListener {
 
-    private final Dialog localDialog;
+    private final Dialog exitDialog;
     private final GPExitResult exitResult;
 
     ExitConfirmListener(Dialog dialog, GPExitResult exitResult) {
-        this.localDialog = dialog;
+        this.exitDialog = dialog;
         this.exitResult = exitResult;
     }
 
     public void onClick(View view) {
-        this.localDialog.dismiss();
+        this.exitDialog.dismiss();
         // Reports -2 through the observer held by ApiCallback, not one passed in. With none
         // registered the dialog only closes.
         this.exitResult.mResultCode = -2;

@@ -8,18 +8,18 @@ import com.weldatra.open.IGPExitObsv;
 
 class ExitOkListener implements View.OnClickListener {
 
-    private final Dialog localDialog;
+    private final Dialog exitDialog;
     private final GPExitResult exitResult;
     private final IGPExitObsv exitObsv;
 
     ExitOkListener(Dialog dialog, GPExitResult exitResult, IGPExitObsv exitObsv) {
-        this.localDialog = dialog;
+        this.exitDialog = dialog;
         this.exitResult = exitResult;
         this.exitObsv = exitObsv;
     }
 
     public void onClick(View view) {
-        this.localDialog.dismiss();
+        this.exitDialog.dismiss();
         // Same -2 result as ExitConfirmListener, but sent to the observer given at construction. A
         // null observer just closes the dialog.
         this.exitResult.mResultCode = -2;

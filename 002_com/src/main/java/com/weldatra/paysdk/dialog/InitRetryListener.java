@@ -9,20 +9,20 @@ import com.weldatra.open.MCApiFactory;
 
 class InitRetryListener implements View.OnClickListener {
 
-    private final Dialog localDialog;
+    private final Dialog exitDialog;
     private final Context context;
     private final IGPSDKInitObsv sdkInitObsv;
 
     InitRetryListener(Context context, IGPSDKInitObsv sdkInitObsv, Dialog dialog) {
         this.context = context;
         this.sdkInitObsv = sdkInitObsv;
-        this.localDialog = dialog;
+        this.exitDialog = dialog;
     }
 
     public void onClick(View view) {
         // Restarts init with the same observer so its result reaches the original caller, then
         // closes this dialog.
         MCApiFactory.getMCApi().init(context, sdkInitObsv);
-        this.localDialog.dismiss();
+        this.exitDialog.dismiss();
     }
 }
