@@ -40,11 +40,11 @@ public final class DialogUtil {
         // characters counts as unbound, so cancel offers binding (offerBind true). Otherwise
         // cancel just closes.
         if (TextUtils.isEmpty(account)) {
-            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", Boolean.valueOf(false), "2", userObsv);
+            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", false, "2", userObsv);
         } else if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-            showAlertDialog(context, "提示", "检测到您暂未绑定手机，为了您的\n账号安全，建议您马上绑定!", "直接退出", "绑定手机", Boolean.valueOf(true), "1", userObsv);
+            showAlertDialog(context, "提示", "检测到您暂未绑定手机，为了您的\n账号安全，建议您马上绑定!", "直接退出", "绑定手机", true, "1", userObsv);
         } else {
-            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", Boolean.valueOf(false), "1", userObsv);
+            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", false, "1", userObsv);
         }
     }
 

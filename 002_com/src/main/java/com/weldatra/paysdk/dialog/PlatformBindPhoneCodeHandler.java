@@ -21,7 +21,7 @@ class PlatformBindPhoneCodeHandler extends Handler {
         super.handleMessage(msg);
         // Updates are skipped while the button field is null.
         if (this.dialog.step2SendCodeButton != null) {
-            if ("0".equals((String) msg.obj)) {
+            if ("0".equals(msg.obj)) {
                 this.dialog.step2SendCodeButton.setText("获取验证码");
                 this.dialog.step2SendCodeButton.setEnabled(true);
                 this.dialog.step2SendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(this.dialog.context,

@@ -21,7 +21,7 @@ class PlatformBindPhoneUnbindCodeHandler extends Handler {
         super.handleMessage(msg);
         // Updates are skipped while the button field is null.
         if (this.dialog.unbind2SendCodeButton != null) {
-            if ("0".equals((String) msg.obj)) {
+            if ("0".equals(msg.obj)) {
                 this.dialog.unbind2SendCodeButton.setText("获取验证码");
                 this.dialog.unbind2SendCodeButton.setEnabled(true);
                 this.dialog.unbind2SendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId

@@ -17,7 +17,7 @@ class RegisterCountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (dialog.getCodeButton != null) {
-            if ("0".equals((String) msg.obj)) {
+            if ("0".equals(msg.obj)) {
                 dialog.getCodeButton.setEnabled(true);
                 //计时结束
                 dialog.getCodeButton.setText("获取验证码");
