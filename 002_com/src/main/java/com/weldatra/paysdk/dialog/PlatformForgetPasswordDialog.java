@@ -211,14 +211,14 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 		}
 		
 		String pwdRegex = "^[a-zA-Z0-9]{6,15}$";
-		Pattern p = Pattern.compile(pwdRegex);
-		Matcher m1 = p.matcher( newPassword);
-		Matcher m2 = p.matcher( confirmPassword);
+		Pattern pwdPattern = Pattern.compile(pwdRegex);
+		Matcher newMatcher = pwdPattern.matcher( newPassword);
+		Matcher confirmMatcher = pwdPattern.matcher( confirmPassword);
 		
-		boolean isPassword1 = m1.matches();
-		boolean isPassword2 = m2.matches();
+		boolean newPasswordValid = newMatcher.matches();
+		boolean confirmPasswordValid = confirmMatcher.matches();
 		
-		if( !isPassword1 || !isPassword2 ){
+		if( !newPasswordValid || !confirmPasswordValid ){
 			ToastUtils.showToast(context, "请输入6-15位数字或英文字母");
 			return;
 		}
@@ -274,9 +274,9 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
     	// request is pending. Nothing in this method re-enables it.
     	sendCodeButton.setEnabled( false );
 		sendCodeButton.setBackgroundResource(ResourceUtils.getDrawableId(context, "mc_login_reg_phone_num_disable"));
-		SendCodeRequest verifycoderequest = new SendCodeRequest();
-		verifycoderequest.setPhone( phone );
-		verifycoderequest.post( resultHandler, null );
+		SendCodeRequest sendCodeRequest = new SendCodeRequest();
+		sendCodeRequest.setPhone( phone );
+		sendCodeRequest.post( resultHandler, null );
     }
     
 	public void setKeyListener(OnKeyListener l) {
