@@ -253,7 +253,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
         accountPopup = new PopupWindow(view, accountInputLayout.getWidth(), height);
         accountAdapter = new NumberListAdapter(accountList, context, accountPopup, accountEdit.getText().toString().trim() );
         view.setAdapter(accountAdapter);
-        accountAdapter.setCallback(new LoginStateCallback(this));
+        accountAdapter.setCallback(new AccountDeletedCallback(this));
         accountPopup.setOutsideTouchable(false);
         // A background drawable is set because older Android releases ignore back-key and
         // outside-touch dismissal for a PopupWindow without one.

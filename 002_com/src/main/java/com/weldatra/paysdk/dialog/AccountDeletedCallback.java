@@ -6,23 +6,23 @@ import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
- * 登录状态回调类，实现 {@link ResultCallback} 接口
+ * 已保存账号被删除后的回调，实现 {@link ResultCallback} 接口
  */
-class LoginStateCallback implements ResultCallback {
+class AccountDeletedCallback implements ResultCallback {
 
     private final PlatformLoginDialog loginDialog;
 
-    LoginStateCallback(PlatformLoginDialog loginDialog) {
+    AccountDeletedCallback(PlatformLoginDialog loginDialog) {
         this.loginDialog = loginDialog;
     }
 
     @Override
-    public void onResult(boolean result, boolean enable_clear_history_account) {
-        if (result) {
-            // A true result resets the arrow to its closed icon.
+    public void onResult(boolean listEmpty, boolean deletedCurrent) {
+        if (listEmpty) {
+            // A true listEmpty resets the arrow to its closed icon.
             loginDialog.accountArrowImage.setBackgroundResource(
                     ResourceUtils.getDrawableId(loginDialog.context, "login_input_arrow"));
-            if (enable_clear_history_account) {
+            if (deletedCurrent) {
                 loginDialog.accountEdit.setText("");
                 loginDialog.passwordEdit.setText("");
                 // Stored as empty strings rather than removed, so later reads get "" instead of a
@@ -31,7 +31,7 @@ class LoginStateCallback implements ResultCallback {
                 PreferenceStore.save("password", "", LoginModel2.context);
             }
         } else {
-            if (enable_clear_history_account) {
+            if (deletedCurrent) {
                 loginDialog.accountEdit.setText("");
                 loginDialog.passwordEdit.setText("");
                 PreferenceStore.save("account", "", LoginModel2.context);
