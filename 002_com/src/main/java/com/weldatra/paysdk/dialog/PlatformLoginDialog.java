@@ -182,7 +182,6 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		EditText editText = (EditText) v;
 		int accountId = ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_account");
 		if (v.getId() == accountId && !hasFocus) {
 			if (focusChangeListener != null) {
