@@ -21,13 +21,13 @@ public class PlatformRegisterDialogBuilder {
      */
     private Bundle arguments = new Bundle();
     private LoginEventListener callback;
-    private View.OnClickListener confirmListener;
+    private View.OnClickListener quickRegisterListener;
     private DialogInterface.OnKeyListener keyListener;
     private View.OnFocusChangeListener focusListener;
-    private View.OnClickListener registerListener;
+    private View.OnClickListener toLoginListener;
 
     public PlatformRegisterDialogBuilder setLoginListener(View.OnClickListener loginListener) {
-        this.confirmListener = loginListener;
+        this.quickRegisterListener = loginListener;
         return this ;
     }
 
@@ -46,13 +46,13 @@ public class PlatformRegisterDialogBuilder {
         return this;
     }
 
-    public PlatformRegisterDialogBuilder setConfirmListener(View.OnClickListener confirmListener) {
-        this.confirmListener = confirmListener;
+    public PlatformRegisterDialogBuilder setConfirmListener(View.OnClickListener quickRegisterListener) {
+        this.quickRegisterListener = quickRegisterListener;
         return this;
     }
 
-    public PlatformRegisterDialogBuilder setRegisterListener(View.OnClickListener registerListener) {
-        this.registerListener = registerListener;
+    public PlatformRegisterDialogBuilder setRegisterListener(View.OnClickListener toLoginListener) {
+        this.toLoginListener = toLoginListener;
         return this;
     }
 
@@ -67,8 +67,8 @@ public class PlatformRegisterDialogBuilder {
         dialog.setCallback(this.callback);
         // The register listener becomes the dialog's submit listener, and the confirm listener
         // becomes its click listener.
-        dialog.setSubmitListener(this.registerListener);
-        dialog.setClickListener(this.confirmListener);
+        dialog.setSubmitListener(this.toLoginListener);
+        dialog.setClickListener(this.quickRegisterListener);
         dialog.setFocusListener(this.focusListener);
         return dialog;
     }
