@@ -15,8 +15,8 @@ public class PlatformQuickRegisterDialogBuilder {
 
     private LoginEventListener callback;
 
-    private View.OnClickListener primaryListener;
-    private View.OnClickListener secondaryListener;
+    private View.OnClickListener loginListener;
+    private View.OnClickListener registerListener;
 
     private View.OnFocusChangeListener focusListener;
 
@@ -42,13 +42,13 @@ public class PlatformQuickRegisterDialogBuilder {
     }
 
 
-    public PlatformQuickRegisterDialogBuilder setPrimaryListener(View.OnClickListener primaryListener) {
-        this.primaryListener = primaryListener;
+    public PlatformQuickRegisterDialogBuilder setPrimaryListener(View.OnClickListener loginListener) {
+        this.loginListener = loginListener;
         return this;
     }
 
-    public PlatformQuickRegisterDialogBuilder setSecondaryListener(View.OnClickListener secondaryListener) {
-        this.secondaryListener = secondaryListener;
+    public PlatformQuickRegisterDialogBuilder setSecondaryListener(View.OnClickListener registerListener) {
+        this.registerListener = registerListener;
         return this;
     }
 
@@ -63,8 +63,8 @@ public class PlatformQuickRegisterDialogBuilder {
         dialog.setArguments(args);
         dialog.setKeyListener(keyListener);
         dialog.setCallback(callback);
-        dialog.setLoginClickListener(primaryListener);
-        dialog.setClickListener(secondaryListener);
+        dialog.setLoginClickListener(loginListener);
+        dialog.setClickListener(registerListener);
         dialog.setFocusChangeListener(focusListener);
         return dialog;
     }
