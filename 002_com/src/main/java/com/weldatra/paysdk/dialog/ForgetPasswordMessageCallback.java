@@ -22,7 +22,7 @@ class ForgetPasswordMessageCallback implements MessageListener {
     @Override
     public void onMessage(String msg) {
         Message handlerMsg = new Message();
-        // what 0 is the only code CountdownHandler reacts to.
+        // what 0 is the only code ForgetPasswordCountdownHandler reacts to.
         handlerMsg.what = 0;
         handlerMsg.obj = msg;
         dialog.countdownHandler.sendMessage(handlerMsg);

@@ -64,14 +64,14 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 	String verifyCode;
 	
 	OnClickListener stepClickListener = new PlatformForgetPasswordClickListener(this);
-	OnClickListener backClickListener = new ForgetPasswordStepClickListener(this);
+	OnClickListener backClickListener = new ForgetPasswordBackClickListener(this);
 	OnClickListener defaultClickListener = new ForgetPasswordCloseListener(this);
 	
 	/**
 	 * These two drive the send-code countdown. The time listener is attached only between onResume
 	 * and onPause.
 	 */
-	Handler countdownHandler = new CountdownHandler(this);
+	Handler countdownHandler = new ForgetPasswordCountdownHandler(this);
 	MessageListener timeChangeListener = new ForgetPasswordMessageCallback(this);
 	
 	public PlatformForgetPasswordDialog(Context context) {

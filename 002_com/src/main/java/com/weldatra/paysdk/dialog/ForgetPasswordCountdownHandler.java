@@ -8,11 +8,11 @@ import com.weldatra.paysdk.utils.ResourceUtils;
 /**
  * 倒计时消息处理器，用于更新发送验证码按钮的倒计时
  */
-class CountdownHandler extends Handler {
+class ForgetPasswordCountdownHandler extends Handler {
 
     private final PlatformForgetPasswordDialog dialog;
 
-    CountdownHandler(PlatformForgetPasswordDialog dialog) {
+    ForgetPasswordCountdownHandler(PlatformForgetPasswordDialog dialog) {
         this.dialog = dialog;
     }
 

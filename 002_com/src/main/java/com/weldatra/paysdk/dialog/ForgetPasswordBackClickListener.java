@@ -6,10 +6,10 @@ import android.view.View;
  * Back-navigation handler for the forgot-password wizard. It infers the current step from which of
  * the four step layouts is visible and moves one step back, or closes the dialog.
  */
-class ForgetPasswordStepClickListener implements View.OnClickListener {
+class ForgetPasswordBackClickListener implements View.OnClickListener {
   final PlatformForgetPasswordDialog dialog;
 
-  ForgetPasswordStepClickListener(PlatformForgetPasswordDialog dialog) {
+  ForgetPasswordBackClickListener(PlatformForgetPasswordDialog dialog) {
     this.dialog = dialog;
   }
 
