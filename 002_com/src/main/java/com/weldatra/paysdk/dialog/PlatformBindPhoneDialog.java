@@ -246,14 +246,14 @@ public class PlatformBindPhoneDialog extends DialogFragment {
 
   MessageListener bindCountdownListener = new PlatformBindPhoneSendCallback(this);
 
-  void onBindCodeSent(VerifyCode resultModel) {
+  void onBindCodeSent(VerifyCode verifyCode) {
     String msg = "验证码发送成功,请查收";
     // The bind flow uses countdown 2, and the change-number flow uses countdown 3.
     TimeFactory.creator(2).Start();
     ToastUtils.show(context, msg);
   }
 
-  void onUnbindCodeSent(VerifyCode resultModel) {
+  void onUnbindCodeSent(VerifyCode verifyCode) {
     String msg = "验证码发送成功,请查收";
     TimeFactory.creator(3).Start();
     ToastUtils.show(context, msg);

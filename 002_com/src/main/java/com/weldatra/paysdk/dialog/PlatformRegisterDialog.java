@@ -199,17 +199,17 @@ public class PlatformRegisterDialog extends DialogFragment implements
     @Override
     public void onStart() {
         Window dialogWindow = getDialog().getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
-        Display d = m.getDefaultDisplay();
-        Point p = new Point();
-        d.getSize(p);
+        WindowManager windowManager = dialogWindow.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        Point screenSize = new Point();
+        display.getSize(screenSize);
         // Portrait uses 80% of the screen width; landscape or square uses 50%. For example,
         // 1080x1920 gives 864 and 1920x1080 gives 960.
         float widthRatio = 0.8f ;
-        if(p.x >= p.y){
+        if(screenSize.x >= screenSize.y){
             widthRatio = 0.5f ;
         }
-        int width = (int) (p.x * widthRatio);
+        int width = (int) (screenSize.x * widthRatio);
         dialogWindow.getAttributes().width = width;
         dialogWindow.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setGravity(Gravity.CENTER);
