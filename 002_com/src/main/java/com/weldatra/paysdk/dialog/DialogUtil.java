@@ -106,9 +106,7 @@ public final class DialogUtil {
 
     public static Dialog applyDialogWindow(Dialog dialog) {
         Window window = dialog.getWindow();
-        window.getAttributes();
         window.setGravity(Gravity.TOP | Gravity.LEFT);
-        window = dialog.getWindow();
         WindowManager windowManager = window.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         Point point = new Point();
