@@ -11,7 +11,7 @@ import com.weldatra.paysdk.bean.LoginModel2;
  * Every branch dismisses before opening any next dialog.
  */
 class ExitCancelListener implements View.OnClickListener {
-    private final Dialog localDialog;
+    private final Dialog exitDialog;
     private final Context context;
     private final String type;
     private final IGPUserObsv userObsv;
@@ -19,7 +19,7 @@ class ExitCancelListener implements View.OnClickListener {
 
     ExitCancelListener(Boolean offerBind, Dialog dialog, Context context, String type, IGPUserObsv userObsv) {
         this.offerBind = offerBind;
-        this.localDialog = dialog;
+        this.exitDialog = dialog;
         this.context = context;
         this.type = type;
         this.userObsv = userObsv;
@@ -29,12 +29,12 @@ class ExitCancelListener implements View.OnClickListener {
         // offerBind wins over type: true opens phone binding. Otherwise type "1" only closes, and
         // any other type reopens login with userObsv.
         if (this.offerBind) {
-            this.localDialog.dismiss();
+            this.exitDialog.dismiss();
             new LoginModel2(this.context).showBindPhoneDialog();
         } else if (this.type.equals("1")) {
-            this.localDialog.dismiss();
+            this.exitDialog.dismiss();
         } else {
-            this.localDialog.dismiss();
+            this.exitDialog.dismiss();
             new LoginModel2(this.context, userObsv).showLoginDialog();
         }
     }
