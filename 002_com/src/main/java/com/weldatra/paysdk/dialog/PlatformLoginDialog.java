@@ -259,7 +259,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
         accountPopup.setBackgroundDrawable(new BitmapDrawable());
         accountPopup.setFocusable(true);
         accountPopup.showAsDropDown(accountInputLayout, 0, (accountInputLayout.getWidth() / 242));
-        // On dismiss, the listener receives this dialog, presumably to restore the arrow.
+        // On dismiss, the listener sets the arrow icon back to match the popup.
         accountPopup.setOnDismissListener(new ArrowDismissListener(this));
     }
 	
