@@ -37,26 +37,26 @@ public final class DialogUtil {
         stringBuilder.append(account);
         MCLog.i(TAG, stringBuilder.toString());
         // No account: cancel reopens login (type "2"). A phone that is empty or under 11
-        // characters counts as unbound, so cancel offers binding (logoutFlag true). Otherwise
+        // characters counts as unbound, so cancel offers binding (offerBind true). Otherwise
         // cancel just closes.
         if (TextUtils.isEmpty(account)) {
-            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", Boolean.valueOf(false), "2", userObsv);
+            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", false, "2", userObsv);
         } else if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-            showAlertDialog(context, "提示", "检测到您暂未绑定手机，为了您的\n账号安全，建议您马上绑定!", "直接退出", "绑定手机", Boolean.valueOf(true), "1", userObsv);
+            showAlertDialog(context, "提示", "检测到您暂未绑定手机，为了您的\n账号安全，建议您马上绑定!", "直接退出", "绑定手机", true, "1", userObsv);
         } else {
-            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", Boolean.valueOf(false), "1", userObsv);
+            showAlertDialog(context, "提示", "确定要退出吗？", "确定", "取消", false, "1", userObsv);
         }
     }
 
     /**
      * The ok button always reports result -2 to the global exit observer. What the cancel button
-     * does depends on logoutFlag and type; see ExitCancelListener.
+     * does depends on offerBind and type; see ExitCancelListener.
      */
-    public static void showAlertDialog(Context context, String title, String message, String positiveText, String negativeText, Boolean logoutFlag, String type, IGPUserObsv userObsv) {
+    public static void showAlertDialog(Context context, String title, String message, String positiveText, String negativeText, Boolean offerBind, String type, IGPUserObsv userObsv) {
         final GPExitResult exitResult = new GPExitResult();
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(context, "layout", "dialog_mch_alert_exit_main"));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
@@ -65,7 +65,7 @@ public final class DialogUtil {
         ((TextView) dialog.findViewById(getResourceId(context, "id", "dialog_message"))).setText(message);
         ((Button) dialog.findViewById(getResourceId(context, "id", "ok"))).setOnClickListener(new ExitConfirmListener(dialog, exitResult));
         ((Button) dialog.findViewById(getResourceId(context, "id", "ok"))).setText(positiveText);
-        ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setOnClickListener(new ExitCancelListener(logoutFlag, dialog, context, type, userObsv));
+        ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setOnClickListener(new ExitCancelListener(offerBind, dialog, context, type, userObsv));
         ((Button) dialog.findViewById(getResourceId(context, "id", "cancel"))).setText(negativeText);
     }
 
@@ -76,7 +76,7 @@ public final class DialogUtil {
     public static Dialog createExitDialog(Context context, String title, String message, String okText, String retryText, IGPSDKInitObsv sdkInitObsv, IGPExitObsv exitObsv) {
         final GPExitResult exitResult = new GPExitResult();
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(context, "layout", "dialog_mch_alert_exit_main"));
         ((TextView) dialog.findViewById(getResourceId(context, "id", "dialog_title"))).setText(title);
         ((TextView) dialog.findViewById(getResourceId(context, "id", "dialog_message"))).setText(message);
@@ -93,7 +93,7 @@ public final class DialogUtil {
      */
     public static Dialog mch_alert_msg(Context context, String title, String message, Context appContext, String okText, String cancelText, View.OnClickListener okListener) {
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(appContext, "layout", "dialog_mch_alert_exit_main"));
         ((TextView) dialog.findViewById(getResourceId(appContext, "id", "dialog_title"))).setText(title);
         ((TextView) dialog.findViewById(getResourceId(appContext, "id", "dialog_message"))).setText(message);
@@ -106,9 +106,7 @@ public final class DialogUtil {
 
     public static Dialog applyDialogWindow(Dialog dialog) {
         Window window = dialog.getWindow();
-        window.getAttributes();
         window.setGravity(Gravity.TOP | Gravity.LEFT);
-        window = dialog.getWindow();
         WindowManager windowManager = window.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         Point point = new Point();
@@ -116,16 +114,15 @@ public final class DialogUtil {
         // Width is 80% of the screen in portrait and 50% in landscape. For example, 1080x1920
         // gives 864 px and 1920x1080 gives 960 px.
         float ratio = point.x < point.y ? 0.8f : 0.5f;
-        window.getAttributes().width = (int) (((float) point.x) * ratio);
-        // -2 is WRAP_CONTENT.
-        window.getAttributes().height = -2;
+        window.getAttributes().width = (int) (point.x * ratio);
+        window.getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
         return dialog;
     }
 
 
     // Resolves a resource id by reflection on the app's generated R class.
-    private static int getResourceId(Context context, String metaName, String resacName) {
+    private static int getResourceId(Context context, String resType, String resName) {
         // Returns -1 for a null context, and 0 when the class or field is missing or reflection
         // fails.
         if (context == null) {
@@ -140,13 +137,13 @@ public final class DialogUtil {
             mClass = null;
             for (int i = 0; i < classes.length; i++) {
                 // Nested names look like pkg.R$layout, so index 1 is the resource type.
-                if (classes[i].getName().split("\\$")[1].equals(metaName)) {
+                if (classes[i].getName().split("\\$")[1].equals(resType)) {
                     mClass = classes[i];
                     break;
                 }
             }
             if (mClass != null) {
-                resourceId = mClass.getField(resacName).getInt(mClass);
+                resourceId = mClass.getField(resName).getInt(mClass);
             }
             return resourceId;
         } catch (ClassNotFoundException e) {

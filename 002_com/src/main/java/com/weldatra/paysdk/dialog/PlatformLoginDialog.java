@@ -107,7 +107,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		// 下拉按钮
 		accountArrowImage = (ImageView) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "iv_mc_platform_login_accountlist"));
 		accountInputLayout = (RelativeLayout) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "rl_inputaccount"));
-		accountArrowImage.setOnClickListener(new LoginDialogClickListener(this));
+		accountArrowImage.setOnClickListener(new AccountArrowClickListener(this));
 		
 		// 密码
 		passwordEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_password"));
@@ -120,16 +120,16 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		savePasswordCheckBox.setOnCheckedChangeListener(savePasswordCheckListener);
 		
 		Button registerButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_toregister"));
-		registerButton.setOnClickListener(new ConfirmClickListener(this));
+		registerButton.setOnClickListener(new ToRegisterClickListener(this));
 		
 		Button quickButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_quick"));
-		quickButton.setOnClickListener(new SecondaryClickListener(this));
+		quickButton.setOnClickListener(new QuickRegisterClickListener(this));
 		
 		Button contactButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_contact"));
-		contactButton.setOnClickListener(new TertiaryClickListener(this));
+		contactButton.setOnClickListener(new ToContactClickListener(this));
 		
 		Button forgetPwdButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_forgment_pwd"));
-		forgetPwdButton.setOnClickListener(new ForwardClickListener(this));
+		forgetPwdButton.setOnClickListener(new ToForgetPasswordClickListener(this));
 		
 		Button loginButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_login"));
 		loginButton.setOnClickListener(new SubmitLoginClickListener(this));
@@ -182,7 +182,6 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		EditText editText = (EditText) v;
 		int accountId = ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_account");
 		if (v.getId() == accountId && !hasFocus) {
 			if (focusChangeListener != null) {
@@ -253,14 +252,14 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
         accountPopup = new PopupWindow(view, accountInputLayout.getWidth(), height);
         accountAdapter = new NumberListAdapter(accountList, context, accountPopup, accountEdit.getText().toString().trim() );
         view.setAdapter(accountAdapter);
-        accountAdapter.setCallback(new LoginStateCallback(this));
+        accountAdapter.setCallback(new AccountDeletedCallback(this));
         accountPopup.setOutsideTouchable(false);
         // A background drawable is set because older Android releases ignore back-key and
         // outside-touch dismissal for a PopupWindow without one.
         accountPopup.setBackgroundDrawable(new BitmapDrawable());
         accountPopup.setFocusable(true);
         accountPopup.showAsDropDown(accountInputLayout, 0, (accountInputLayout.getWidth() / 242));
-        // On dismiss, the listener receives this dialog, presumably to restore the arrow.
+        // On dismiss, the listener sets the arrow icon back to match the popup.
         accountPopup.setOnDismissListener(new ArrowDismissListener(this));
     }
 	

@@ -79,7 +79,7 @@ public class PlatformRegisterDialog extends DialogFragment implements
      * Handler() binds to the looper of the constructing thread, so the dialog must be constructed
      * on a looper thread.
      */
-    Handler handler = new CountdownHandler2(this);
+    Handler countdownHandler = new RegisterCountdownHandler(this);
 
     public PlatformRegisterDialog(Context context) {
 
@@ -174,15 +174,15 @@ public class PlatformRegisterDialog extends DialogFragment implements
     }
 
     /**
-     * Results go through the handler so the button is only changed on the looper of the thread
+     * Results go through countdownHandler so the button is only changed on the looper of the thread
      * that built the dialog.
      */
     @Override
-    public void onMessage(String back) {
+    public void onMessage(String secondsLeft) {
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = back;
-        handler.sendMessage(msg);
+        msg.obj = secondsLeft;
+        countdownHandler.sendMessage(msg);
     }
 
     @Override
@@ -199,17 +199,17 @@ public class PlatformRegisterDialog extends DialogFragment implements
     @Override
     public void onStart() {
         Window dialogWindow = getDialog().getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
-        Display d = m.getDefaultDisplay();
-        Point p = new Point();
-        d.getSize(p);
+        WindowManager windowManager = dialogWindow.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        Point screenSize = new Point();
+        display.getSize(screenSize);
         // Portrait uses 80% of the screen width; landscape or square uses 50%. For example,
         // 1080x1920 gives 864 and 1920x1080 gives 960.
         float widthRatio = 0.8f ;
-        if(p.x >= p.y){
+        if(screenSize.x >= screenSize.y){
             widthRatio = 0.5f ;
         }
-        int width = (int) (p.x * widthRatio);
+        int width = (int) (screenSize.x * widthRatio);
         dialogWindow.getAttributes().width = width;
         dialogWindow.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setGravity(Gravity.CENTER);

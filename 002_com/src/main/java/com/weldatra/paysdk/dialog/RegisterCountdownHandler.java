@@ -6,10 +6,10 @@ import android.os.Message;
 import com.weldatra.paysdk.bean.LoginModel2;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
-class CountdownHandler2 extends Handler {
+class RegisterCountdownHandler extends Handler {
     final PlatformRegisterDialog dialog;
 
-    CountdownHandler2(PlatformRegisterDialog dialog) {
+    RegisterCountdownHandler(PlatformRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -17,7 +17,7 @@ class CountdownHandler2 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (dialog.getCodeButton != null) {
-            if ("0".equals((String) msg.obj)) {
+            if ("0".equals(msg.obj)) {
                 dialog.getCodeButton.setEnabled(true);
                 //计时结束
                 dialog.getCodeButton.setText("获取验证码");
