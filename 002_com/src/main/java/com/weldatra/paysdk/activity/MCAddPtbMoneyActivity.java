@@ -225,17 +225,17 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		//支付宝方式
 		zfbButton = (Button) findViewById(getIdResId("btn_mch_addptb_zfb"));
 		zfbButton.setBackgroundResource(getDrawableResId("mch_pay_type_selected_shape"));
-		zfbButton.setOnClickListener(new AddPtbPreset0ClickListener(this));
+		zfbButton.setOnClickListener(new AddPtbZfbClickListener(this));
 		//微信支付样式
 		wxButton = (Button) findViewById(getIdResId("btn_mch_addptb_wx"));
 		wxButton.setBackgroundResource(getDrawableResId("mch_input_back_shape"));
-		wxButton.setOnClickListener(new AddPtbPreset1ClickListener(this));
+		wxButton.setOnClickListener(new AddPtbWxClickListener(this));
 		//聚宝云
 		jbyButton = (Button) findViewById(getIdResId("btn_mch_addptb_jby"));
 		// These initial backgrounds are replaced by selectPayType, which loadPayTypeConfig calls
 		// during onCreate.
 		jbyButton.setBackgroundResource(getDrawableResId("mch_pay_type_selected_shape"));
-		jbyButton.setOnClickListener(new AddPtbPreset2ClickListener(this));
+		jbyButton.setOnClickListener(new AddPtbJbyClickListener(this));
 		
 		
 	}

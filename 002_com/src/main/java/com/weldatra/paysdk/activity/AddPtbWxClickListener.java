@@ -2,16 +2,16 @@ package com.weldatra.paysdk.activity;
 
 import android.view.View;
 
-class AddPtbPreset1ClickListener implements View.OnClickListener {
+class AddPtbWxClickListener implements View.OnClickListener {
     final MCAddPtbMoneyActivity activity;
 
-    AddPtbPreset1ClickListener(MCAddPtbMoneyActivity activity) {
+    AddPtbWxClickListener(MCAddPtbMoneyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Selects pay type 1. This is the same as the other presets except for the index.
+        // Selects WeChat, pay type 1. The three pay-type listeners differ only in this index.
         this.activity.selectPayType(1);
     }
 }

@@ -2,16 +2,16 @@ package com.weldatra.paysdk.activity;
 
 import android.view.View;
 
-class AddPtbPreset0ClickListener implements View.OnClickListener {
+class AddPtbZfbClickListener implements View.OnClickListener {
     final MCAddPtbMoneyActivity activity;
 
-    AddPtbPreset0ClickListener(MCAddPtbMoneyActivity activity) {
+    AddPtbZfbClickListener(MCAddPtbMoneyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Selects pay type 0. The three preset listeners differ only in this index.
+        // Selects Alipay, pay type 0. The three pay-type listeners differ only in this index.
         this.activity.selectPayType(0);
     }
 }
