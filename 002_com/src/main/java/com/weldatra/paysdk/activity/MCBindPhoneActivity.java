@@ -66,10 +66,10 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     /**
      * Back and close icons share this listener; a bound user's submit button is also routed to it.
      */
-    OnClickListener headerClickListener = new BindPhoneClickListener(this);
+    OnClickListener headerClickListener = new UnbindPhoneClickListener(this);
     protected MCTipDialog tipDialog;//弹出带提示等待框
 
-    OnClickListener clickListener = new BindPhoneClickListener2(this);
+    OnClickListener clickListener = new BindPhoneFormClickListener(this);
 
     /**
      * These handlers take the send-code results for binding and unbinding separately.
@@ -95,8 +95,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = this;
         context = this;
         // The layout must be set before initView looks up its views.
@@ -114,19 +114,19 @@ public class MCBindPhoneActivity extends MCBaseActivity {
      */
     private void initView() {
         MCLog.e("MCBindPhoneActivity", "fun#initView");
-        TextView textView = (TextView) findViewById(ResourceUtils.getIdByName(this,
+        TextView titleView = (TextView) findViewById(ResourceUtils.getIdByName(this,
                 "tv_mch_header_title"));
-        textView.setText("安全中心");
+        titleView.setText("安全中心");
 
-        ImageView imageView = (ImageView) findViewById(ResourceUtils.getIdByName(this,
+        ImageView backView = (ImageView) findViewById(ResourceUtils.getIdByName(this,
                 "iv_mch_header_back"));
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(headerClickListener);
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(headerClickListener);
 
-        ImageView imgClose = (ImageView) findViewById(ResourceUtils.getIdByName(this,
+        ImageView closeView = (ImageView) findViewById(ResourceUtils.getIdByName(this,
                 "iv_mch_header_close"));
-        imgClose.setVisibility(View.GONE);
-        imgClose.setOnClickListener(headerClickListener);
+        closeView.setVisibility(View.GONE);
+        closeView.setOnClickListener(headerClickListener);
 
         boundPhoneTip = (TextView) findViewById(getIdResId("txt_bindphone_tip"));
         boundPhoneTip.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
             // The 20 to 24 offsets cover "解除绑定" only for an 11-character number: 7 prefix + 11
             // masked + 2 spaces = 20. trim only drops outer spaces.
-            SpannableString builder = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), 0xffffffff, 20, 24);
-            boundPhoneTip.setText(builder);
+            SpannableString tipSpan = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), 0xffffffff, 20, 24);
+            boundPhoneTip.setText(tipSpan);
             boundPhoneTip.setVisibility(View.VISIBLE);
             boundPhoneTip.setOnClickListener(clickListener);
             setupLayout.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import com.weldatra.paysdk.view.util.TimeFactory;
  * Click handler for the bind and unbind phone screen. It matches the clicked view against ids
  * looked up by name on every click.
  */
-class BindPhoneClickListener2 implements View.OnClickListener {
-	BindPhoneClickListener2(MCBindPhoneActivity activity) {
+class BindPhoneFormClickListener implements View.OnClickListener {
+	BindPhoneFormClickListener(MCBindPhoneActivity activity) {
 		this.activity = activity;
 	}
 

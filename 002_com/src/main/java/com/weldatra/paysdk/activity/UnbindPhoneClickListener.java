@@ -7,12 +7,13 @@ import com.weldatra.paysdk.http.process.UnBindPhoneRequest;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
- * A single listener for the back and bind buttons. Views with any other id are ignored.
+ * Serves the back button, and the submit button while a number is bound, where it sends the
+ * unbind code. Views with any other id are ignored.
  */
-class BindPhoneClickListener implements View.OnClickListener {
+class UnbindPhoneClickListener implements View.OnClickListener {
     final MCBindPhoneActivity activity;
 
-    BindPhoneClickListener(MCBindPhoneActivity activity) {
+    UnbindPhoneClickListener(MCBindPhoneActivity activity) {
         this.activity = activity;
     }
 
