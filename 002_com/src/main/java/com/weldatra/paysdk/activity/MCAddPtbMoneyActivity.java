@@ -30,7 +30,6 @@ import com.weldatra.paysdk.http.process.JBYPayProcess;
 import com.weldatra.paysdk.http.process.PtbOrderRequest;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.http.request.PayRequest;
-import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.SignUtils;
@@ -116,10 +115,10 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	}
 
 	private void loadPayTypeConfig(){
-		String tmp = PayConfig.rechargeScheme;
+		String scheme = PayConfig.rechargeScheme;
 		// Switching on a String throws NullPointerException if rechargeScheme is null. An unknown
 		// prefix keeps payType at its default of 0, which is Alipay.
-		switch (tmp) {
+		switch (scheme) {
 		case "zfbRecharge":
 			payType = PAY_ZFB;
 			break;
@@ -178,7 +177,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	
 
 	protected void handleQueryResult(Object resultVal) {
-		if((UserInfo) resultVal != null){
+		if(resultVal != null){
 			submitRecharge();
 		}
 	}
@@ -375,27 +374,26 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	 */
 	protected void selectPayType( int payType ){
 		this.payType = payType;
-		// rsdZfb serves as the selected background and rsdWx and rsdJby as the unselected one, so
-		// the chosen button gets rsdZfb whatever its type. An unknown payType changes no
-		// backgrounds.
-		final int rsdZfb = getDrawableResId("mch_pay_type_selected_shape");
-		final int rsdWx = getDrawableResId("mch_input_back_shape");
-		final int rsdJby = getDrawableResId("mch_input_back_shape");
+		// The chosen button gets the selected background and the other two the unselected one. An
+		// unknown payType changes no backgrounds.
+		final int selectedBackground = getDrawableResId("mch_pay_type_selected_shape");
+		final int unselectedBackground = getDrawableResId("mch_input_back_shape");
+		final int jbyUnselectedBackground = getDrawableResId("mch_input_back_shape");
 		switch( payType ){
 			case PAY_ZFB:
-				zfbButton.setBackgroundResource(rsdZfb);
-				wxButton.setBackgroundResource(rsdWx);
-				jbyButton.setBackgroundResource(rsdJby);
+				zfbButton.setBackgroundResource(selectedBackground);
+				wxButton.setBackgroundResource(unselectedBackground);
+				jbyButton.setBackgroundResource(jbyUnselectedBackground);
 				break;
 			case PAY_WX:
-				zfbButton.setBackgroundResource(rsdWx);
-				wxButton.setBackgroundResource(rsdZfb);
-				jbyButton.setBackgroundResource(rsdJby);
+				zfbButton.setBackgroundResource(unselectedBackground);
+				wxButton.setBackgroundResource(selectedBackground);
+				jbyButton.setBackgroundResource(jbyUnselectedBackground);
 				break;
 			case PAY_JBY://聚宝云选中效果
-				zfbButton.setBackgroundResource(rsdWx);
-				wxButton.setBackgroundResource(rsdWx);
-				jbyButton.setBackgroundResource(rsdZfb);
+				zfbButton.setBackgroundResource(unselectedBackground);
+				wxButton.setBackgroundResource(unselectedBackground);
+				jbyButton.setBackgroundResource(selectedBackground);
 				break;
 		}
 		
@@ -467,25 +465,25 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		if (AppConfig.defaultValue.equals("1")) {
 			AppConfig.defaultValue = "0";
 			
-			Map<String, String> postSign = new HashMap<String, String>();
+			Map<String, String> signParams = new HashMap<String, String>();
 			String game_id = AppConfig.getInstance().getGameId();
 			
 			//设置游戏ID
-			postSign.put("game_id", game_id);
+			signParams.put("game_id", game_id);
 			if(orderNumber==null){
 				return;
 			}
-			postSign.put("out_trade_no",orderNumber);
+			signParams.put("out_trade_no",orderNumber);
 			
 			// The signed string built from game_id and out_trade_no becomes the raw request body.
-			String signString = SignUtils.sign(postSign);
+			String signString = SignUtils.sign(signParams);
 			RequestParams params = null;
 			
 			//设置实体数据
-			MCLog.e(TAG, "fun#post postSign:" + postSign.toString());
+			MCLog.e(TAG, "fun#post postSign:" + signParams.toString());
 			try {
 				params = new RequestParams();
-				StringEntity entity = new StringEntity(signString.toString());
+				StringEntity entity = new StringEntity(signString);
 				params.setBodyEntity(entity);
 
 			} catch (UnsupportedEncodingException e) {
