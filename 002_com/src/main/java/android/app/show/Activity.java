@@ -15,7 +15,7 @@ public class Activity extends android.app.log.Activity {
         // another toast.
         Toast toast = this.toast;
         if (toast == null) {
-            this.toast = Toast.makeText(getApplicationContext(), str, 0);
+            this.toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
             toast = this.toast;
             toast.show();
             lastShowTime = System.currentTimeMillis();

@@ -21,7 +21,7 @@ class GameRecordCallback implements LoginResultCallback {
 			this.gameRecordActivity.loadRecords();
 			return;
 		}
-		Toast.makeText(this.gameRecordActivity, "获取充值记录失败,请登录", 0).show();
+		Toast.makeText(this.gameRecordActivity, "获取充值记录失败,请登录", Toast.LENGTH_SHORT).show();
 		this.gameRecordActivity.finish();
 	}
 }

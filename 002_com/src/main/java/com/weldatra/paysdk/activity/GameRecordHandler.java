@@ -34,7 +34,7 @@ class GameRecordHandler extends Handler {
 				if (TextUtils.isEmpty(text)) {
 					text = "暂无充值记录";
 				}
-				Toast.makeText(this.gameRecordActivity, text, 0).show();
+				Toast.makeText(this.gameRecordActivity, text, Toast.LENGTH_SHORT).show();
 				this.gameRecordActivity.noDataView.setVisibility(View.VISIBLE);
 				this.gameRecordActivity.recordListView.setVisibility(View.GONE);
 				this.gameRecordActivity.recordLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class MoneyRecordCallback implements LoginResultCallback {
 			this.moneyRecordActivity.loadRecords();
 			return;
 		}
-		Toast.makeText(this.moneyRecordActivity, "获取充值记录失败,请登录", 0).show();
+		Toast.makeText(this.moneyRecordActivity, "获取充值记录失败,请登录", Toast.LENGTH_SHORT).show();
 		this.moneyRecordActivity.finish();
 	}
 }

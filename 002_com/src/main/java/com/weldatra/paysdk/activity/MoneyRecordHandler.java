@@ -34,7 +34,7 @@ class MoneyRecordHandler extends Handler {
 				if (TextUtils.isEmpty(text)) {
 					text = "暂无充值记录";
 				}
-				Toast.makeText(this.moneyRecordActivity, text, 0).show();
+				Toast.makeText(this.moneyRecordActivity, text, Toast.LENGTH_SHORT).show();
 				this.moneyRecordActivity.noDataView.setVisibility(View.VISIBLE);
 				this.moneyRecordActivity.recordListView.setVisibility(View.GONE);
 				this.moneyRecordActivity.recordLayout.setVisibility(View.GONE);

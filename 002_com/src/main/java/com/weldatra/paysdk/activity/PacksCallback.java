@@ -21,7 +21,7 @@ class PacksCallback implements LoginResultCallback {
 			this.packsActivity.fetchPacks();
 			return;
 		}
-		Toast.makeText(this.packsActivity, "获取礼包失败,请登录", 0).show();
+		Toast.makeText(this.packsActivity, "获取礼包失败,请登录", Toast.LENGTH_SHORT).show();
 		this.packsActivity.finish();
 	}
 }

@@ -41,7 +41,7 @@ class PacksHandler extends Handler {
 					this.packsActivity.listView.setSelection(this.packsActivity.adapter.getCount() - 1);
 					break;
 				} else {
-					Toast.makeText(this.packsActivity, "没有其它礼包了", 1).show();
+					Toast.makeText(this.packsActivity, "没有其它礼包了", Toast.LENGTH_LONG).show();
 					break;
 				}
 			case 37:
@@ -51,7 +51,7 @@ class PacksHandler extends Handler {
 				text = (String) msg.obj;
 				System.out.println(new StringBuilder(String.valueOf(text))
 						.append("00000000000000000000000000000000000000000000000000000000").toString());
-				Toast.makeText(this.packsActivity, text, 1).show();
+				Toast.makeText(this.packsActivity, text, Toast.LENGTH_LONG).show();
 				break;
 			case 57:
 				PackCodeEntity packCode = (PackCodeEntity) msg.obj;
@@ -66,7 +66,7 @@ class PacksHandler extends Handler {
 					this.packsActivity.tipDialog.dismiss();
 				}
 				text = (String) msg.obj;
-				Toast.makeText(this.packsActivity, text, 1).show();
+				Toast.makeText(this.packsActivity, text, Toast.LENGTH_LONG).show();
 				break;
 			case 81:
 				// As the menu's packs page shows it; on the back stack, so its back arrow closes it.
