@@ -17,9 +17,9 @@ class BindPhoneResultHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		int what = paramMessage.what;
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		int what = msg.what;
 		switch (what) {
 		default:
 			break;
@@ -28,11 +28,11 @@ class BindPhoneResultHandler extends Handler {
 			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 			activity.sendCodeButton.setEnabled(false);
 
-			VerifyCode mVerifyCode = (VerifyCode) paramMessage.obj;
-			activity.onBindCodeSent(mVerifyCode);
+			VerifyCode verifyCode = (VerifyCode) msg.obj;
+			activity.onBindCodeSent(verifyCode);
 			break;
 		case 50: // '2'
-			String error = (String) paramMessage.obj;
+			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
 			// Sending failed: restore the button so the user can ask again.

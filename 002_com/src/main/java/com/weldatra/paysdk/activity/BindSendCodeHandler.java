@@ -17,13 +17,13 @@ class BindSendCodeHandler extends Handler {
 		super.handleMessage(msg);
 		// Ignored until sendCodeButton has been assigned.
 		if (activity.sendCodeButton != null) {
-			String button_str = (String) msg.obj;
-			if ("0".equals(button_str)) {
+			String countdownText = (String) msg.obj;
+			if ("0".equals(countdownText)) {
 				activity.sendCodeButton.setText("获取验证码");
 				activity.sendCodeButton.setEnabled(true);
 				activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 			} else {
-				activity.sendCodeButton.setText(button_str);
+				activity.sendCodeButton.setText(countdownText);
 				activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 				activity.sendCodeButton.setEnabled(false);
 			}

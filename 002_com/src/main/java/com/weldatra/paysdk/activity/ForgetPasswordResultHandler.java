@@ -33,8 +33,8 @@ class ForgetPasswordResultHandler extends Handler {
 
 		// 获取到账号信息
 		case 37:
-			UserInfo mInfo = (UserInfo) msg.obj;
-			showSubAccountInfo(mInfo);
+			UserInfo userInfo = (UserInfo) msg.obj;
+			showSubAccountInfo(userInfo);
 			break;
 		case 38:
 			String error = (String) msg.obj;

@@ -22,19 +22,19 @@ public class MCCcontactUsActivity extends MCBaseActivity {
     MCTipDialog tipDialog;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(getLayoutResId("activity_mch_contact_us"));
 
         // The loading dialog is shown before the page starts loading and is kept in a field.
         tipDialog = new LoadingDialogBuilder().setMessage("").show(MCCcontactUsActivity.this, this.getFragmentManager());
 
         // 标题栏
-        TextView title_txt = (TextView) findViewById(ResourceUtils.getIdByName(this, "tv_mch_header_title"));
-        title_txt.setText("联系客服");
-        ImageView head_close = (ImageView) findViewById(getIdResId("iv_mch_header_back"));
-        head_close.setVisibility(View.VISIBLE);
-        head_close.setOnClickListener(backClickListener);
+        TextView titleView = (TextView) findViewById(ResourceUtils.getIdByName(this, "tv_mch_header_title"));
+        titleView.setText("联系客服");
+        ImageView backView = (ImageView) findViewById(getIdResId("iv_mch_header_back"));
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(backClickListener);
 
         WebView webView = (WebView) findViewById(ResourceUtils.getIdByName(this, "webview_mch_contact_us"));
         WebSettings webSettings = webView.getSettings();

@@ -16,7 +16,7 @@ class PacksKeyListener implements OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
+	public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
 		this.packsActivity.finish();
 		return false;
 	}

@@ -19,19 +19,19 @@ class UnbindPhoneResultHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		int what = paramMessage.what;
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		int what = msg.what;
 		switch (what) {
 		case 49:
 			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 			activity.sendCodeButtonAlt.setEnabled(false);
 
-			VerifyCode mVerifyCode = (VerifyCode) paramMessage.obj;
-			activity.onUnbindCodeSent(mVerifyCode);
+			VerifyCode verifyCode = (VerifyCode) msg.obj;
+			activity.onUnbindCodeSent(verifyCode);
 			break;
 		case 50: // '2'
-			String error = (String) paramMessage.obj;
+			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
 			activity.sendCodeButtonAlt.setText("获取验证码");

@@ -16,13 +16,13 @@ class UnbindSendCodeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (activity.sendCodeButtonAlt != null) {
-			String button_str = (String) msg.obj;
-			if ("0".equals(button_str)) {
+			String countdownText = (String) msg.obj;
+			if ("0".equals(countdownText)) {
 				activity.sendCodeButtonAlt.setText("获取验证码");
 				activity.sendCodeButtonAlt.setEnabled(true);
 				activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 			} else {
-				activity.sendCodeButtonAlt.setText(button_str);
+				activity.sendCodeButtonAlt.setText(countdownText);
 				activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 				activity.sendCodeButtonAlt.setEnabled(false);
 			}
