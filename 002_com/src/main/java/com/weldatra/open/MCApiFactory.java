@@ -60,7 +60,7 @@ public class MCApiFactory {
 	/**
 	 * Passed to FloatPermissionDialog so the user can be sent to MIUI permission settings.
 	 */
-	private QWXmObserver mUserObsv = new QWXmObserver() {
+	private QWXmObserver permissionObsv = new QWXmObserver() {
 
 		@Override
 		public void toquanxian(Context context) {
@@ -89,14 +89,14 @@ public class MCApiFactory {
 	 * 初始化
 	 * 
 	 * @param context
-	 * @param GPSDKInitObsv
+	 * @param initObserver
 	 */
-	public void init(Context context, IGPSDKInitObsv GPSDKInitObsv) {
+	public void init(Context context, IGPSDKInitObsv initObserver) {
 		// Stored for later analytics and floating-window calls, and set before the Umeng calls
 		// below read it.
 		this.context = context;
 		// 初始化SDK
-		InitModel.getInstance(context, GPSDKInitObsv).init(context, GPSDKInitObsv);
+		InitModel.getInstance(context, initObserver).init(context, initObserver);
 		UMGameAgent.setDebugMode(false);
 		UMGameAgent.init(this.context);
 		// 友盟统计，是否启用加密传输
@@ -106,7 +106,7 @@ public class MCApiFactory {
 	}
 
 	/** 注册登录回调 启动登录界面 */
-	public void startlogin(Context context, IGPUserObsv GPUserObsv) {
+	public void startlogin(Context context, IGPUserObsv userObserver) {
 		if (context == null) {
 			MCLog.e(TAG, "fun#startlogin context is null");
 			return;
@@ -118,7 +118,7 @@ public class MCApiFactory {
 			loginModel.dismisDialog();
 		}
 
-		loginModel = new LoginModel2(context, GPUserObsv);
+		loginModel = new LoginModel2(context, userObserver);
 		String userName = PreferenceStore.getString("account", context);
 		PreferenceStore.getString("password", context);
 
@@ -156,11 +156,11 @@ public class MCApiFactory {
 	/**
 	 * 注销
 	 * 
-	 * @param GPExitObsv
+	 * @param exitObserver
 	 */
-	public void sdkLogOff(IGPExitObsv GPExitObsv) {
+	public void sdkLogOff(IGPExitObsv exitObserver) {
 
-		// -6 means no account or a failure, -5 means the account was cleared. GPExitObsv must be
+		// -6 means no account or a failure, -5 means the account was cleared. exitObserver must be
 		// non-null, or the catch block throws again.
 		GPExitResult result = new GPExitResult();
 		try {
@@ -170,10 +170,10 @@ public class MCApiFactory {
 				result.mResultCode = -5;
 				UserSession.getInstance().userData.setAccount("");
 			}
-			GPExitObsv.onExitFinish(result);
+			exitObserver.onExitFinish(result);
 		} catch (Exception e) {
 			result.mResultCode = -6;
-			GPExitObsv.onExitFinish(result);
+			exitObserver.onExitFinish(result);
 		}
 
 	}
@@ -183,11 +183,11 @@ public class MCApiFactory {
 	 * 
 	 * @param activity
 	 *            activity上下文参数
-	 * @param iGPExitObsv
+	 * @param exitObserver
 	 *            退出监听类
 	 */
-	public void exit(Context activity, IGPExitObsv iGPExitObsv) {
-		exit(activity, iGPExitObsv, null);
+	public void exit(Context activity, IGPExitObsv exitObserver) {
+		exit(activity, exitObserver, null);
 	}
 
 	/**
@@ -195,12 +195,12 @@ public class MCApiFactory {
 	 * 
 	 * @param context
 	 *            当前的Activity上下文
-	 * @param GPExitObsv
+	 * @param exitObserver
 	 *            退出回调接口
-	 * @param GPUserObsv
+	 * @param userObserver
 	 *            账户注册登录回调接口
 	 */
-	public void exit(Context context, IGPExitObsv GPExitObsv, IGPUserObsv GPUserObsv) {
+	public void exit(Context context, IGPExitObsv exitObserver, IGPUserObsv userObserver) {
 
 		if (context == null) {
 			MCLog.e(TAG, "fun#startlogin context is null");
@@ -208,14 +208,14 @@ public class MCApiFactory {
 		}
 
 		// A null observer clears the previous one, so getExitObsv then returns null.
-		if (GPExitObsv != null) {
-			this.exitObsv = GPExitObsv;
+		if (exitObserver != null) {
+			this.exitObsv = exitObserver;
 		} else {
 			this.exitObsv = null;
 			MCLog.w(TAG, "fun#startlogin IGPExitObsv is null");
 		}
 		// 打开退出界面
-		DialogUtil.showExitDialog(context, GPUserObsv);
+		DialogUtil.showExitDialog(context, userObserver);
 	}
 
 	/**
@@ -267,22 +267,22 @@ public class MCApiFactory {
 			}
 			MCLog.i(TAG,"订单号："+orderNumber);
 			map.put("out_trade_no",orderNumber);
-			String postSign = SignUtils.sign(map);
+			String signString = SignUtils.sign(map);
 			RequestParams params = new RequestParams();
 			MCLog.e(TAG, "fun#post postSign:"+map.toString());
 			try {
 				// The signed string is sent as the raw request body.
-				StringEntity s = new StringEntity(postSign.toString());
-				params.setBodyEntity(s);
+				StringEntity bodyEntity = new StringEntity(signString);
+				params.setBodyEntity(bodyEntity);
 			} catch (UnsupportedEncodingException e) {
 				// A null params value marks the encoding failure, so no request is sent.
 				params = null;
 				MCLog.e(TAG, "fun#post UnsupportedEncodingException:"+e);
 			}
 			if (params != null) {
-				PayRequest mPayRquest = new PayRequest(null, cb);
+				PayRequest payRequest = new PayRequest(null, cb);
 				String url = AppConfig.getInstance().getFrontNotifyUrl();
-				mPayRquest.post(url, params);
+				payRequest.post(url, params);
 			} else {
 				MCLog.e(TAG, "fun#post handler is null or url is null");
 			}
@@ -362,7 +362,7 @@ public class MCApiFactory {
 	                } else { 
 	                    // 没有权限 做对应的处理 
 	                    MCLog.i(TAG, "小米手机跳转对话框"); 
-	                    new FloatPermissionDialog(context, mUserObsv).showPermissionTip(); 
+	                    new FloatPermissionDialog(context, permissionObsv).showPermissionTip(); 
 	                } 
 	            } 
 	        } 
@@ -400,10 +400,10 @@ public class MCApiFactory {
 		ResourceUtils.packageName = packName;
 	}
 	
-	public void initExitFromPersonInfoParams(Class class1){
+	public void initExitFromPersonInfoParams(Class gameLoginClass){
 		// A null argument is ignored, which keeps the earlier value.
-		if (class1 != null) {
-			this.loginClass = class1;
+		if (gameLoginClass != null) {
+			this.loginClass = gameLoginClass;
 		}
 	}
 	
@@ -493,8 +493,8 @@ public class MCApiFactory {
 		return map;
 	}
 
-	public void showErrorDialog(Context context, IGPSDKInitObsv GPSDKInitObsv, IGPExitObsv GPExitObsv) {
-		DialogUtil.createExitDialog(context, "提示", "网络出问题了", "退出", "重试", GPSDKInitObsv, GPExitObsv).show();
+	public void showErrorDialog(Context context, IGPSDKInitObsv initObserver, IGPExitObsv exitObserver) {
+		DialogUtil.createExitDialog(context, "提示", "网络出问题了", "退出", "重试", initObserver, exitObserver).show();
 	}
 
 }
