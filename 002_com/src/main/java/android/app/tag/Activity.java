@@ -23,13 +23,13 @@ public class Activity extends android.app.Activity {
      * Falls back to an empty name if the lookup throws.
      */
     public static String getSimpleClassName(Context context) {
-        String classname = "";
+        String simpleName = "";
         try {
-            classname = context.getClass().getSimpleName();
+            simpleName = context.getClass().getSimpleName();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return classname;
+        return simpleName;
     }
 
 }
