@@ -5,20 +5,20 @@ package com.weldatra.paysdk.model;
  */
 public class AmountPair {
 
-    private float firstAmount;
-    private float secondAmount;
+    private float bindBalance;
+    private float balance;
 
-    public AmountPair(float firstAmount, float secondAmount) {
-        this.firstAmount = firstAmount;
-        this.secondAmount = secondAmount;
+    public AmountPair(float bindBalance, float balance) {
+        this.bindBalance = bindBalance;
+        this.balance = balance;
     }
 
     public float getFirstAmount() {
-        return firstAmount;
+        return bindBalance;
     }
 
     public float getSecondAmount() {
-        return secondAmount;
+        return balance;
     }
 
 }
