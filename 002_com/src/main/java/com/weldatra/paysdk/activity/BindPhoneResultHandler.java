@@ -8,8 +8,8 @@ import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
 /**
- * Results of bind-side requests. Each what code is the character code noted beside its case, so
- * '1' is 49.
+ * Results arriving on bindHandler: sending the bind code (49 sent, 50 failed) and the bind outcome
+ * (51 bound, 52 failed).
  */
 class BindPhoneResultHandler extends Handler {
 	BindPhoneResultHandler(MCBindPhoneActivity activity) {
@@ -23,7 +23,7 @@ class BindPhoneResultHandler extends Handler {
 		switch (what) {
 		default:
 			break;
-		case 49: // '1'
+		case 49:
 			// Code sent: keep the button disabled while the countdown runs.
 			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 			activity.sendCodeButton.setEnabled(false);
@@ -31,7 +31,7 @@ class BindPhoneResultHandler extends Handler {
 			VerifyCode verifyCode = (VerifyCode) msg.obj;
 			activity.onBindCodeSent(verifyCode);
 			break;
-		case 50: // '2'
+		case 50:
 			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
@@ -40,13 +40,13 @@ class BindPhoneResultHandler extends Handler {
 			activity.sendCodeButton.setEnabled(true);
 			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 			break;
-		case 51: // '3'
+		case 51:
 			ToastUtils.showToast(activity.context, "绑定成功");
 			// Stops the countdown that the bind listener was attached to in the click handler.
 			TimeFactory.creator(2).calcel();
 			activity.onBindSuccess();
 			break;
-		case 52: // '4'
+		case 52:
 			error = "";
 			ToastUtils.showToast(activity.context, "绑定失败");
 			break;

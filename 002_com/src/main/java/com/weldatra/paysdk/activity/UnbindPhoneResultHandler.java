@@ -30,7 +30,7 @@ class UnbindPhoneResultHandler extends Handler {
 			VerifyCode verifyCode = (VerifyCode) msg.obj;
 			activity.onUnbindCodeSent(verifyCode);
 			break;
-		case 50: // '2'
+		case 50:
 			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
@@ -39,17 +39,17 @@ class UnbindPhoneResultHandler extends Handler {
 			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 
 			break;
-		case 51: // '3'
+		case 51:
 			ToastUtils.showToast(activity.context, "解除手机绑定成功");
 			// Stops the countdown the unbind listener was attached to, then closes the screen.
 			TimeFactory.creator(3).calcel();
 			activity.finish();
 			break;
-		case 52: // '4'
+		case 52:
 			error = "";
 			ToastUtils.showToast(activity.context, "解除手机绑定失败");
 			break;
-		case 73: // 'I'
+		case 73:
 			// Closes the loading dialog shown when the password was sent, then switches the form
 			// to step 2. The same input now takes the phone number, and the code field appears.
 			activity.tipDialog.dismiss();
