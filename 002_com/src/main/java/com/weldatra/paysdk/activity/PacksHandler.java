@@ -49,13 +49,12 @@ class PacksHandler extends Handler {
 					this.packsActivity.tipDialog.dismiss();
 				}
 				text = (String) msg.obj;
-				System.out.println(new StringBuilder(String.valueOf(text))
-						.append("00000000000000000000000000000000000000000000000000000000").toString());
+				System.out.println(text + "00000000000000000000000000000000000000000000000000000000");
 				Toast.makeText(this.packsActivity, text, Toast.LENGTH_LONG).show();
 				break;
 			case 57:
 				PackCodeEntity packCode = (PackCodeEntity) msg.obj;
-				MCLog.i("MCPacksActivity", new StringBuilder("礼包==").append(packCode).toString());
+				MCLog.i("MCPacksActivity", "礼包==" + packCode);
 				// Only the pack name, novice and receive status from the entity reach the dialog.
 				new ReceivePackDialog().setPackName(packCode.getPackName()).setNovice(packCode.getNovice())
 						.setReceiveStatus(packCode.getReceiveStatus())
