@@ -43,8 +43,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     TextView stepVerifyIdentity; //步骤1
     TextView stepSecurityPhone; //步骤2
 
-    TextView stepVerifyIdentityAlt; //步骤1文字
-    TextView stepSecurityPhoneAlt;//步骤2文字
+    TextView stepVerifyIdentityLabel; //步骤1文字
+    TextView stepSecurityPhoneLabel;//步骤2文字
 
     TextView titleText; //标题文本
     EditText bindPhoneInput; //未绑定时，bindPhone输入框
@@ -139,8 +139,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         stepVerifyIdentity = (TextView) findViewById(getIdResId("step_verifyidentity"));
         stepSecurityPhone = (TextView) findViewById(getIdResId("step_securityphone"));
 
-        stepVerifyIdentityAlt = (TextView) findViewById(getIdResId("step_verifyidentity_"));
-        stepSecurityPhoneAlt = (TextView) findViewById(getIdResId("step_securityphone_"));
+        stepVerifyIdentityLabel = (TextView) findViewById(getIdResId("step_verifyidentity_"));
+        stepSecurityPhoneLabel = (TextView) findViewById(getIdResId("step_securityphone_"));
         titleText = (TextView) findViewById(getIdResId("text_title"));
 
         bindPhoneInput = (EditText) findViewById(getIdResId("edt_bindphone"));
@@ -221,7 +221,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         //修改本地UserSession中的phone信息为新绑定的手机号
         UserSession.getInstance().setPhone(bindPhoneInput.getText().toString().trim());
         // Marks step 2 as done in both its text and its progress ball.
-        stepSecurityPhoneAlt.setTextColor(0xfffe870e);
+        stepSecurityPhoneLabel.setTextColor(0xfffe870e);
         stepSecurityPhone.setBackgroundResource(getDrawableResId("mch_bindphone_progressball_yellow"));
         setupLayout.setVisibility(View.GONE);
         bindPhoneButton.setVisibility(View.GONE);

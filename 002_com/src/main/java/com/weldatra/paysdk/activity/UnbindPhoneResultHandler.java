@@ -56,7 +56,7 @@ class UnbindPhoneResultHandler extends Handler {
 			activity.stepVerifyIdentity.setBackgroundResource(activity.getDrawableResId("mch_bindphone_progressball_yellow"));
 			activity.titleText.setText("请先输入手机号码");
 			activity.bindPhoneInput.setText("");
-			activity.stepVerifyIdentityAlt.setTextColor(0xfffe870e);
+			activity.stepVerifyIdentityLabel.setTextColor(0xfffe870e);
 
 			activity.bindPhoneButton.setText("确认");
 			activity.sendCodeButton.setVisibility(View.VISIBLE);
