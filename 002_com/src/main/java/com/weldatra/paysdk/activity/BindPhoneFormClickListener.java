@@ -46,7 +46,7 @@ class BindPhoneFormClickListener implements View.OnClickListener {
 				} else if (activity.currentStep == 2) {
 					String phone = activity.bindPhoneInput.getText().toString()
 							.trim();
-					String code = activity.addPhoneInput.getText().toString()
+					String code = activity.codeInput.getText().toString()
 							.trim();
 					if (TextUtils.isEmpty(phone)) {
 						ToastUtils.showToast(activity.context,

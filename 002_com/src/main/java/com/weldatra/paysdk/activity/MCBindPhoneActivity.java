@@ -56,9 +56,9 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     int currentStep; //当前步骤
     int unbindStep = 0; //解绑步骤
 
-    TextView addTitleText; //二次绑定的输入新的手机号的标题text
-    EditText addPhoneInput; //二次绑定的输入手机号码
-    RelativeLayout addLayout; //二次绑定的时候的layout
+    TextView codeTitleText; //验证码输入框的标题text
+    EditText codeInput; //验证码输入框
+    RelativeLayout codeLayout; //验证码输入框的layout
     TextView backText; //二次绑定layout最下面的返回
 
     TextView boundPhoneTip; //已绑定时提示已绑定手机号码 txt_bindphone_tip
@@ -153,9 +153,9 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         sendCodeButtonAlt = (Button) findViewById(getIdResId("btn_msg_mm"));
         sendCodeButtonAlt.setOnClickListener(clickListener);
 
-        addTitleText = (TextView) findViewById(getIdResId("text_title_add"));
-        addPhoneInput = (EditText) findViewById(getIdResId("edt_bindphone1"));
-        addLayout = (RelativeLayout) findViewById(getIdResId("relativeLayout11"));
+        codeTitleText = (TextView) findViewById(getIdResId("text_title_add"));
+        codeInput = (EditText) findViewById(getIdResId("edt_bindphone1"));
+        codeLayout = (RelativeLayout) findViewById(getIdResId("relativeLayout11"));
         backText = (TextView) findViewById(getIdResId("text_back"));
         backText.setOnClickListener(clickListener);
     }
@@ -166,8 +166,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     private void initPhoneState() {
         // Every open of the page starts at step 1.
         currentStep = 1;
-        addTitleText.setVisibility(View.GONE);
-        addLayout.setVisibility(View.GONE);
+        codeTitleText.setVisibility(View.GONE);
+        codeLayout.setVisibility(View.GONE);
         String phoneString = UserSession.getInstance().getPhone();
 
         // A number shorter than 11 characters counts as unbound, which also keeps the substrings
@@ -232,8 +232,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         // The countdown starts only once the send succeeds.
         TimeFactory.creator(2).Start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
-        // This clears the second-bind phone field, not bindPhoneInput.
-        addPhoneInput.setText("");
+        // This clears the code field, not bindPhoneInput.
+        codeInput.setText("");
     }
 
     void onUnbindCodeSent(VerifyCode vc) {

@@ -60,8 +60,8 @@ class UnbindPhoneResultHandler extends Handler {
 
 			activity.bindPhoneButton.setText("确认");
 			activity.sendCodeButton.setVisibility(View.VISIBLE);
-			activity.addTitleText.setVisibility(View.VISIBLE);
-			activity.addLayout.setVisibility(View.VISIBLE);
+			activity.codeTitleText.setVisibility(View.VISIBLE);
+			activity.codeLayout.setVisibility(View.VISIBLE);
 			activity.currentStep = 2;
 			MCLog.i("MCBindPhoneActivity", "验证正成功");
 			break;
