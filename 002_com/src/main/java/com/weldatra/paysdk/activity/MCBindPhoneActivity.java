@@ -48,7 +48,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
     TextView titleText; //标题文本
     EditText bindPhoneInput; //未绑定时，bindPhone输入框
-    EditText unbindPhoneInput; //解绑输入框
+    EditText unbindCodeInput; //解绑输入框
     Button bindPhoneButton; //提交按钮
     Button sendCodeButton; //未绑定时的发验证码button
     Button sendCodeButtonAlt; //已绑定的发验证码button
@@ -144,7 +144,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         titleText = (TextView) findViewById(getIdResId("text_title"));
 
         bindPhoneInput = (EditText) findViewById(getIdResId("edt_bindphone"));
-        unbindPhoneInput = (EditText) findViewById(getIdResId("edt_unbindphone"));
+        unbindCodeInput = (EditText) findViewById(getIdResId("edt_unbindphone"));
         bindPhoneButton = (Button) findViewById(getIdResId("btn_bindphone"));
         bindPhoneButton.setOnClickListener(clickListener);
 
@@ -239,6 +239,6 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     void onUnbindCodeSent(VerifyCode vc) {
         TimeFactory.creator(3).Start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
-        unbindPhoneInput.setText("");
+        unbindCodeInput.setText("");
     }
 }

@@ -29,7 +29,7 @@ class UnbindPhoneClickListener implements View.OnClickListener {
             // Step 1 sends the entered SMS code, step 0 just closes, and any other step does
             // nothing.
             if(this.activity.unbindStep == 1) {
-                String verifyCode = this.activity.unbindPhoneInput.getText().toString().trim();
+                String verifyCode = this.activity.unbindCodeInput.getText().toString().trim();
                 // Blank or whitespace-only codes are rejected before any request is made.
                 if(TextUtils.isEmpty(verifyCode)) {
                     ToastUtils.showToast(this.activity.activity, "请输入短信验证码");
