@@ -19,8 +19,7 @@ class BindPhoneResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		default:
 			break;
 		case 49:
@@ -47,7 +46,6 @@ class BindPhoneResultHandler extends Handler {
 			activity.onBindSuccess();
 			break;
 		case 52:
-			error = "";
 			ToastUtils.showToast(activity.context, "绑定失败");
 			break;
 		}

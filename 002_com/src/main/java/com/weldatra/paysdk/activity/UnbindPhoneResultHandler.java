@@ -21,8 +21,7 @@ class UnbindPhoneResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case 49:
 			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 			activity.sendCodeButtonAlt.setEnabled(false);
@@ -46,7 +45,6 @@ class UnbindPhoneResultHandler extends Handler {
 			activity.finish();
 			break;
 		case 52:
-			error = "";
 			ToastUtils.showToast(activity.context, "解除手机绑定失败");
 			break;
 		case 73:
