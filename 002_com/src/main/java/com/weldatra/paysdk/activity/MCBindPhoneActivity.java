@@ -2,6 +2,7 @@ package com.weldatra.paysdk.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -186,7 +187,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
             // The 20 to 24 offsets cover "解除绑定" only for an 11-character number: 7 prefix + 11
             // masked + 2 spaces = 20. trim only drops outer spaces.
-            SpannableString tipSpan = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), 0xffffffff, 20, 24);
+            SpannableString tipSpan = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), Color.WHITE, 20, 24);
             boundPhoneTip.setText(tipSpan);
             boundPhoneTip.setVisibility(View.VISIBLE);
             boundPhoneTip.setOnClickListener(clickListener);
