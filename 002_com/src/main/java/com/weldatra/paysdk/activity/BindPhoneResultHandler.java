@@ -20,8 +20,6 @@ class BindPhoneResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		default:
-			break;
 		case 49:
 			// Code sent: keep the button disabled while the countdown runs.
 			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
