@@ -8,8 +8,8 @@ import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
 /**
- * Results of bind-side requests. Each what code is the character code noted beside its case, so
- * '1' is 49.
+ * Results arriving on bindHandler: sending the bind code (49 sent, 50 failed) and the bind outcome
+ * (51 bound, 52 failed).
  */
 class BindPhoneResultHandler extends Handler {
 	BindPhoneResultHandler(MCBindPhoneActivity activity) {
@@ -17,22 +17,19 @@ class BindPhoneResultHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		int what = paramMessage.what;
-		switch (what) {
-		default:
-			break;
-		case 49: // '1'
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 49:
 			// Code sent: keep the button disabled while the countdown runs.
 			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 			activity.sendCodeButton.setEnabled(false);
 
-			VerifyCode mVerifyCode = (VerifyCode) paramMessage.obj;
-			activity.onBindCodeSent(mVerifyCode);
+			VerifyCode verifyCode = (VerifyCode) msg.obj;
+			activity.onBindCodeSent(verifyCode);
 			break;
-		case 50: // '2'
-			String error = (String) paramMessage.obj;
+		case 50:
+			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
 			// Sending failed: restore the button so the user can ask again.
@@ -40,14 +37,13 @@ class BindPhoneResultHandler extends Handler {
 			activity.sendCodeButton.setEnabled(true);
 			activity.sendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 			break;
-		case 51: // '3'
+		case 51:
 			ToastUtils.showToast(activity.context, "绑定成功");
 			// Stops the countdown that the bind listener was attached to in the click handler.
 			TimeFactory.creator(2).calcel();
 			activity.onBindSuccess();
 			break;
-		case 52: // '4'
-			error = "";
+		case 52:
 			ToastUtils.showToast(activity.context, "绑定失败");
 			break;
 		}

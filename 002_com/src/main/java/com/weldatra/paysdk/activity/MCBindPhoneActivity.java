@@ -2,6 +2,7 @@ package com.weldatra.paysdk.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -43,12 +44,12 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     TextView stepVerifyIdentity; //步骤1
     TextView stepSecurityPhone; //步骤2
 
-    TextView stepVerifyIdentityAlt; //步骤1文字
-    TextView stepSecurityPhoneAlt;//步骤2文字
+    TextView stepVerifyIdentityLabel; //步骤1文字
+    TextView stepSecurityPhoneLabel;//步骤2文字
 
     TextView titleText; //标题文本
     EditText bindPhoneInput; //未绑定时，bindPhone输入框
-    EditText unbindPhoneInput; //解绑输入框
+    EditText unbindCodeInput; //解绑输入框
     Button bindPhoneButton; //提交按钮
     Button sendCodeButton; //未绑定时的发验证码button
     Button sendCodeButtonAlt; //已绑定的发验证码button
@@ -56,9 +57,9 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     int currentStep; //当前步骤
     int unbindStep = 0; //解绑步骤
 
-    TextView addTitleText; //二次绑定的输入新的手机号的标题text
-    EditText addPhoneInput; //二次绑定的输入手机号码
-    RelativeLayout addLayout; //二次绑定的时候的layout
+    TextView codeTitleText; //验证码输入框的标题text
+    EditText codeInput; //验证码输入框
+    RelativeLayout codeLayout; //验证码输入框的layout
     TextView backText; //二次绑定layout最下面的返回
 
     TextView boundPhoneTip; //已绑定时提示已绑定手机号码 txt_bindphone_tip
@@ -66,10 +67,10 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     /**
      * Back and close icons share this listener; a bound user's submit button is also routed to it.
      */
-    OnClickListener headerClickListener = new BindPhoneClickListener(this);
+    OnClickListener headerClickListener = new UnbindPhoneClickListener(this);
     protected MCTipDialog tipDialog;//弹出带提示等待框
 
-    OnClickListener clickListener = new BindPhoneClickListener2(this);
+    OnClickListener clickListener = new BindPhoneFormClickListener(this);
 
     /**
      * These handlers take the send-code results for binding and unbinding separately.
@@ -95,8 +96,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = this;
         context = this;
         // The layout must be set before initView looks up its views.
@@ -114,19 +115,19 @@ public class MCBindPhoneActivity extends MCBaseActivity {
      */
     private void initView() {
         MCLog.e("MCBindPhoneActivity", "fun#initView");
-        TextView textView = (TextView) findViewById(ResourceUtils.getIdByName(this,
+        TextView titleView = (TextView) findViewById(ResourceUtils.getIdByName(this,
                 "tv_mch_header_title"));
-        textView.setText("安全中心");
+        titleView.setText("安全中心");
 
-        ImageView imageView = (ImageView) findViewById(ResourceUtils.getIdByName(this,
+        ImageView backView = (ImageView) findViewById(ResourceUtils.getIdByName(this,
                 "iv_mch_header_back"));
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(headerClickListener);
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(headerClickListener);
 
-        ImageView imgClose = (ImageView) findViewById(ResourceUtils.getIdByName(this,
+        ImageView closeView = (ImageView) findViewById(ResourceUtils.getIdByName(this,
                 "iv_mch_header_close"));
-        imgClose.setVisibility(View.GONE);
-        imgClose.setOnClickListener(headerClickListener);
+        closeView.setVisibility(View.GONE);
+        closeView.setOnClickListener(headerClickListener);
 
         boundPhoneTip = (TextView) findViewById(getIdResId("txt_bindphone_tip"));
         boundPhoneTip.setVisibility(View.GONE);
@@ -139,12 +140,12 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         stepVerifyIdentity = (TextView) findViewById(getIdResId("step_verifyidentity"));
         stepSecurityPhone = (TextView) findViewById(getIdResId("step_securityphone"));
 
-        stepVerifyIdentityAlt = (TextView) findViewById(getIdResId("step_verifyidentity_"));
-        stepSecurityPhoneAlt = (TextView) findViewById(getIdResId("step_securityphone_"));
+        stepVerifyIdentityLabel = (TextView) findViewById(getIdResId("step_verifyidentity_"));
+        stepSecurityPhoneLabel = (TextView) findViewById(getIdResId("step_securityphone_"));
         titleText = (TextView) findViewById(getIdResId("text_title"));
 
         bindPhoneInput = (EditText) findViewById(getIdResId("edt_bindphone"));
-        unbindPhoneInput = (EditText) findViewById(getIdResId("edt_unbindphone"));
+        unbindCodeInput = (EditText) findViewById(getIdResId("edt_unbindphone"));
         bindPhoneButton = (Button) findViewById(getIdResId("btn_bindphone"));
         bindPhoneButton.setOnClickListener(clickListener);
 
@@ -153,9 +154,9 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         sendCodeButtonAlt = (Button) findViewById(getIdResId("btn_msg_mm"));
         sendCodeButtonAlt.setOnClickListener(clickListener);
 
-        addTitleText = (TextView) findViewById(getIdResId("text_title_add"));
-        addPhoneInput = (EditText) findViewById(getIdResId("edt_bindphone1"));
-        addLayout = (RelativeLayout) findViewById(getIdResId("relativeLayout11"));
+        codeTitleText = (TextView) findViewById(getIdResId("text_title_add"));
+        codeInput = (EditText) findViewById(getIdResId("edt_bindphone1"));
+        codeLayout = (RelativeLayout) findViewById(getIdResId("relativeLayout11"));
         backText = (TextView) findViewById(getIdResId("text_back"));
         backText.setOnClickListener(clickListener);
     }
@@ -166,8 +167,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     private void initPhoneState() {
         // Every open of the page starts at step 1.
         currentStep = 1;
-        addTitleText.setVisibility(View.GONE);
-        addLayout.setVisibility(View.GONE);
+        codeTitleText.setVisibility(View.GONE);
+        codeLayout.setVisibility(View.GONE);
         String phoneString = UserSession.getInstance().getPhone();
 
         // A number shorter than 11 characters counts as unbound, which also keeps the substrings
@@ -186,8 +187,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
             // The 20 to 24 offsets cover "解除绑定" only for an 11-character number: 7 prefix + 11
             // masked + 2 spaces = 20. trim only drops outer spaces.
-            SpannableString builder = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), 0xffffffff, 20, 24);
-            boundPhoneTip.setText(builder);
+            SpannableString tipSpan = SpanUtil.setColor(SpanUtil.createSpannable(s.toString().trim(), 20, 24), Color.WHITE, 20, 24);
+            boundPhoneTip.setText(tipSpan);
             boundPhoneTip.setVisibility(View.VISIBLE);
             boundPhoneTip.setOnClickListener(clickListener);
             setupLayout.setVisibility(View.GONE);
@@ -221,7 +222,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         //修改本地UserSession中的phone信息为新绑定的手机号
         UserSession.getInstance().setPhone(bindPhoneInput.getText().toString().trim());
         // Marks step 2 as done in both its text and its progress ball.
-        stepSecurityPhoneAlt.setTextColor(0xfffe870e);
+        stepSecurityPhoneLabel.setTextColor(0xfffe870e);
         stepSecurityPhone.setBackgroundResource(getDrawableResId("mch_bindphone_progressball_yellow"));
         setupLayout.setVisibility(View.GONE);
         bindPhoneButton.setVisibility(View.GONE);
@@ -232,13 +233,13 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         // The countdown starts only once the send succeeds.
         TimeFactory.creator(2).Start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
-        // This clears the second-bind phone field, not bindPhoneInput.
-        addPhoneInput.setText("");
+        // This clears the code field, not bindPhoneInput.
+        codeInput.setText("");
     }
 
     void onUnbindCodeSent(VerifyCode vc) {
         TimeFactory.creator(3).Start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
-        unbindPhoneInput.setText("");
+        unbindCodeInput.setText("");
     }
 }

@@ -19,19 +19,18 @@ class UnbindPhoneResultHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		int what = paramMessage.what;
-		switch (what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 49:
 			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
 			activity.sendCodeButtonAlt.setEnabled(false);
 
-			VerifyCode mVerifyCode = (VerifyCode) paramMessage.obj;
-			activity.onUnbindCodeSent(mVerifyCode);
+			VerifyCode verifyCode = (VerifyCode) msg.obj;
+			activity.onUnbindCodeSent(verifyCode);
 			break;
-		case 50: // '2'
-			String error = (String) paramMessage.obj;
+		case 50:
+			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
 			activity.sendCodeButtonAlt.setText("获取验证码");
@@ -39,29 +38,28 @@ class UnbindPhoneResultHandler extends Handler {
 			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 
 			break;
-		case 51: // '3'
+		case 51:
 			ToastUtils.showToast(activity.context, "解除手机绑定成功");
 			// Stops the countdown the unbind listener was attached to, then closes the screen.
 			TimeFactory.creator(3).calcel();
 			activity.finish();
 			break;
-		case 52: // '4'
-			error = "";
+		case 52:
 			ToastUtils.showToast(activity.context, "解除手机绑定失败");
 			break;
-		case 73: // 'I'
+		case 73:
 			// Closes the loading dialog shown when the password was sent, then switches the form
 			// to step 2. The same input now takes the phone number, and the code field appears.
 			activity.tipDialog.dismiss();
 			activity.stepVerifyIdentity.setBackgroundResource(activity.getDrawableResId("mch_bindphone_progressball_yellow"));
 			activity.titleText.setText("请先输入手机号码");
 			activity.bindPhoneInput.setText("");
-			activity.stepVerifyIdentityAlt.setTextColor(0xfffe870e);
+			activity.stepVerifyIdentityLabel.setTextColor(0xfffe870e);
 
 			activity.bindPhoneButton.setText("确认");
 			activity.sendCodeButton.setVisibility(View.VISIBLE);
-			activity.addTitleText.setVisibility(View.VISIBLE);
-			activity.addLayout.setVisibility(View.VISIBLE);
+			activity.codeTitleText.setVisibility(View.VISIBLE);
+			activity.codeLayout.setVisibility(View.VISIBLE);
 			activity.currentStep = 2;
 			MCLog.i("MCBindPhoneActivity", "验证正成功");
 			break;

@@ -15,8 +15,8 @@ import com.weldatra.paysdk.view.util.TimeFactory;
  * Click handler for the bind and unbind phone screen. It matches the clicked view against ids
  * looked up by name on every click.
  */
-class BindPhoneClickListener2 implements View.OnClickListener {
-	BindPhoneClickListener2(MCBindPhoneActivity activity) {
+class BindPhoneFormClickListener implements View.OnClickListener {
+	BindPhoneFormClickListener(MCBindPhoneActivity activity) {
 		this.activity = activity;
 	}
 
@@ -46,7 +46,7 @@ class BindPhoneClickListener2 implements View.OnClickListener {
 				} else if (activity.currentStep == 2) {
 					String phone = activity.bindPhoneInput.getText().toString()
 							.trim();
-					String code = activity.addPhoneInput.getText().toString()
+					String code = activity.codeInput.getText().toString()
 							.trim();
 					if (TextUtils.isEmpty(phone)) {
 						ToastUtils.showToast(activity.context,

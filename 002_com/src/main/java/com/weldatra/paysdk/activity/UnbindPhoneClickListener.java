@@ -7,12 +7,13 @@ import com.weldatra.paysdk.http.process.UnBindPhoneRequest;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
- * A single listener for the back and bind buttons. Views with any other id are ignored.
+ * Serves the back button, and the submit button while a number is bound, where it sends the
+ * unbind code. Views with any other id are ignored.
  */
-class BindPhoneClickListener implements View.OnClickListener {
+class UnbindPhoneClickListener implements View.OnClickListener {
     final MCBindPhoneActivity activity;
 
-    BindPhoneClickListener(MCBindPhoneActivity activity) {
+    UnbindPhoneClickListener(MCBindPhoneActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +29,7 @@ class BindPhoneClickListener implements View.OnClickListener {
             // Step 1 sends the entered SMS code, step 0 just closes, and any other step does
             // nothing.
             if(this.activity.unbindStep == 1) {
-                String verifyCode = this.activity.unbindPhoneInput.getText().toString().trim();
+                String verifyCode = this.activity.unbindCodeInput.getText().toString().trim();
                 // Blank or whitespace-only codes are rejected before any request is made.
                 if(TextUtils.isEmpty(verifyCode)) {
                     ToastUtils.showToast(this.activity.activity, "请输入短信验证码");
