@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.request.PayRequest2;
+import com.weldatra.paysdk.http.request.JBYPayRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 import org.apache.http.entity.StringEntity;
 
 /**
- * Posts a signed payment to AppConfig's Jubaobar pay URL, and PayRequest2 passes the result to the
+ * Posts a signed payment to AppConfig's Jubaobar pay URL, and JBYPayRequest passes the result to the
  * handler.
  */
 public class JBYPayProcess {
@@ -63,7 +63,7 @@ public class JBYPayProcess {
         if ((handler == null) || (localRequestParams == null)) {
             MCLog.e("JBYPayProcess", "fun#post handler is null or url is null");
         } else {
-            new PayRequest2(handler).post(AppConfig.getInstance().getJubaobarPayUrl(), localRequestParams);
+            new JBYPayRequest(handler).post(AppConfig.getInstance().getJubaobarPayUrl(), localRequestParams);
         }
     }
 

@@ -9,13 +9,13 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.weldatra.paysdk.utils.MCLog;
 
-public class PayRequest2 {
+public class JBYPayRequest {
 
 	HttpUtils httpUtils = new HttpUtils();
 	
 	Handler mHandler;
 	
-	public PayRequest2(Handler handler) {
+	public JBYPayRequest(Handler handler) {
 		if(handler!=null) {
 			this.mHandler = handler;
 		}
@@ -32,7 +32,7 @@ public class PayRequest2 {
 			return;
 		}
 		MCLog.e("JBYPayRequest", "fun#post url "+url);
-		httpUtils.send(HttpMethod.POST, url, params, new PayCallback2(this));
+		httpUtils.send(HttpMethod.POST, url, params, new JBYPayCallback(this));
 	}
 
 	

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * 支付回调类
  */
-class PayCallback2 extends RequestCallBack<String> {
+class JBYPayCallback extends RequestCallBack<String> {
 		
-	final PayRequest2 payRequest;
+	final JBYPayRequest payRequest;
 	
-	PayCallback2(PayRequest2 payRequest2){
-		this.payRequest = payRequest2;
+	JBYPayCallback(JBYPayRequest jbyPayRequest){
+		this.payRequest = jbyPayRequest;
 	}
 
 	@Override
