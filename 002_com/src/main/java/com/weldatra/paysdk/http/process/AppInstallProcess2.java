@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.request.AppInstallRequest;
+import com.weldatra.paysdk.http.request.EnterPayRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -15,7 +15,8 @@ import java.util.Map;
 import org.apache.http.entity.StringEntity;
 
 /**
- * Reports an install with no handler, so no result reaches the caller.
+ * Reports that the pay dialog was opened (count_enter_pay), with no handler, so no result reaches
+ * the caller.
  */
 public class AppInstallProcess2 {
     public void postAppInstall() {
@@ -45,7 +46,7 @@ public class AppInstallProcess2 {
             MCLog.e("AppInstallProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         if (postParams != null) {
-            new AppInstallRequest().post(
+            new EnterPayRequest().post(
                     AppConfig.getInstance().getCountEnterPayUrl(),
                     postParams);
         } else {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.request.OrderInfoRequest;
+import com.weldatra.paysdk.http.request.IpayH5OrderInfoRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -51,7 +51,7 @@ public class IpayH5OrderInfoProcess {
 
 
     /**
-     * Builds and posts an iPay H5 order to the iPay order URL, and OrderInfoRequest delivers the
+     * Builds and posts an iPay H5 order to the iPay order URL, and IpayH5OrderInfoRequest delivers the
      * result to the handler. Fields never set through the setters go into the map as null.
      * Everything else comes from AppConfig and UserSession at call time.
      */
@@ -99,7 +99,7 @@ public class IpayH5OrderInfoProcess {
         if ((handler == null) || (localRequestParams == null)) {
             MCLog.e("IpayH5OrderInfoProcess", "fun#post handler is null or url is null");
         } else {
-            new OrderInfoRequest(handler).post(AppConfig.getInstance().getIPayOrderUrl(), localRequestParams);
+            new IpayH5OrderInfoRequest(handler).post(AppConfig.getInstance().getIPayOrderUrl(), localRequestParams);
         }
     }
 

@@ -15,10 +15,10 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderInfoCallback extends RequestCallBack<String> {
-	final OrderInfoRequest orderRequest;
+class IpayH5OrderInfoCallback extends RequestCallBack<String> {
+	final IpayH5OrderInfoRequest orderRequest;
 
-	OrderInfoCallback(OrderInfoRequest orderRequest) {
+	IpayH5OrderInfoCallback(IpayH5OrderInfoRequest orderRequest) {
 		this.orderRequest = orderRequest;
 	}
 

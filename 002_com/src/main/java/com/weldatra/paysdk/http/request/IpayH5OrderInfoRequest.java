@@ -9,11 +9,11 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.weldatra.paysdk.utils.MCLog;
 
-public class OrderInfoRequest {
+public class IpayH5OrderInfoRequest {
 	HttpUtils httpUtils = new HttpUtils();
 	Handler mHandler;
 
-	public OrderInfoRequest(Handler handler) {
+	public IpayH5OrderInfoRequest(Handler handler) {
 		if (handler != null) {
 			this.mHandler = handler;
 		}
@@ -22,7 +22,7 @@ public class OrderInfoRequest {
 	public void post(String url, RequestParams params) {
 		MCLog.e("IpayH5OrderInfoRequest", "fun#post url = " + url);
 		if (!TextUtils.isEmpty(url) && params != null) {
-			httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new OrderInfoCallback(this));
+			httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new IpayH5OrderInfoCallback(this));
 		} else {
 			MCLog.e("IpayH5OrderInfoRequest", "fun # post url is null or params is null");
 			sendMessage(69, "客户端的支付宝请求参数为空");

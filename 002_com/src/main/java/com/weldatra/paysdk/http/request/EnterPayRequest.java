@@ -7,10 +7,10 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.weldatra.paysdk.utils.MCLog;
 
-public class AppInstallRequest {
+public class EnterPayRequest {
     private HttpUtils httpUtils;
 
-    public AppInstallRequest() {
+    public EnterPayRequest() {
         this.httpUtils = new HttpUtils();
     }
 
@@ -20,6 +20,6 @@ public class AppInstallRequest {
             return;
         }
         MCLog.e("AppInstallRequest", new StringBuilder("fun#post url = ").append(url).toString());
-        this.httpUtils.send(HttpMethod.POST, url, params, new AppInstallCallback(this));
+        this.httpUtils.send(HttpMethod.POST, url, params, new EnterPayCallback(this));
     }
 }

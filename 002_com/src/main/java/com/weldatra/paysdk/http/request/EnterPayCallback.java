@@ -8,10 +8,10 @@ import com.weldatra.paysdk.utils.MCLog;
 
 import org.json.JSONObject;
 
-class AppInstallCallback extends RequestCallBack<Object> {
-    final AppInstallRequest owner;
+class EnterPayCallback extends RequestCallBack<Object> {
+    final EnterPayRequest owner;
 
-    AppInstallCallback(AppInstallRequest appinstallrequest) {
+    EnterPayCallback(EnterPayRequest appinstallrequest) {
         super();
         owner = appinstallrequest;
     }
