@@ -8,16 +8,16 @@ import com.weldatra.paysdk.utils.ToastUtils;
 class TestCallback extends RequestCallBack {
     final TestActivity activity;
 
-    TestCallback(TestActivity testactivity) {
+    TestCallback(TestActivity testActivity) {
         super();
-        activity = testactivity;
+        activity = testActivity;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         // The code is read when the response arrives, so it is whatever the latest post set, which
         // may belong to a different request.
         int code = RequestHelper.getPostCode(activity.postClient);
-        RequestHelper.parseResponse(responseinfo);
+        RequestHelper.parseResponse(responseInfo);
         switch (code) {
             case 1:
                 System.out.println("success success success success success success success success success success ");

@@ -20,35 +20,35 @@ import org.apache.http.entity.StringEntity;
  * count-install URL.
  */
 public class AppInstallProcess {
-    public void post(Context paramContext) {
-        Map localMap = new HashMap();
-        localMap.put("game_id", AppConfig.getInstance().getGameId());
-        localMap.put("game_name", AppConfig.getInstance().getGameName());
-        localMap.put("promote_id", AppConfig.getInstance().getPromoteId());
-        localMap.put("promote_name", AppConfig.getInstance().getPromoteAccount());
-        String newstr = SignUtils.sign(localMap);
-        MCLog.i("AppInstallProcess", "字符==" + newstr);
+    public void post(Context appContext) {
+        Map paramMap = new HashMap();
+        paramMap.put("game_id", AppConfig.getInstance().getGameId());
+        paramMap.put("game_name", AppConfig.getInstance().getGameName());
+        paramMap.put("promote_id", AppConfig.getInstance().getPromoteId());
+        paramMap.put("promote_name", AppConfig.getInstance().getPromoteAccount());
+        String signedBody = SignUtils.sign(paramMap);
+        MCLog.i("AppInstallProcess", "字符==" + signedBody);
         // An empty signed string means nothing is sent. The post is dropped after logging.
-        if (TextUtils.isEmpty(newstr)) {
+        if (TextUtils.isEmpty(signedBody)) {
             MCLog.e("AppInstallProcess", "fun#post param is null");
         } else {
-            RequestParams localRequestParams = null;
-            MCLog.e("AppInstallProcess", "fun#post postSign:" + localMap.toString());
+            RequestParams postParams = null;
+            MCLog.e("AppInstallProcess", "fun#post postSign:" + paramMap.toString());
             try {
-                localRequestParams = new RequestParams();
+                postParams = new RequestParams();
                 // The signed string is the entire request body. StringEntity without a charset
                 // encodes it as ISO-8859-1.
-                StringEntity stringEntity = new StringEntity(newstr.toString());
-                localRequestParams.setBodyEntity(stringEntity);
+                StringEntity stringEntity = new StringEntity(signedBody.toString());
+                postParams.setBodyEntity(stringEntity);
             } catch (UnsupportedEncodingException e) {
-                localRequestParams = null;
+                postParams = null;
                 MCLog.e("AppInstallProcess", "fun#post UnsupportedEncodingException:" + e);
             }
             // The request goes out only when the body was built without an encoding error.
-            if (localRequestParams == null) {
+            if (postParams == null) {
                 MCLog.e("AppInstallProcess", "fun#post RequestParams is null");
             } else {
-                new AppInstallTracker().post(AppConfig.getInstance().getCountInstallUrl(), localRequestParams, paramContext);
+                new AppInstallTracker().post(AppConfig.getInstance().getCountInstallUrl(), postParams, appContext);
             }
         }
     }

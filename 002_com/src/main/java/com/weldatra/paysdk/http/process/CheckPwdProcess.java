@@ -22,33 +22,33 @@ public class CheckPwdProcess {
      * the result through the handler. sdk_version is fixed at "0" here rather than read from
      * AppConfig.
      */
-    public void checkPassword(Handler handler, String str) {
-        Map localMap = new HashMap();
-        localMap.put("sdk_version", "0");//SDK版本
-        localMap.put("game_id", AppConfig.getInstance().getGameId());
-        localMap.put("game_name", AppConfig.getInstance().getGameName());
-        localMap.put("account", UserSession.getInstance().getAccount());//用户名
-        localMap.put("password", str);
-        String newstr = SignUtils.sign(localMap);
-        RequestParams localRequestParams = null;
+    public void checkPassword(Handler handler, String typedPassword) {
+        Map paramMap = new HashMap();
+        paramMap.put("sdk_version", "0");//SDK版本
+        paramMap.put("game_id", AppConfig.getInstance().getGameId());
+        paramMap.put("game_name", AppConfig.getInstance().getGameName());
+        paramMap.put("account", UserSession.getInstance().getAccount());//用户名
+        paramMap.put("password", typedPassword);
+        String signedBody = SignUtils.sign(paramMap);
+        RequestParams postParams = null;
         //日志中不输出密码
-        Map logMap = new HashMap(localMap);
+        Map logMap = new HashMap(paramMap);
         // This key must match the one put above exactly, or the password is written to the log.
         logMap.remove("password");
         MCLog.e("CheckPwdProcess", "fun#post postSign:" + logMap.toString());
         try {
-            localRequestParams = new RequestParams();
-            StringEntity stringEntity = new StringEntity(newstr.toString());
-            localRequestParams.setBodyEntity(stringEntity);
+            postParams = new RequestParams();
+            StringEntity stringEntity = new StringEntity(signedBody.toString());
+            postParams.setBodyEntity(stringEntity);
         } catch (UnsupportedEncodingException e) {
-            localRequestParams = null;
+            postParams = null;
             MCLog.e("CheckPwdProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         // The request is sent only when there is both a handler and a built body.
-        if ((handler == null) || (localRequestParams == null)) {
+        if ((handler == null) || (postParams == null)) {
             MCLog.e("CheckPwdProcess", "fun#post handler is null or url is null");
         } else {
-            new CheckPwdRequest(handler).post(AppConfig.getInstance().getPhoneUnbindCheckUrl(), localRequestParams);
+            new CheckPwdRequest(handler).post(AppConfig.getInstance().getPhoneUnbindCheckUrl(), postParams);
         }
     }
 

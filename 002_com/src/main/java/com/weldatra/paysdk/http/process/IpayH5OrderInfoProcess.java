@@ -80,26 +80,26 @@ public class IpayH5OrderInfoProcess {
         map.put("extend", extend);
 
 
-        RequestParams localRequestParams = null;
+        RequestParams postParams = null;
         // Signing happens once over the whole map, and the log below prints the map before
         // signing.
-        String mapstr = SignUtils.sign(map);
+        String signedBody = SignUtils.sign(map);
         MCLog.e("IpayH5OrderInfoProcess", "fun#post postSign:" + map.toString());
         try {
-            localRequestParams = new RequestParams();
+            postParams = new RequestParams();
             // The signed string becomes the whole request body, encoded as ISO-8859-1 by
             // StringEntity's default.
-            StringEntity localStringEntity = new StringEntity(mapstr.toString());
-            localRequestParams.setBodyEntity(localStringEntity);
+            StringEntity bodyEntity = new StringEntity(signedBody.toString());
+            postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
-            localRequestParams = null;
+            postParams = null;
             MCLog.e("IpayH5OrderInfoProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         // Without a handler or a built body the order is not sent and only a log line remains.
-        if ((handler == null) || (localRequestParams == null)) {
+        if ((handler == null) || (postParams == null)) {
             MCLog.e("IpayH5OrderInfoProcess", "fun#post handler is null or url is null");
         } else {
-            new IpayH5OrderInfoRequest(handler).post(AppConfig.getInstance().getIPayOrderUrl(), localRequestParams);
+            new IpayH5OrderInfoRequest(handler).post(AppConfig.getInstance().getIPayOrderUrl(), postParams);
         }
     }
 

@@ -35,35 +35,35 @@ public class JBYPayProcess {
      * other fields are read from AppConfig and UserSession on each call.
      */
     public void pay(Handler handler) {
-        Map localMap = new HashMap();
+        Map paramMap = new HashMap();
 
-        localMap.put("sdk_version", AppConfig.getInstance().getVersion());//SDK版本
-        localMap.put("title", title);//商品名称
-        localMap.put("price", price);//价格
-        localMap.put("game_id", AppConfig.getInstance().getGameId());
-        localMap.put("game_name", AppConfig.getInstance().getGameName());
-        localMap.put("game_appid", AppConfig.getInstance().getGameAppid());
+        paramMap.put("sdk_version", AppConfig.getInstance().getVersion());//SDK版本
+        paramMap.put("title", title);//商品名称
+        paramMap.put("price", price);//价格
+        paramMap.put("game_id", AppConfig.getInstance().getGameId());
+        paramMap.put("game_name", AppConfig.getInstance().getGameName());
+        paramMap.put("game_appid", AppConfig.getInstance().getGameAppid());
         // user_id carries the session token, the same as in the other request builders.
-        localMap.put("user_id", UserSession.getInstance().getToken());//用户ID
-        localMap.put("code", code);
-        String mapstr = SignUtils.sign(localMap);
-        RequestParams localRequestParams = null;
-        MCLog.e("JBYPayProcess", "fun#jby_pay params:" + localMap.toString());
+        paramMap.put("user_id", UserSession.getInstance().getToken());//用户ID
+        paramMap.put("code", code);
+        String signedBody = SignUtils.sign(paramMap);
+        RequestParams postParams = null;
+        MCLog.e("JBYPayProcess", "fun#jby_pay params:" + paramMap.toString());
         try {
-            localRequestParams = new RequestParams();
+            postParams = new RequestParams();
             // The signed string is the entire body. Encoding failures leave the params null, so
             // the post below is skipped.
-            StringEntity localStringEntity = new StringEntity(mapstr.toString());
-            localRequestParams.setBodyEntity(localStringEntity);
+            StringEntity bodyEntity = new StringEntity(signedBody.toString());
+            postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
-            localRequestParams = null;
+            postParams = null;
             MCLog.e("JBYPayProcess", "fun#jby_pay UnsupportedEncodingException:" + e);
         }
         // Nothing is sent without a handler, since the result could not be delivered.
-        if ((handler == null) || (localRequestParams == null)) {
+        if ((handler == null) || (postParams == null)) {
             MCLog.e("JBYPayProcess", "fun#post handler is null or url is null");
         } else {
-            new JBYPayRequest(handler).post(AppConfig.getInstance().getJubaobarPayUrl(), localRequestParams);
+            new JBYPayRequest(handler).post(AppConfig.getInstance().getJubaobarPayUrl(), postParams);
         }
     }
 

@@ -45,23 +45,23 @@ public class UserBindPhoneProcess {
      * null.
      */
     public void bindPhone(Handler handler) {
-        RequestParams localRequestParams = null;
+        RequestParams postParams = null;
         try {
-            localRequestParams = new RequestParams();
-            StringEntity localStringEntity = new StringEntity(buildParams().toString());
-            localRequestParams.setBodyEntity(localStringEntity);
+            postParams = new RequestParams();
+            StringEntity bodyEntity = new StringEntity(buildParams().toString());
+            postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
-            localRequestParams = null;
+            postParams = null;
             MCLog.e("UserBindPhoneProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         String url = "";
         // Without a handler the reply has nowhere to go, so nothing is sent.
-        if ((handler == null) || (localRequestParams == null)) {
+        if ((handler == null) || (postParams == null)) {
             MCLog.e("UserBindPhoneProcess", "fun#post handler is null or url is null");
         } else {
-            ChangePasswordRequest localChangePasswordRequest = new ChangePasswordRequest(handler);
+            ChangePasswordRequest changeRequest = new ChangePasswordRequest(handler);
             url = AppConfig.getInstance().getUserBindPhoneUrl();
-            localChangePasswordRequest.post(url, localRequestParams);
+            changeRequest.post(url, postParams);
         }
     }
 

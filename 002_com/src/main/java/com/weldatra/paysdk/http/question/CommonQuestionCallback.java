@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 class CommonQuestionCallback extends RequestCallBack {
 
-    final CommonQuestionRequest commonQuestionCallBack;
+    final CommonQuestionRequest questionRequest;
 
-    CommonQuestionCallback(CommonQuestionRequest commonQuestionCallBack) {
+    CommonQuestionCallback(CommonQuestionRequest questionRequest) {
         super();
-        this.commonQuestionCallBack = commonQuestionCallBack;
+        this.questionRequest = questionRequest;
 
     }
 
@@ -53,11 +53,11 @@ class CommonQuestionCallback extends RequestCallBack {
             UserSession.getInstance().userData.setStrategyHtml(jsonObject.optString("strategy_html") + "");
             MCLog.i("CommonQuesstionRequest","公告="+UserSession.getInstance().userData.getNoticeHtml());
             MCLog.i("CommonQuesstionRequest","攻略="+UserSession.getInstance().userData.getStrategyHtml());
-            commonQuestionCallBack.notifyResult(1);
+            questionRequest.notifyResult(1);
         } catch (Exception e) {
             MCLog.e("CommonQuesstionRequest","出现了异常信息");
             e.printStackTrace();
-            commonQuestionCallBack.notifyResult(-1);
+            questionRequest.notifyResult(-1);
         }
 
     }
@@ -66,7 +66,7 @@ class CommonQuestionCallback extends RequestCallBack {
     public void onFailure(HttpException error, String msg) {
         MCLog.e("CommonQuesstionRequest","onFailure"+msg);
         // -3 marks a request that failed before any content could be parsed.
-        commonQuestionCallBack.notifyResult(-3);
+        questionRequest.notifyResult(-3);
 
     }
 

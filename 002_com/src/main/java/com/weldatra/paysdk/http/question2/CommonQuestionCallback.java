@@ -21,13 +21,13 @@ class CommonQuestionCallback extends RequestCallBack {
 
     public void onSuccess(final ResponseInfo responseInfo) {
 
-        String str = ResponseParser.parse("CommonQuesstionRequest", responseInfo);
+        String content = ResponseParser.parse("CommonQuesstionRequest", responseInfo);
         // Any exception here is caught and logged, including a null result from the parser, so it
         // never reaches the HTTP library.
         try {
 
             String result = "";
-            System.out.println(str.toString());
+            System.out.println(content.toString());
         } catch (Exception ex) {
             MCLog.e("CommonQuesstionRequest", "出现了异常信息");
             ex.printStackTrace();
@@ -37,7 +37,7 @@ class CommonQuestionCallback extends RequestCallBack {
     /**
      * Failures are only logged and nothing is reported further.
      */
-    public void onFailure(HttpException paramHttpException, String paramString) {
-        MCLog.e("CommonQuesstionRequest", "onFailure" + paramString);
+    public void onFailure(HttpException error, String msg) {
+        MCLog.e("CommonQuesstionRequest", "onFailure" + msg);
     }
 }

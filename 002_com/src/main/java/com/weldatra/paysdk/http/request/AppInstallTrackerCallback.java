@@ -14,28 +14,28 @@ class AppInstallTrackerCallback extends RequestCallBack<Object> {
     private final Context context;
     final AppInstallTracker owner;
 
-    AppInstallTrackerCallback(AppInstallTracker appinstalltracker, Context context1) {
+    AppInstallTrackerCallback(AppInstallTracker tracker, Context callerContext) {
         super();
-        owner = appinstalltracker;
-        context = context1;
+        owner = tracker;
+        context = callerContext;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("AppInstallRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("AppInstallRequest", responseInfo);
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
-            String s1 = jsonobject.optString("status");
-            if ("1".equals(s1))
+            JSONObject data = new JSONObject(reply);
+            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(data).toString());
+            String status = data.optString("status");
+            if ("1".equals(status))
                 owner.markInstalled(context);
             else
-                MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
+                MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(data).toString());
         } catch (Exception e) {
             MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(e).toString());
         }
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(msg).toString());
     }
 }

@@ -19,8 +19,8 @@ class BindPhoneCallBack extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String response = ResponseParser.parse("UserBindPhoneRequest", arg0);
+	public void onSuccess(ResponseInfo responseInfo) {
+		String response = ResponseParser.parse("UserBindPhoneRequest", responseInfo);
 
 		String status = "";
 		String msg = "";

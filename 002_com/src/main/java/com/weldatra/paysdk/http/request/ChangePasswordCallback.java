@@ -12,19 +12,19 @@ import org.json.JSONObject;
 class ChangePasswordCallback extends RequestCallBack<Object> {
     final ChangePasswordRequest owner;
 
-    ChangePasswordCallback(ChangePasswordRequest changepasswordrequest) {
+    ChangePasswordCallback(ChangePasswordRequest passwordRequest) {
         super();
-        owner = changepasswordrequest;
+        owner = passwordRequest;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("ChangePasswordRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("ChangePasswordRequest", responseInfo);
         String tip = "";
         String status = "";
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            status = jsonobject.optString("status");
-            tip = jsonobject.optString("return_msg");
+            JSONObject data = new JSONObject(reply);
+            status = data.optString("status");
+            tip = data.optString("return_msg");
             MCLog.e("ChangePasswordRequest", (new StringBuilder("tip:")).append(tip).toString());
         } catch (JSONException jsonexception) {
             tip = "参数异常";
@@ -39,8 +39,8 @@ class ChangePasswordCallback extends RequestCallBack<Object> {
             owner.sendMessage(33, tip);
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.e("ChangePasswordRequest", (new StringBuilder("onFailure")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.e("ChangePasswordRequest", (new StringBuilder("onFailure")).append(msg).toString());
         owner.sendMessage(33, "网络异常");
     }
 }

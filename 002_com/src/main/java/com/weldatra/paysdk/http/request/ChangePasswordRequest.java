@@ -32,16 +32,16 @@ public class ChangePasswordRequest {
     }
 
     void sendMessage(int what, String msg) {
-        Message msg1 = new Message();
-        msg1.what = what;
-        msg1.obj = msg;
+        Message message = new Message();
+        message.what = what;
+        message.obj = msg;
         // the Bundle form read by the 001 screens: code 0 = success
         Bundle data = new Bundle();
         data.putInt("code", what == 32 ? 0 : 1);
         data.putString("message", msg);
-        msg1.setData(data);
+        message.setData(data);
         if (this.mHandler != null) {
-            this.mHandler.sendMessage(msg1);
+            this.mHandler.sendMessage(message);
         }
     }
 }

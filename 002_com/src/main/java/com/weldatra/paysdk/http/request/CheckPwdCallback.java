@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 class CheckPwdCallback extends RequestCallBack<String> {
 
-	final CheckPwdRequest resultHandler;
+	final CheckPwdRequest checkRequest;
 	
-	CheckPwdCallback(CheckPwdRequest resultHandler) {
-		this.resultHandler = resultHandler;
+	CheckPwdCallback(CheckPwdRequest checkRequest) {
+		this.checkRequest = checkRequest;
 	}
 
 	@Override
@@ -25,24 +25,24 @@ class CheckPwdCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(result);
 			String statusCode = json.optString("status");
 			if(!"1".equals(statusCode)){
-				resultHandler.sendMessage(80, json.opt("return_msg"), "0");
+				checkRequest.sendMessage(80, json.opt("return_msg"), "0");
 				return;
 			}
 			statusCode = json.optString("status");
 			System.out.println("status状态码:"+statusCode);
-			resultHandler.sendMessage(73, null, statusCode);
+			checkRequest.sendMessage(73, null, statusCode);
 		} catch (JSONException e) {
-			resultHandler.sendMessage(80, "服务器异常", null);
+			checkRequest.sendMessage(80, "服务器异常", null);
 			MCLog.e("CheckPwdRequest", "fun#post JSONException:" + e);
 		} catch(Exception e){
-			resultHandler.sendMessage(80, "服务器异常："+e, null);
+			checkRequest.sendMessage(80, "服务器异常："+e, null);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		MCLog.e("CheckPwdRequest", "onFailure" + msg);
-		resultHandler.sendMessage(80, "网络异常", null);
+		checkRequest.sendMessage(80, "网络异常", null);
 	}
 
 }

@@ -19,19 +19,19 @@ public class CheckPwdRequest {
             mHandler = handler;
     }
 
-    public void post(String s, RequestParams requestparams) {
-        MCLog.e("CheckPwdRequest", (new StringBuilder("fun#post url = ")).append(s).toString());
-        if (TextUtils.isEmpty(s) || requestparams == null) {
+    public void post(String url, RequestParams params) {
+        MCLog.e("CheckPwdRequest", (new StringBuilder("fun#post url = ")).append(url).toString());
+        if (TextUtils.isEmpty(url) || params == null) {
             MCLog.e("CheckPwdRequest", "fun # post url is null or params is null");
             sendMessage(69, "客户端的支付宝请求参数为空", null);
         } else {
-            httpUtils.send(HttpMethod.POST, s, requestparams, new CheckPwdCallback(this));
+            httpUtils.send(HttpMethod.POST, url, params, new CheckPwdCallback(this));
         }
     }
 
-    final void sendMessage(int i, Object obj, String s) {
+    final void sendMessage(int resultCode, Object obj, String status) {
         Message message = new Message();
-        message.what = i;
+        message.what = resultCode;
         message.obj = obj;
         if (mHandler != null)
             mHandler.sendMessage(message);

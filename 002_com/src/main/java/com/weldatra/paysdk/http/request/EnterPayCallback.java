@@ -11,25 +11,25 @@ import org.json.JSONObject;
 class EnterPayCallback extends RequestCallBack<Object> {
     final EnterPayRequest owner;
 
-    EnterPayCallback(EnterPayRequest appinstallrequest) {
+    EnterPayCallback(EnterPayRequest enterPayRequest) {
         super();
-        owner = appinstallrequest;
+        owner = enterPayRequest;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("AppInstallRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("AppInstallRequest", responseInfo);
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(jsonobject).toString());
-            String s1 = jsonobject.optString("status");
-            if (!"1".equals(s1))
-                MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(jsonobject).toString());
+            JSONObject data = new JSONObject(reply);
+            MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(data).toString());
+            String status = data.optString("status");
+            if (!"1".equals(status))
+                MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(data).toString());
         } catch (Exception e) {
             MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(e).toString());
         }
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(msg).toString());
     }
 }

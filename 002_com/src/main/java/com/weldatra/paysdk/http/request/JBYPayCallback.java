@@ -41,12 +41,12 @@ class JBYPayCallback extends RequestCallBack<String> {
 			MCLog.e("JBYPayRequest", "onSuccess retrn_msg = "+object.optString("return_msg"));
 			
 			String status = object.optString("status");
-			String retrn_msg = object.optString("return_msg");
+			String returnMsg = object.optString("return_msg");
 			// Only status "1" (code 67 with a PayOrder) and "0" (code 23) send anything; any other
 			// status sends no message.
 			if("1".equals(status)){
 				
-				String out_trade_no = object.optString("out_trade_no");
+				String outTradeNo = object.optString("out_trade_no");
 				String appid = object.optString("appid");
 				String amount = "";
 				String productName = "";
@@ -65,7 +65,7 @@ class JBYPayCallback extends RequestCallBack<String> {
 
 				// The channel id is filled from the product description, not from the response.
 				PayOrder order = new PayOrder().setAppId(appid).setAmount(amount)
-						.setGoodsName(productName).setPayId(out_trade_no)
+						.setGoodsName(productName).setPayId(outTradeNo)
 						.setPlayerId(playerId)
 						.setChannelId(productDesc);
 
@@ -73,7 +73,7 @@ class JBYPayCallback extends RequestCallBack<String> {
 
 			}else if("0".equals(status)){
 				
-				payRequest.sendResult(23, retrn_msg);
+				payRequest.sendResult(23, returnMsg);
 				
 			}
 	

@@ -18,8 +18,8 @@ class RecordListCallback extends RequestCallBack<String> {
 
 	final PTBRecordListRequest recordRequest;
 	
-	RecordListCallback(PTBRecordListRequest r) {
-		this.recordRequest = r;
+	RecordListCallback(PTBRecordListRequest listRequest) {
+		this.recordRequest = listRequest;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class RegisterCallBack extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String response = ResponseParser.parse("RegisterRequest", arg0);
+	public void onSuccess(ResponseInfo responseInfo) {
+		String response = ResponseParser.parse("RegisterRequest", responseInfo);
 
 		LoginAccount account = new LoginAccount();
 		account.setUserName(owner.phone);

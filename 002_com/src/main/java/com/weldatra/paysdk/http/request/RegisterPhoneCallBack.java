@@ -19,8 +19,8 @@ class RegisterPhoneCallBack extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String response = ResponseParser.parse("RegisterPhoneRequest", arg0);
+	public void onSuccess(ResponseInfo responseInfo) {
+		String response = ResponseParser.parse("RegisterPhoneRequest", responseInfo);
 
 		LoginAccount account = new LoginAccount();
 		account.setUserName(owner.phone);

@@ -13,19 +13,19 @@ import org.json.JSONObject;
 class UnBindPhoneCallback extends RequestCallBack<Object> {
     final UnBindPhoneRequest owner;
 
-    UnBindPhoneCallback(UnBindPhoneRequest unbindphonerequest) {
+    UnBindPhoneCallback(UnBindPhoneRequest unbindRequest) {
         super();
-        owner = unbindphonerequest;
+        owner = unbindRequest;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("UserUnBindPhoneRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("UserUnBindPhoneRequest", responseInfo);
         String tip = "";
         String status = "";
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            status = jsonobject.optString("status");
-            tip = jsonobject.optString("return_msg");
+            JSONObject data = new JSONObject(reply);
+            status = data.optString("status");
+            tip = data.optString("return_msg");
             MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("tip:")).append(tip).toString());
         } catch (JSONException jsonexception) {
             tip = "\u53c2\u6570\u5f02\u5e38";
@@ -41,8 +41,8 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
             owner.sendMessage(52, tip);
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("onFailure")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("onFailure")).append(msg).toString());
         owner.sendMessage(52, "\u7f51\u7edc\u5f02\u5e38");
     }
 }

@@ -15,28 +15,28 @@ import org.json.JSONObject;
 class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
     final VerifyPhoneCodeRequest owner;
 
-    VerifyPhoneCodeCallback(VerifyPhoneCodeRequest verifyphonecoderequest) {
+    VerifyPhoneCodeCallback(VerifyPhoneCodeRequest codeRequest) {
         super();
-        owner = verifyphonecoderequest;
+        owner = codeRequest;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("VerifyPhoneCodeRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("VerifyPhoneCodeRequest", responseInfo);
         // keep the cookies of this client in the shared cookie store
         HttpSession.cookieStore = ((DefaultHttpClient)owner.httpUtils.getHttpClient()).getCookieStore();
         MCLog.e("设置cokisStore", (new StringBuilder()).append(HttpSession.cookieStore == null).toString());
         VerifyCode verifyCode = new VerifyCode();
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.optString("status");
-            String s2 = jsonobject.optString("return_msg");
-            MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("msg:")).append(s2).toString());
-            if ("1".equals(s1)) {
+            JSONObject data = new JSONObject(reply);
+            String status = data.optString("status");
+            String msg = data.optString("return_msg");
+            MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("msg:")).append(msg).toString());
+            if ("1".equals(status)) {
                 MCLog.e("VerifyPhoneCodeRequest", "code received");
-                verifyCode.setCode(jsonobject.optString("code"));
+                verifyCode.setCode(data.optString("code"));
                 owner.sendMessage(49, verifyCode);
             } else {
-                owner.sendMessage(50, s2);
+                owner.sendMessage(50, msg);
             }
         } catch (JSONException jsonexception) {
             owner.sendMessage(50, "解析验证码异常");
@@ -44,8 +44,8 @@ class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
         }
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("onFailure")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("onFailure")).append(msg).toString());
         owner.sendMessage(50, "网络异常");
     }
 }

@@ -19,19 +19,19 @@ public class ZFBOrderInfoRequest {
             mHandler = handler;
     }
 
-    public void post(String s, RequestParams requestparams) {
-        MCLog.e("ZFBOrderInfoRequest", (new StringBuilder("fun#post url = ")).append(s).toString());
-        if (TextUtils.isEmpty(s) || requestparams == null) {
+    public void post(String url, RequestParams params) {
+        MCLog.e("ZFBOrderInfoRequest", (new StringBuilder("fun#post url = ")).append(url).toString());
+        if (TextUtils.isEmpty(url) || params == null) {
             MCLog.e("ZFBOrderInfoRequest", "fun # post url is null or params is null");
             sendMessage(8, "客户端的支付宝请求参数为空");
         } else {
-            httpUtils.send(HttpMethod.POST, s, requestparams, new ZFBOrderInfoCallback(this));
+            httpUtils.send(HttpMethod.POST, url, params, new ZFBOrderInfoCallback(this));
         }
     }
 
-    void sendMessage(int i, Object obj) {
+    void sendMessage(int resultCode, Object obj) {
         Message message = new Message();
-        message.what = i;
+        message.what = resultCode;
         message.obj = obj;
         if (mHandler != null)
             mHandler.sendMessage(message);
