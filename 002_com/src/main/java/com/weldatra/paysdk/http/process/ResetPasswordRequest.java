@@ -25,7 +25,7 @@ public class ResetPasswordRequest {
     private String verifyCode;
     // id of the user-info reply
     private String id;
-    // reset token of the forget-password screen (001)
+    // reset token of the forget-password screen
     private String token;
 
     public void setPhone(String phone) {

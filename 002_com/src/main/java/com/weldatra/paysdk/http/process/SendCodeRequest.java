@@ -20,7 +20,7 @@ import org.apache.http.entity.StringEntity;
 public class SendCodeRequest {
 
     private String phone;
-    // reset token of the forget-password screen (001), sent instead of a typed phone
+    // reset token of the forget-password screen, sent instead of a typed phone
     private String token;
 
     public void setPhone(String phone) {

@@ -35,7 +35,7 @@ public class ChangePasswordRequest {
         Message message = new Message();
         message.what = what;
         message.obj = msg;
-        // the Bundle form read by the 001 screens: code 0 = success
+        // the Bundle form the change- and forget-password activities read: code 0 = success
         Bundle data = new Bundle();
         data.putInt("code", what == 32 ? 0 : 1);
         data.putString("message", msg);

@@ -36,7 +36,7 @@ public class VerifyPhoneCodeRequest {
         Message msg = new Message();
         msg.what = what;
         msg.obj = obj;
-        // the Bundle form read by the 001 screens: code 0 = success
+        // the Bundle form the forget-password activity reads: code 0 = success
         Bundle data = new Bundle();
         data.putInt("code", what == 49 ? 0 : 1);
         data.putString("message", what == 49 ? "" : (String) obj);
