@@ -38,7 +38,7 @@ public class AppInstallProcess {
                 postParams = new RequestParams();
                 // The signed string is the entire request body. StringEntity without a charset
                 // encodes it as ISO-8859-1.
-                StringEntity stringEntity = new StringEntity(signedBody.toString());
+                StringEntity stringEntity = new StringEntity(signedBody);
                 postParams.setBodyEntity(stringEntity);
             } catch (UnsupportedEncodingException e) {
                 postParams = null;

@@ -39,7 +39,7 @@ public class AppInstallProcess2 {
 
         MCLog.e("AppInstallProcess", "fun#post postSign:" + param.toString());
         try {
-            postParams.setBodyEntity(new StringEntity(postSign.toString()));
+            postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             // Null marks the encoding failure for the check below.
             postParams = null;

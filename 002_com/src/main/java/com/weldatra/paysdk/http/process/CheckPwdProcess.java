@@ -38,7 +38,7 @@ public class CheckPwdProcess {
         MCLog.e("CheckPwdProcess", "fun#post postSign:" + logMap.toString());
         try {
             postParams = new RequestParams();
-            StringEntity stringEntity = new StringEntity(signedBody.toString());
+            StringEntity stringEntity = new StringEntity(signedBody);
             postParams.setBodyEntity(stringEntity);
         } catch (UnsupportedEncodingException e) {
             postParams = null;

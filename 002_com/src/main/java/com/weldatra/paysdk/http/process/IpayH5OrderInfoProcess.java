@@ -89,7 +89,7 @@ public class IpayH5OrderInfoProcess {
             postParams = new RequestParams();
             // The signed string becomes the whole request body, encoded as ISO-8859-1 by
             // StringEntity's default.
-            StringEntity bodyEntity = new StringEntity(signedBody.toString());
+            StringEntity bodyEntity = new StringEntity(signedBody);
             postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
             postParams = null;

@@ -53,7 +53,7 @@ public class JBYPayProcess {
             postParams = new RequestParams();
             // The signed string is the entire body. Encoding failures leave the params null, so
             // the post below is skipped.
-            StringEntity bodyEntity = new StringEntity(signedBody.toString());
+            StringEntity bodyEntity = new StringEntity(signedBody);
             postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
             postParams = null;

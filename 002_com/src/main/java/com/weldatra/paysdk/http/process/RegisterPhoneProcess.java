@@ -70,7 +70,7 @@ public class RegisterPhoneProcess {
         logParam.put("password", "***");
         MCLog.e("RegisterPhoneProcess", "fun#post postSign:" + logParam.toString());
         try {
-            postParams.setBodyEntity(new StringEntity(postSign.toString()));
+            postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             // Nulling postParams tells the check below to skip the request.
             postParams = null;

@@ -48,7 +48,7 @@ public class UserBindPhoneProcess {
         RequestParams postParams = null;
         try {
             postParams = new RequestParams();
-            StringEntity bodyEntity = new StringEntity(buildParams().toString());
+            StringEntity bodyEntity = new StringEntity(buildParams());
             postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
             postParams = null;

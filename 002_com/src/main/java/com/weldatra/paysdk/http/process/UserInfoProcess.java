@@ -61,7 +61,7 @@ public class UserInfoProcess {
     public void postPtbPay(Handler handler) {
         RequestParams requestParams = new RequestParams();
         try {
-            requestParams.setBodyEntity(new StringEntity(buildSignedParams().toString()));
+            requestParams.setBodyEntity(new StringEntity(buildSignedParams()));
         } catch (UnsupportedEncodingException e) {
             requestParams = null;
             MCLog.e("UserInfoProcess", "fun#ptb_pay UnsupportedEncodingException:" + e);

@@ -49,8 +49,8 @@ class CommonQuestionCallback extends RequestCallBack {
             UserSession.getInstance().userData.setQqList(nowQqList);
             // optString returns an empty string for a missing key, so a missing notice or strategy
             // is stored as empty.
-            UserSession.getInstance().userData.setNoticeHtml(jsonObject.optString("notice_html") + "");
-            UserSession.getInstance().userData.setStrategyHtml(jsonObject.optString("strategy_html") + "");
+            UserSession.getInstance().userData.setNoticeHtml(jsonObject.optString("notice_html"));
+            UserSession.getInstance().userData.setStrategyHtml(jsonObject.optString("strategy_html"));
             MCLog.i("CommonQuesstionRequest","公告="+UserSession.getInstance().userData.getNoticeHtml());
             MCLog.i("CommonQuesstionRequest","攻略="+UserSession.getInstance().userData.getStrategyHtml());
             questionRequest.notifyResult(1);

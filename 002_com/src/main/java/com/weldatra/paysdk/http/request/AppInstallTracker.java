@@ -21,12 +21,12 @@ public class AppInstallTracker {
             MCLog.e("AppInstallRequest", "fun#post url is null add params is null");
             return;
         }
-        MCLog.e("AppInstallRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        MCLog.e("AppInstallRequest", "fun#post url = " + url);
         this.httpUtils.send(HttpMethod.POST, url, params, new AppInstallTrackerCallback(this, context));
     }
 
     final void markInstalled(Context context) {
-        Editor editor = context.getSharedPreferences("share", 0).edit();
+        Editor editor = context.getSharedPreferences("share", Context.MODE_PRIVATE).edit();
         MCLog.d("AppInstallRequest", "保存安装状态");
         editor.putBoolean("isFirstRun", false);
         editor.commit();

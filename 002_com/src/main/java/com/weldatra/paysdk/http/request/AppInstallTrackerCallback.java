@@ -24,18 +24,18 @@ class AppInstallTrackerCallback extends RequestCallBack<Object> {
         String reply = ResponseParser.parse("AppInstallRequest", responseInfo);
         try {
             JSONObject data = new JSONObject(reply);
-            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(data).toString());
+            MCLog.i("AppInstallRequest", "安装反馈=" + data);
             String status = data.optString("status");
             if ("1".equals(status))
                 owner.markInstalled(context);
             else
-                MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(data).toString());
+                MCLog.i("AppInstallRequest", "安装反馈=" + data);
         } catch (Exception e) {
-            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(e).toString());
+            MCLog.i("AppInstallRequest", "安装反馈=" + e);
         }
     }
 
     public void onFailure(HttpException error, String msg) {
-        MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(msg).toString());
+        MCLog.i("AppInstallRequest", "安装反馈=" + msg);
     }
 }

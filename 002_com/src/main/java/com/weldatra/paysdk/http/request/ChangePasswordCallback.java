@@ -25,7 +25,7 @@ class ChangePasswordCallback extends RequestCallBack<Object> {
             JSONObject data = new JSONObject(reply);
             status = data.optString("status");
             tip = data.optString("return_msg");
-            MCLog.e("ChangePasswordRequest", (new StringBuilder("tip:")).append(tip).toString());
+            MCLog.e("ChangePasswordRequest", "tip:" + tip);
         } catch (JSONException jsonexception) {
             tip = "参数异常";
             status = "-1";
@@ -40,7 +40,7 @@ class ChangePasswordCallback extends RequestCallBack<Object> {
     }
 
     public void onFailure(HttpException error, String msg) {
-        MCLog.e("ChangePasswordRequest", (new StringBuilder("onFailure")).append(msg).toString());
+        MCLog.e("ChangePasswordRequest", "onFailure" + msg);
         owner.sendMessage(33, "网络异常");
     }
 }

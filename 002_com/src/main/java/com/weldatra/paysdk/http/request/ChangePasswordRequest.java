@@ -27,7 +27,7 @@ public class ChangePasswordRequest {
             sendMessage(33, "参数异常");
             return;
         }
-        MCLog.e("ChangePasswordRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        MCLog.e("ChangePasswordRequest", "fun#post url = " + url);
         this.httpUtils.send(HttpMethod.POST, url, params, new ChangePasswordCallback(this));
     }
 

@@ -20,7 +20,7 @@ public class CheckPwdRequest {
     }
 
     public void post(String url, RequestParams params) {
-        MCLog.e("CheckPwdRequest", (new StringBuilder("fun#post url = ")).append(url).toString());
+        MCLog.e("CheckPwdRequest", "fun#post url = " + url);
         if (TextUtils.isEmpty(url) || params == null) {
             MCLog.e("CheckPwdRequest", "fun # post url is null or params is null");
             sendMessage(69, "客户端的支付宝请求参数为空", null);

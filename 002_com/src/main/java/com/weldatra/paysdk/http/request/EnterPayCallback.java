@@ -20,16 +20,16 @@ class EnterPayCallback extends RequestCallBack<Object> {
         String reply = ResponseParser.parse("AppInstallRequest", responseInfo);
         try {
             JSONObject data = new JSONObject(reply);
-            MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(data).toString());
+            MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + data);
             String status = data.optString("status");
             if (!"1".equals(status))
-                MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(data).toString());
+                MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + data);
         } catch (Exception e) {
-            MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(e).toString());
+            MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + e);
         }
     }
 
     public void onFailure(HttpException error, String msg) {
-        MCLog.i("AppInstallRequest", (new StringBuilder("\u9884\u652f\u4ed8\u884c\u4e3a=")).append(msg).toString());
+        MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + msg);
     }
 }

@@ -19,7 +19,7 @@ public class EnterPayRequest {
             MCLog.e("AppInstallRequest", "fun#post url is null add params is null");
             return;
         }
-        MCLog.e("AppInstallRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        MCLog.e("AppInstallRequest", "fun#post url = " + url);
         this.httpUtils.send(HttpMethod.POST, url, params, new EnterPayCallback(this));
     }
 }

@@ -26,7 +26,7 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
             JSONObject data = new JSONObject(reply);
             status = data.optString("status");
             tip = data.optString("return_msg");
-            MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("tip:")).append(tip).toString());
+            MCLog.e("UserUnBindPhoneRequest", "tip:" + tip);
         } catch (JSONException jsonexception) {
             tip = "\u53c2\u6570\u5f02\u5e38";
             status = "-1";
@@ -42,7 +42,7 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
     }
 
     public void onFailure(HttpException error, String msg) {
-        MCLog.e("UserUnBindPhoneRequest", (new StringBuilder("onFailure")).append(msg).toString());
+        MCLog.e("UserUnBindPhoneRequest", "onFailure" + msg);
         owner.sendMessage(52, "\u7f51\u7edc\u5f02\u5e38");
     }
 }

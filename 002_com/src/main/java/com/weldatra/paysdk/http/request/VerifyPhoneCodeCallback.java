@@ -24,13 +24,13 @@ class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
         String reply = ResponseParser.parse("VerifyPhoneCodeRequest", responseInfo);
         // keep the cookies of this client in the shared cookie store
         HttpSession.cookieStore = ((DefaultHttpClient)owner.httpUtils.getHttpClient()).getCookieStore();
-        MCLog.e("设置cokisStore", (new StringBuilder()).append(HttpSession.cookieStore == null).toString());
+        MCLog.e("设置cokisStore", String.valueOf(HttpSession.cookieStore == null));
         VerifyCode verifyCode = new VerifyCode();
         try {
             JSONObject data = new JSONObject(reply);
             String status = data.optString("status");
             String msg = data.optString("return_msg");
-            MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("msg:")).append(msg).toString());
+            MCLog.e("VerifyPhoneCodeRequest", "msg:" + msg);
             if ("1".equals(status)) {
                 MCLog.e("VerifyPhoneCodeRequest", "code received");
                 verifyCode.setCode(data.optString("code"));
@@ -40,12 +40,12 @@ class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
             }
         } catch (JSONException jsonexception) {
             owner.sendMessage(50, "解析验证码异常");
-            MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("fun#post JSONException:")).append(jsonexception).toString());
+            MCLog.e("VerifyPhoneCodeRequest", "fun#post JSONException:" + jsonexception);
         }
     }
 
     public void onFailure(HttpException error, String msg) {
-        MCLog.e("VerifyPhoneCodeRequest", (new StringBuilder("onFailure")).append(msg).toString());
+        MCLog.e("VerifyPhoneCodeRequest", "onFailure" + msg);
         owner.sendMessage(50, "网络异常");
     }
 }

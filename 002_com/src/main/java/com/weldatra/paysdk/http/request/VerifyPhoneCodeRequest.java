@@ -27,7 +27,7 @@ public class VerifyPhoneCodeRequest {
             sendMessage(50, "参数错误");
             return;
         }
-        MCLog.e("VerifyPhoneCodeRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        MCLog.e("VerifyPhoneCodeRequest", "fun#post url = " + url);
         this.httpUtils.configCurrentHttpCacheExpiry(0);
         this.httpUtils.send(HttpMethod.POST, url, params, new VerifyPhoneCodeCallback(this));
     }

@@ -20,7 +20,7 @@ public class ZFBOrderInfoRequest {
     }
 
     public void post(String url, RequestParams params) {
-        MCLog.e("ZFBOrderInfoRequest", (new StringBuilder("fun#post url = ")).append(url).toString());
+        MCLog.e("ZFBOrderInfoRequest", "fun#post url = " + url);
         if (TextUtils.isEmpty(url) || params == null) {
             MCLog.e("ZFBOrderInfoRequest", "fun # post url is null or params is null");
             sendMessage(8, "客户端的支付宝请求参数为空");
