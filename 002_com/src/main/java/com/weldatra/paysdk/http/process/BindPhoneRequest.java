@@ -45,7 +45,7 @@ public class BindPhoneRequest {
         params.put("code", type);
         params.put("phone", phone);
         params.put("sms_code", code);
-        MCLog.e("BindPhoneRequest", "fun#post params:" + params.toString());
+        MCLog.e("BindPhoneRequest", "fun#post params:" + params);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));

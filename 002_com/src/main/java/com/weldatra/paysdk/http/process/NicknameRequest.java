@@ -45,7 +45,7 @@ public class NicknameRequest {
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("code", key);
         params.put("nickname", nickname);
-        MCLog.e("NicknameRequest", "fun#post params:" + params.toString());
+        MCLog.e("NicknameRequest", "fun#post params:" + params);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getUserModifyNicknameUrl(), params,
                 new RequestCallBack<String>() {
                     @Override

@@ -44,7 +44,7 @@ public class PayRecordRequest {
         params.put("user_id", UserSession.getInstance().getToken());
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("page", page);
-        MCLog.e("PayRecordRequest", "fun#post params:" + params.toString());
+        MCLog.e("PayRecordRequest", "fun#post params:" + params);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getGameRecodeUrl(), params,
                 new RequestCallBack<String>() {
                     @Override

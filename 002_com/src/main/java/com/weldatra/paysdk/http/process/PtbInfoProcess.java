@@ -32,7 +32,7 @@ public class PtbInfoProcess {
         params.put("account", UserSession.getInstance().getAccount());
         params.put("user_id", UserSession.getInstance().getToken());
         params.put("game_id", AppConfig.getInstance().getGameId());
-        MCLog.e("PtbInfoProcess", "fun#post params:" + params.toString());
+        MCLog.e("PtbInfoProcess", "fun#post params:" + params);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getQueryUserPTBUrl(), params,
                 new RequestCallBack<String>() {
                     @Override

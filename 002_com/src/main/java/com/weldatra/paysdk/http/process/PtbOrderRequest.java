@@ -62,7 +62,7 @@ public class PtbOrderRequest {
         map.put("account", UserSession.getInstance().getAccount());
         map.put("user_id", UserSession.getInstance().getToken());
         map.put("extend", extend);
-        MCLog.e("PtbOrderRequest", "fun#post postSign:" + map.toString());
+        MCLog.e("PtbOrderRequest", "fun#post postSign:" + map);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(map)));

@@ -64,7 +64,7 @@ public class PtbPayProcess {
         params.put("promote_account", AppConfig.getInstance().getPromoteAccount());
         params.put("account", UserSession.getInstance().getAccount());
         params.put("user_id", UserSession.getInstance().getToken());
-        MCLog.e("PtbPayProcess", "fun#ptb_pay params:" + params.toString());
+        MCLog.e("PtbPayProcess", "fun#ptb_pay params:" + params);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getPtbPayOrderUrl(), params,
                 new RequestCallBack<String>() {
                     @Override

@@ -32,7 +32,7 @@ public class PtbRecordRequest {
         params.put("user_id", UserSession.getInstance().getToken());
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("page", page);
-        MCLog.e("PtbRecordRequest", "fun#post params:" + params.toString());
+        MCLog.e("PtbRecordRequest", "fun#post params:" + params);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));

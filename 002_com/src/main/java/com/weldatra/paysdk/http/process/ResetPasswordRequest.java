@@ -59,7 +59,7 @@ public class ResetPasswordRequest {
         //日志中不输出密码
         Map<String, String> logParams = new HashMap<String, String>(params);
         logParams.remove("password");
-        MCLog.e("ResetPasswordRequest", "fun#post params:" + logParams.toString());
+        MCLog.e("ResetPasswordRequest", "fun#post params:" + logParams);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));

@@ -40,7 +40,7 @@ public class SendCodeRequest {
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("old_phone", oldPhone);
         params.put("token", token);
-        MCLog.e("SendCodeRequest", "fun#post params:" + params.toString());
+        MCLog.e("SendCodeRequest", "fun#post params:" + params);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));

@@ -33,7 +33,7 @@ public class UnBindPhoneRequest {
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("phone", UserSession.getInstance().getPhone());
         params.put("code", code);
-        MCLog.e("UnBindPhoneRequest", "fun#post params:" + params.toString());
+        MCLog.e("UnBindPhoneRequest", "fun#post params:" + params);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));

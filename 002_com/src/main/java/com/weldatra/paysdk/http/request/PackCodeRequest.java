@@ -45,7 +45,7 @@ public class PackCodeRequest {
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("gift_id", packId);
         params.put("gift_name", packName);
-        MCLog.e("PackCodeRequest", "fun#post params:" + params.toString());
+        MCLog.e("PackCodeRequest", "fun#post params:" + params);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getPacksCodeUrl(), params,
                 new RequestCallBack<String>() {
                     @Override

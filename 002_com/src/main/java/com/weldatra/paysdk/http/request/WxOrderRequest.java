@@ -69,7 +69,7 @@ public class WxOrderRequest {
         map.put("account", UserSession.getInstance().getAccount());
         map.put("user_id", UserSession.getInstance().getToken());
         map.put("extend", extendInfo);
-        MCLog.e("WxOrderRequest", "fun#post postSign:" + map.toString());
+        MCLog.e("WxOrderRequest", "fun#post postSign:" + map);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getWftOrderInfoUrl(), map,
                 new RequestCallBack<String>() {
                     @Override
