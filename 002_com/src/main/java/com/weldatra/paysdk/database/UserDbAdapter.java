@@ -143,8 +143,8 @@ public class UserDbAdapter
 			return null;
 		}
 
-		int nCount = cursor.getCount();
-		if (nCount == 0)
+		int count = cursor.getCount();
+		if (count == 0)
 		{
 			cursor.close();
 			return null;
@@ -155,8 +155,8 @@ public class UserDbAdapter
 			cursor.close();
 			return null;
 		}
-		UserRecord[] users = new UserRecord[nCount];
-		for (int i = 0; i < nCount; i++)
+		UserRecord[] users = new UserRecord[count];
+		for (int i = 0; i < count; i++)
 		{
 			users[i] = new UserRecord();
 			users[i].id = cursor.getInt(0);

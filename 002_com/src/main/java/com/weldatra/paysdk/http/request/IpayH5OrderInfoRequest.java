@@ -29,10 +29,10 @@ public class IpayH5OrderInfoRequest {
 		}
 	}
 
-	void sendMessage(int resultCode, Object json) {
+	void sendMessage(int resultCode, Object result) {
 		Message msg = new Message();
 		msg.what = resultCode;
-		msg.obj = json;
+		msg.obj = result;
 		if (mHandler != null) {
 			mHandler.sendMessage(msg);
 		}

@@ -42,13 +42,13 @@ public class PayRequest {
 	/**
 	 * 用来向游戏应用返回支付结果，通过 Handler 与 PayCallback。
 	 * @param code 返回状态码
-	 * @param jsonStr 返回信息
+	 * @param result 返回信息
 	 * @param state 状态码
 	 */
-	final void sendResult(int code, Object jsonStr, String state){
+	final void sendResult(int code, Object result, String state){
 		Message msg = new Message();
 		msg.what = code;
-		msg.obj = jsonStr;
+		msg.obj = result;
 		if(mHandler != null){
 			mHandler.sendMessage(msg);
 		}
