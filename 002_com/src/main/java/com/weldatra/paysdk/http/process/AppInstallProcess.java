@@ -33,7 +33,7 @@ public class AppInstallProcess {
             MCLog.e("AppInstallProcess", "fun#post param is null");
         } else {
             RequestParams postParams = null;
-            MCLog.e("AppInstallProcess", "fun#post postSign:" + paramMap.toString());
+            MCLog.e("AppInstallProcess", "fun#post postSign:" + paramMap);
             try {
                 postParams = new RequestParams();
                 // The signed string is the entire request body. StringEntity without a charset

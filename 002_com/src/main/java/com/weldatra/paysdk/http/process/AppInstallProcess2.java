@@ -37,7 +37,7 @@ public class AppInstallProcess2 {
 
         RequestParams postParams = new RequestParams();
 
-        MCLog.e("AppInstallProcess", "fun#post postSign:" + param.toString());
+        MCLog.e("AppInstallProcess", "fun#post postSign:" + param);
         try {
             postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {

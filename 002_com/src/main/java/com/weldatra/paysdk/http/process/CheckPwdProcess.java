@@ -35,7 +35,7 @@ public class CheckPwdProcess {
         Map logMap = new HashMap(paramMap);
         // This key must match the one put above exactly, or the password is written to the log.
         logMap.remove("password");
-        MCLog.e("CheckPwdProcess", "fun#post postSign:" + logMap.toString());
+        MCLog.e("CheckPwdProcess", "fun#post postSign:" + logMap);
         try {
             postParams = new RequestParams();
             StringEntity stringEntity = new StringEntity(signedBody);

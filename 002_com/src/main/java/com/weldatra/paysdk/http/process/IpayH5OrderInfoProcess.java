@@ -84,7 +84,7 @@ public class IpayH5OrderInfoProcess {
         // Signing happens once over the whole map, and the log below prints the map before
         // signing.
         String signedBody = SignUtils.sign(map);
-        MCLog.e("IpayH5OrderInfoProcess", "fun#post postSign:" + map.toString());
+        MCLog.e("IpayH5OrderInfoProcess", "fun#post postSign:" + map);
         try {
             postParams = new RequestParams();
             // The signed string becomes the whole request body, encoded as ISO-8859-1 by

@@ -48,7 +48,7 @@ public class JBYPayProcess {
         paramMap.put("code", code);
         String signedBody = SignUtils.sign(paramMap);
         RequestParams postParams = null;
-        MCLog.e("JBYPayProcess", "fun#jby_pay params:" + paramMap.toString());
+        MCLog.e("JBYPayProcess", "fun#jby_pay params:" + paramMap);
         try {
             postParams = new RequestParams();
             // The signed string is the entire body. Encoding failures leave the params null, so

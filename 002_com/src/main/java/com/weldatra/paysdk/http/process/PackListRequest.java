@@ -36,7 +36,7 @@ public class PackListRequest {
         params.put("account", UserSession.getInstance().getAccount());
         params.put("user_id", UserSession.getInstance().getToken());
         params.put("game_id", AppConfig.getInstance().getGameId());
-        MCLog.e("PackListRequest", "fun#post params:" + params.toString());
+        MCLog.e("PackListRequest", "fun#post params:" + params);
         new CheckRequestCallback().post(1, AppConfig.getInstance().getGamePacksListUrl(), params,
                 new RequestCallBack<String>() {
                     @Override

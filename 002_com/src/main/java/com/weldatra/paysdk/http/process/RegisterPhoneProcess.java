@@ -68,7 +68,7 @@ public class RegisterPhoneProcess {
         // the password is masked so it never reaches the log
         Map<String, String> logParam = new HashMap<>(param);
         logParam.put("password", "***");
-        MCLog.e("RegisterPhoneProcess", "fun#post postSign:" + logParam.toString());
+        MCLog.e("RegisterPhoneProcess", "fun#post postSign:" + logParam);
         try {
             postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {

@@ -89,7 +89,7 @@ public class UserBindPhoneProcess {
         // map.
         logParams.remove("password");
         logParams.remove("old_password");
-        MCLog.e("UserBindPhoneProcess", "fun#ptb_pay params:" + logParams.toString());
+        MCLog.e("UserBindPhoneProcess", "fun#ptb_pay params:" + logParams);
         // The signature is computed over params, not logParams, so the removals above do not
         // change what is sent.
         return SignUtils.sign(params);

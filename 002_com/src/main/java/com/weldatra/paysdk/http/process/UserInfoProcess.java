@@ -49,7 +49,7 @@ public class UserInfoProcess {
         params.put("account", UserSession.getInstance().getAccount());
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("type", type);
-        MCLog.e("UserInfoProcess", "fun#ptb_pay params:" + params.toString());
+        MCLog.e("UserInfoProcess", "fun#ptb_pay params:" + params);
 
         return SignUtils.sign(params);
     }
