@@ -19,9 +19,8 @@ public class UserDbAdapter
 	private final Context context;
 
 	public UserDbAdapter(Context context){
-		SdCardContext sdCardContext = new SdCardContext(context);
-		this.context = sdCardContext;
-	};
+		this.context = new SdCardContext(context);
+	}
 
 
 	public void open()
