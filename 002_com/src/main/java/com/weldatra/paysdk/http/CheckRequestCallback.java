@@ -37,15 +37,15 @@ public class CheckRequestCallback {
 		// Writing through this still sets the shared static field, so each post overwrites the
 		// code left by the previous one.
 		this.postCode = postCode;
-		String params = RequestHelper.encodeParams(postParams);
-		RequestParams paramsMap = new RequestParams();
+		String signedBody = RequestHelper.encodeParams(postParams);
+		RequestParams requestParams = new RequestParams();
 		try {
-			paramsMap.setBodyEntity(new StringEntity(params));
+			requestParams.setBodyEntity(new StringEntity(signedBody));
 		} catch (UnsupportedEncodingException e) {
 		}
 		MCLog.i("Post", "postCode = " + postCode);
 		MCLog.i("Post", "postUrl = " + postURL);
-		HttpSender.post(postURL, paramsMap, callBack);
+		HttpSender.post(postURL, requestParams, callBack);
 	}
 
 }
