@@ -26,10 +26,10 @@ class ChangePasswordCallback extends RequestCallBack<Object> {
             status = data.optString("status");
             tip = data.optString("return_msg");
             MCLog.e("ChangePasswordRequest", "tip:" + tip);
-        } catch (JSONException jsonexception) {
+        } catch (JSONException ex) {
             tip = "参数异常";
             status = "-1";
-        } catch (Exception exception) {
+        } catch (Exception ex) {
             tip = "参数异常";
             status = "-1";
         }

@@ -27,10 +27,10 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
             status = data.optString("status");
             tip = data.optString("return_msg");
             MCLog.e("UserUnBindPhoneRequest", "tip:" + tip);
-        } catch (JSONException jsonexception) {
+        } catch (JSONException ex) {
             tip = "\u53c2\u6570\u5f02\u5e38";
             status = "-1";
-        } catch (Exception exception) {
+        } catch (Exception ex) {
             tip = "\u53c2\u6570\u5f02\u5e38";
             status = "-1";
         }

@@ -38,9 +38,9 @@ class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
             } else {
                 owner.sendMessage(50, msg);
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException ex) {
             owner.sendMessage(50, "解析验证码异常");
-            MCLog.e("VerifyPhoneCodeRequest", "fun#post JSONException:" + jsonexception);
+            MCLog.e("VerifyPhoneCodeRequest", "fun#post JSONException:" + ex);
         }
     }
 
