@@ -9,7 +9,6 @@ class TestCallback extends RequestCallBack {
     final TestActivity activity;
 
     TestCallback(TestActivity testActivity) {
-        super();
         activity = testActivity;
     }
 

@@ -22,7 +22,6 @@ class CommonQuestionCallback extends RequestCallBack {
     final CommonQuestionRequest questionRequest;
 
     CommonQuestionCallback(CommonQuestionRequest questionRequest) {
-        super();
         this.questionRequest = questionRequest;
 
     }

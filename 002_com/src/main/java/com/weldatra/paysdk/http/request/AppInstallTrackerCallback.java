@@ -15,7 +15,6 @@ class AppInstallTrackerCallback extends RequestCallBack<Object> {
     final AppInstallTracker owner;
 
     AppInstallTrackerCallback(AppInstallTracker tracker, Context callerContext) {
-        super();
         owner = tracker;
         context = callerContext;
     }

@@ -13,7 +13,6 @@ class ChangePasswordCallback extends RequestCallBack<Object> {
     final ChangePasswordRequest owner;
 
     ChangePasswordCallback(ChangePasswordRequest passwordRequest) {
-        super();
         owner = passwordRequest;
     }
 

@@ -12,7 +12,6 @@ class EnterPayCallback extends RequestCallBack<Object> {
     final EnterPayRequest owner;
 
     EnterPayCallback(EnterPayRequest enterPayRequest) {
-        super();
         owner = enterPayRequest;
     }
 

@@ -14,7 +14,6 @@ class UnBindPhoneCallback extends RequestCallBack<Object> {
     final UnBindPhoneRequest owner;
 
     UnBindPhoneCallback(UnBindPhoneRequest unbindRequest) {
-        super();
         owner = unbindRequest;
     }
 

@@ -16,7 +16,6 @@ class VerifyPhoneCodeCallback extends RequestCallBack<Object> {
     final VerifyPhoneCodeRequest owner;
 
     VerifyPhoneCodeCallback(VerifyPhoneCodeRequest codeRequest) {
-        super();
         owner = codeRequest;
     }
 
