@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.request.AppInstallRequest;
+import com.weldatra.paysdk.http.request.EnterPayRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -15,7 +15,8 @@ import java.util.Map;
 import org.apache.http.entity.StringEntity;
 
 /**
- * Reports an install with no handler, so no result reaches the caller.
+ * Reports that the pay dialog was opened (count_enter_pay), with no handler, so no result reaches
+ * the caller.
  */
 public class AppInstallProcess2 {
     public void postAppInstall() {
@@ -36,16 +37,16 @@ public class AppInstallProcess2 {
 
         RequestParams postParams = new RequestParams();
 
-        MCLog.e("AppInstallProcess", "fun#post postSign:" + param.toString());
+        MCLog.e("AppInstallProcess", "fun#post postSign:" + param);
         try {
-            postParams.setBodyEntity(new StringEntity(postSign.toString()));
+            postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             // Null marks the encoding failure for the check below.
             postParams = null;
             MCLog.e("AppInstallProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         if (postParams != null) {
-            new AppInstallRequest().post(
+            new EnterPayRequest().post(
                     AppConfig.getInstance().getCountEnterPayUrl(),
                     postParams);
         } else {

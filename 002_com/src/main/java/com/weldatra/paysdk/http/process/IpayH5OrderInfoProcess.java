@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.request.OrderInfoRequest;
+import com.weldatra.paysdk.http.request.IpayH5OrderInfoRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.SignUtils;
 
@@ -51,7 +51,7 @@ public class IpayH5OrderInfoProcess {
 
 
     /**
-     * Builds and posts an iPay H5 order to the iPay order URL, and OrderInfoRequest delivers the
+     * Builds and posts an iPay H5 order to the iPay order URL, and IpayH5OrderInfoRequest delivers the
      * result to the handler. Fields never set through the setters go into the map as null.
      * Everything else comes from AppConfig and UserSession at call time.
      */
@@ -80,26 +80,26 @@ public class IpayH5OrderInfoProcess {
         map.put("extend", extend);
 
 
-        RequestParams localRequestParams = null;
+        RequestParams postParams = null;
         // Signing happens once over the whole map, and the log below prints the map before
         // signing.
-        String mapstr = SignUtils.sign(map);
-        MCLog.e("IpayH5OrderInfoProcess", "fun#post postSign:" + map.toString());
+        String signedBody = SignUtils.sign(map);
+        MCLog.e("IpayH5OrderInfoProcess", "fun#post postSign:" + map);
         try {
-            localRequestParams = new RequestParams();
+            postParams = new RequestParams();
             // The signed string becomes the whole request body, encoded as ISO-8859-1 by
             // StringEntity's default.
-            StringEntity localStringEntity = new StringEntity(mapstr.toString());
-            localRequestParams.setBodyEntity(localStringEntity);
+            StringEntity bodyEntity = new StringEntity(signedBody);
+            postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
-            localRequestParams = null;
+            postParams = null;
             MCLog.e("IpayH5OrderInfoProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         // Without a handler or a built body the order is not sent and only a log line remains.
-        if ((handler == null) || (localRequestParams == null)) {
+        if ((handler == null) || (postParams == null)) {
             MCLog.e("IpayH5OrderInfoProcess", "fun#post handler is null or url is null");
         } else {
-            new OrderInfoRequest(handler).post(AppConfig.getInstance().getIPayOrderUrl(), localRequestParams);
+            new IpayH5OrderInfoRequest(handler).post(AppConfig.getInstance().getIPayOrderUrl(), postParams);
         }
     }
 

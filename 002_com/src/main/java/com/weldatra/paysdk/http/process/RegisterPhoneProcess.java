@@ -68,9 +68,9 @@ public class RegisterPhoneProcess {
         // the password is masked so it never reaches the log
         Map<String, String> logParam = new HashMap<>(param);
         logParam.put("password", "***");
-        MCLog.e("RegisterPhoneProcess", "fun#post postSign:" + logParam.toString());
+        MCLog.e("RegisterPhoneProcess", "fun#post postSign:" + logParam);
         try {
-            postParams.setBodyEntity(new StringEntity(postSign.toString()));
+            postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             // Nulling postParams tells the check below to skip the request.
             postParams = null;

@@ -20,7 +20,7 @@ import org.apache.http.entity.StringEntity;
 public class SendCodeRequest {
 
     private String phone;
-    // reset token of the forget-password screen (001), sent instead of a typed phone
+    // reset token of the forget-password screen, sent instead of a typed phone
     private String token;
 
     public void setPhone(String phone) {
@@ -40,7 +40,7 @@ public class SendCodeRequest {
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("old_phone", oldPhone);
         params.put("token", token);
-        MCLog.e("SendCodeRequest", "fun#post params:" + params.toString());
+        MCLog.e("SendCodeRequest", "fun#post params:" + params);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(params)));

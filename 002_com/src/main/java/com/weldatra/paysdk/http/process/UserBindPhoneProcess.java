@@ -45,23 +45,23 @@ public class UserBindPhoneProcess {
      * null.
      */
     public void bindPhone(Handler handler) {
-        RequestParams localRequestParams = null;
+        RequestParams postParams = null;
         try {
-            localRequestParams = new RequestParams();
-            StringEntity localStringEntity = new StringEntity(buildParams().toString());
-            localRequestParams.setBodyEntity(localStringEntity);
+            postParams = new RequestParams();
+            StringEntity bodyEntity = new StringEntity(buildParams());
+            postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
-            localRequestParams = null;
+            postParams = null;
             MCLog.e("UserBindPhoneProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         String url = "";
         // Without a handler the reply has nowhere to go, so nothing is sent.
-        if ((handler == null) || (localRequestParams == null)) {
+        if ((handler == null) || (postParams == null)) {
             MCLog.e("UserBindPhoneProcess", "fun#post handler is null or url is null");
         } else {
-            ChangePasswordRequest localChangePasswordRequest = new ChangePasswordRequest(handler);
+            ChangePasswordRequest changeRequest = new ChangePasswordRequest(handler);
             url = AppConfig.getInstance().getUserBindPhoneUrl();
-            localChangePasswordRequest.post(url, localRequestParams);
+            changeRequest.post(url, postParams);
         }
     }
 
@@ -89,7 +89,7 @@ public class UserBindPhoneProcess {
         // map.
         logParams.remove("password");
         logParams.remove("old_password");
-        MCLog.e("UserBindPhoneProcess", "fun#ptb_pay params:" + logParams.toString());
+        MCLog.e("UserBindPhoneProcess", "fun#ptb_pay params:" + logParams);
         // The signature is computed over params, not logParams, so the removals above do not
         // change what is sent.
         return SignUtils.sign(params);

@@ -49,7 +49,7 @@ public class UserInfoProcess {
         params.put("account", UserSession.getInstance().getAccount());
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("type", type);
-        MCLog.e("UserInfoProcess", "fun#ptb_pay params:" + params.toString());
+        MCLog.e("UserInfoProcess", "fun#ptb_pay params:" + params);
 
         return SignUtils.sign(params);
     }
@@ -61,7 +61,7 @@ public class UserInfoProcess {
     public void postPtbPay(Handler handler) {
         RequestParams requestParams = new RequestParams();
         try {
-            requestParams.setBodyEntity(new StringEntity(buildSignedParams().toString()));
+            requestParams.setBodyEntity(new StringEntity(buildSignedParams()));
         } catch (UnsupportedEncodingException e) {
             requestParams = null;
             MCLog.e("UserInfoProcess", "fun#ptb_pay UnsupportedEncodingException:" + e);

@@ -19,11 +19,10 @@ import org.json.JSONObject;
  */
 class CommonQuestionCallback extends RequestCallBack {
 
-    final CommonQuestionRequest commonQuestionCallBack;
+    final CommonQuestionRequest questionRequest;
 
-    CommonQuestionCallback(CommonQuestionRequest commonQuestionCallBack) {
-        super();
-        this.commonQuestionCallBack = commonQuestionCallBack;
+    CommonQuestionCallback(CommonQuestionRequest questionRequest) {
+        this.questionRequest = questionRequest;
 
     }
 
@@ -49,15 +48,15 @@ class CommonQuestionCallback extends RequestCallBack {
             UserSession.getInstance().userData.setQqList(nowQqList);
             // optString returns an empty string for a missing key, so a missing notice or strategy
             // is stored as empty.
-            UserSession.getInstance().userData.setNoticeHtml(jsonObject.optString("notice_html") + "");
-            UserSession.getInstance().userData.setStrategyHtml(jsonObject.optString("strategy_html") + "");
+            UserSession.getInstance().userData.setNoticeHtml(jsonObject.optString("notice_html"));
+            UserSession.getInstance().userData.setStrategyHtml(jsonObject.optString("strategy_html"));
             MCLog.i("CommonQuesstionRequest","公告="+UserSession.getInstance().userData.getNoticeHtml());
             MCLog.i("CommonQuesstionRequest","攻略="+UserSession.getInstance().userData.getStrategyHtml());
-            commonQuestionCallBack.notifyResult(1);
+            questionRequest.notifyResult(1);
         } catch (Exception e) {
             MCLog.e("CommonQuesstionRequest","出现了异常信息");
             e.printStackTrace();
-            commonQuestionCallBack.notifyResult(-1);
+            questionRequest.notifyResult(-1);
         }
 
     }
@@ -66,7 +65,7 @@ class CommonQuestionCallback extends RequestCallBack {
     public void onFailure(HttpException error, String msg) {
         MCLog.e("CommonQuesstionRequest","onFailure"+msg);
         // -3 marks a request that failed before any content could be parsed.
-        commonQuestionCallBack.notifyResult(-3);
+        questionRequest.notifyResult(-3);
 
     }
 

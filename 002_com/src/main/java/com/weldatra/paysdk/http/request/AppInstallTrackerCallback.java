@@ -14,28 +14,27 @@ class AppInstallTrackerCallback extends RequestCallBack<Object> {
     private final Context context;
     final AppInstallTracker owner;
 
-    AppInstallTrackerCallback(AppInstallTracker appinstalltracker, Context context1) {
-        super();
-        owner = appinstalltracker;
-        context = context1;
+    AppInstallTrackerCallback(AppInstallTracker tracker, Context callerContext) {
+        owner = tracker;
+        context = callerContext;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("AppInstallRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("AppInstallRequest", responseInfo);
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
-            String s1 = jsonobject.optString("status");
-            if ("1".equals(s1))
+            JSONObject data = new JSONObject(reply);
+            MCLog.i("AppInstallRequest", "安装反馈=" + data);
+            String status = data.optString("status");
+            if ("1".equals(status))
                 owner.markInstalled(context);
             else
-                MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(jsonobject).toString());
+                MCLog.i("AppInstallRequest", "安装反馈=" + data);
         } catch (Exception e) {
-            MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(e).toString());
+            MCLog.i("AppInstallRequest", "安装反馈=" + e);
         }
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.i("AppInstallRequest", (new StringBuilder("安装反馈=")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.i("AppInstallRequest", "安装反馈=" + msg);
     }
 }

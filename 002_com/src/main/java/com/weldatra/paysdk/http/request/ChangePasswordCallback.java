@@ -12,24 +12,23 @@ import org.json.JSONObject;
 class ChangePasswordCallback extends RequestCallBack<Object> {
     final ChangePasswordRequest owner;
 
-    ChangePasswordCallback(ChangePasswordRequest changepasswordrequest) {
-        super();
-        owner = changepasswordrequest;
+    ChangePasswordCallback(ChangePasswordRequest passwordRequest) {
+        owner = passwordRequest;
     }
 
-    public void onSuccess(ResponseInfo responseinfo) {
-        String s = ResponseParser.parse("ChangePasswordRequest", responseinfo);
+    public void onSuccess(ResponseInfo responseInfo) {
+        String reply = ResponseParser.parse("ChangePasswordRequest", responseInfo);
         String tip = "";
         String status = "";
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            status = jsonobject.optString("status");
-            tip = jsonobject.optString("return_msg");
-            MCLog.e("ChangePasswordRequest", (new StringBuilder("tip:")).append(tip).toString());
-        } catch (JSONException jsonexception) {
+            JSONObject data = new JSONObject(reply);
+            status = data.optString("status");
+            tip = data.optString("return_msg");
+            MCLog.e("ChangePasswordRequest", "tip:" + tip);
+        } catch (JSONException ex) {
             tip = "参数异常";
             status = "-1";
-        } catch (Exception exception) {
+        } catch (Exception ex) {
             tip = "参数异常";
             status = "-1";
         }
@@ -39,8 +38,8 @@ class ChangePasswordCallback extends RequestCallBack<Object> {
             owner.sendMessage(33, tip);
     }
 
-    public void onFailure(HttpException httpexception, String s) {
-        MCLog.e("ChangePasswordRequest", (new StringBuilder("onFailure")).append(s).toString());
+    public void onFailure(HttpException error, String msg) {
+        MCLog.e("ChangePasswordRequest", "onFailure" + msg);
         owner.sendMessage(33, "网络异常");
     }
 }

@@ -27,21 +27,21 @@ public class ChangePasswordRequest {
             sendMessage(33, "参数异常");
             return;
         }
-        MCLog.e("ChangePasswordRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        MCLog.e("ChangePasswordRequest", "fun#post url = " + url);
         this.httpUtils.send(HttpMethod.POST, url, params, new ChangePasswordCallback(this));
     }
 
     void sendMessage(int what, String msg) {
-        Message msg1 = new Message();
-        msg1.what = what;
-        msg1.obj = msg;
-        // the Bundle form read by the 001 screens: code 0 = success
+        Message message = new Message();
+        message.what = what;
+        message.obj = msg;
+        // the Bundle form the change- and forget-password activities read: code 0 = success
         Bundle data = new Bundle();
         data.putInt("code", what == 32 ? 0 : 1);
         data.putString("message", msg);
-        msg1.setData(data);
+        message.setData(data);
         if (this.mHandler != null) {
-            this.mHandler.sendMessage(msg1);
+            this.mHandler.sendMessage(message);
         }
     }
 }

@@ -27,7 +27,7 @@ public class VerifyPhoneCodeRequest {
             sendMessage(50, "参数错误");
             return;
         }
-        MCLog.e("VerifyPhoneCodeRequest", new StringBuilder("fun#post url = ").append(url).toString());
+        MCLog.e("VerifyPhoneCodeRequest", "fun#post url = " + url);
         this.httpUtils.configCurrentHttpCacheExpiry(0);
         this.httpUtils.send(HttpMethod.POST, url, params, new VerifyPhoneCodeCallback(this));
     }
@@ -36,7 +36,7 @@ public class VerifyPhoneCodeRequest {
         Message msg = new Message();
         msg.what = what;
         msg.obj = obj;
-        // the Bundle form read by the 001 screens: code 0 = success
+        // the Bundle form the forget-password activity reads: code 0 = success
         Bundle data = new Bundle();
         data.putInt("code", what == 49 ? 0 : 1);
         data.putString("message", what == 49 ? "" : (String) obj);

@@ -7,10 +7,10 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.weldatra.paysdk.utils.MCLog;
 
-public class AppInstallRequest {
+public class EnterPayRequest {
     private HttpUtils httpUtils;
 
-    public AppInstallRequest() {
+    public EnterPayRequest() {
         this.httpUtils = new HttpUtils();
     }
 
@@ -19,7 +19,7 @@ public class AppInstallRequest {
             MCLog.e("AppInstallRequest", "fun#post url is null add params is null");
             return;
         }
-        MCLog.e("AppInstallRequest", new StringBuilder("fun#post url = ").append(url).toString());
-        this.httpUtils.send(HttpMethod.POST, url, params, new AppInstallCallback(this));
+        MCLog.e("AppInstallRequest", "fun#post url = " + url);
+        this.httpUtils.send(HttpMethod.POST, url, params, new EnterPayCallback(this));
     }
 }
