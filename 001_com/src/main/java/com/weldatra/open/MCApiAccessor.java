@@ -17,7 +17,7 @@ public class MCApiAccessor {
 	 *
 	 * @return 退出监听类
 	 */
-	public static IGPExitObsv getExitObsv2() {
+	public static IGPExitObsv getExitObsv() {
 		// These static wrappers reach the singleton's protected members, which are visible here
 		// because both classes share a package.
 		return MCApiFactory.getMCApi().getExitObsv();
@@ -28,7 +28,7 @@ public class MCApiAccessor {
 	 * 
 	 * @return 当前支付模型
 	 */
-	public static PayManager getMyPay2() {
+	public static PayManager getMyPay() {
 		return MCApiFactory.getMCApi().getMyPay();
 	}
 	

@@ -111,8 +111,8 @@ public class ChoosePayView {
                 ptbPayButton.setOnClickListener(clickListener);
                 TextView productNameText = rootView.findViewById(resId("textView4"));
                 TextView priceText = rootView.findViewById(resId("textView5"));
-                productNameText.setText(MCApiAccessor.getMyPay2().getProductName());
-                priceText.setText(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
+                productNameText.setText(MCApiAccessor.getMyPay().getProductName());
+                priceText.setText(MCApiAccessor.getMyPay().getGoodsPriceYuan());
                 ImageView iv_mch_pay_close = rootView.findViewById(resId("iv_mch_pay_back"));
                 iv_mch_pay_close.setOnClickListener(backClickListener);
                 ImageView iv_mch_pay_logo = rootView.findViewById(resId("iv_mch_pay_item"));
@@ -231,11 +231,11 @@ public class ChoosePayView {
 
     private void payByZfb() {
         PtbOrderRequest r = new PtbOrderRequest();
-        r.setProductName(MCApiAccessor.getMyPay2().getProductName());
-        r.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        r.setDescription(MCApiAccessor.getMyPay2().getProductDesc());
+        r.setProductName(MCApiAccessor.getMyPay().getProductName());
+        r.setPrice(MCApiAccessor.getMyPay().getGoodsPriceYuan());
+        r.setDescription(MCApiAccessor.getMyPay().getProductDesc());
         r.setPayType("1");
-        r.setExtendInfo(MCApiAccessor.getMyPay2().getExtendInfo());
+        r.setExtendInfo(MCApiAccessor.getMyPay().getExtendInfo());
         r.execute(handler);
 
         showLoading("获取订单...");
@@ -250,10 +250,10 @@ public class ChoosePayView {
     private void payByWx() {
         MCApiAccessor.setWxCallback(wxPayCallback);
         WxOrderRequest wxOrderRequest = new WxOrderRequest();
-        wxOrderRequest.setProductName(MCApiAccessor.getMyPay2().getProductName());
-        wxOrderRequest.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        wxOrderRequest.setDescription(MCApiAccessor.getMyPay2().getProductDesc());
-        wxOrderRequest.setExtendInfo(MCApiAccessor.getMyPay2().getExtendInfo());
+        wxOrderRequest.setProductName(MCApiAccessor.getMyPay().getProductName());
+        wxOrderRequest.setPrice(MCApiAccessor.getMyPay().getGoodsPriceYuan());
+        wxOrderRequest.setDescription(MCApiAccessor.getMyPay().getProductDesc());
+        wxOrderRequest.setExtendInfo(MCApiAccessor.getMyPay().getExtendInfo());
         wxOrderRequest.setPayType("1");
         wxOrderRequest.execute(handler);
         showLoading("给微信下单...");
@@ -262,9 +262,9 @@ public class ChoosePayView {
     private void payByJby() {
         MCApiAccessor.setJbyCallback(jbyPayCallback);
         JbyOrderRequest jbyOrderRequest = new JbyOrderRequest();
-        jbyOrderRequest.setProductName(MCApiAccessor.getMyPay2().getProductName());
-        jbyOrderRequest.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        jbyOrderRequest.setDescription(MCApiAccessor.getMyPay2().getProductDesc());
+        jbyOrderRequest.setProductName(MCApiAccessor.getMyPay().getProductName());
+        jbyOrderRequest.setPrice(MCApiAccessor.getMyPay().getGoodsPriceYuan());
+        jbyOrderRequest.setDescription(MCApiAccessor.getMyPay().getProductDesc());
         jbyOrderRequest.setPayType("1");
         jbyOrderRequest.execute(handler);
         showError("正在给聚宝云下单..");
@@ -289,7 +289,7 @@ public class ChoosePayView {
         new PtbDialogBuilder().
                 setTitle("平台币")
                 .setBalanceText("平台币余额:" + ptbBalance)
-                .setPriceText("应付款平台币数量:" + MCApiAccessor.getMyPay2().getGoodsPriceYuan())
+                .setPriceText("应付款平台币数量:" + MCApiAccessor.getMyPay().getGoodsPriceYuan())
                 .setBoundBalanceText("绑定平台币余额:" + boundPtbBalance)
                 .setCallback(ptbCallback)
                 .show(context, ((Activity) context).getFragmentManager());
@@ -299,9 +299,9 @@ public class ChoosePayView {
     public final void pay(String payType) {
         payTypeCode = payType;
         PayTradeRequest r = new PayTradeRequest();
-        r.setProductName(MCApiAccessor.getMyPay2().getProductName());
-        r.setPrice(MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-        r.setExtendInfo(MCApiAccessor.getMyPay2().getExtendInfo());
+        r.setProductName(MCApiAccessor.getMyPay().getProductName());
+        r.setPrice(MCApiAccessor.getMyPay().getGoodsPriceYuan());
+        r.setExtendInfo(MCApiAccessor.getMyPay().getExtendInfo());
         r.setPayTypeCode(payType);
         r.execute(handler);
         showLoading("正在交易...");
@@ -315,8 +315,8 @@ public class ChoosePayView {
         if (responseResult != null && responseResult.getCode().equals("1")) {
             tradeNo = responseResult.getTradeNo();
             Bundle bundle = new Bundle();
-            bundle.putString("price", MCApiAccessor.getMyPay2().getGoodsPriceYuan());
-            bundle.putString("productname", MCApiAccessor.getMyPay2().getProductName());
+            bundle.putString("price", MCApiAccessor.getMyPay().getGoodsPriceYuan());
+            bundle.putString("productname", MCApiAccessor.getMyPay().getProductName());
             bundle.putString("tradeno", responseResult.getTradeNo());
             Intent intent = new Intent(context, PTBPayResultActivity.class);
             intent.putExtras(bundle);//支付成功，跳转到成功页
@@ -334,7 +334,7 @@ public class ChoosePayView {
     }
 
     protected void callbackPayResult(String message) {//支付回调，然后隐藏选择支付方式弹窗
-        MCApiAccessor.getMyPay2().getPck().callback(message);
+        MCApiAccessor.getMyPay().getPck().callback(message);
         cancelPayDialog();
     }
     final void checkLoginThenPay() {

@@ -28,8 +28,8 @@ class ExitCancelClickListener
 
         result.mResultCode = -2;
 
-        if (MCApiAccessor.getExitObsv2() != null) {
-            MCApiAccessor.getExitObsv2().onExitFinish(result);
+        if (MCApiAccessor.getExitObsv() != null) {
+            MCApiAccessor.getExitObsv().onExitFinish(result);
         }
     }
 

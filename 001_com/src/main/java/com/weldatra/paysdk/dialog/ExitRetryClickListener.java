@@ -28,8 +28,8 @@ class ExitRetryClickListener
 
         result.mResultCode = -3;
 
-        if (MCApiAccessor.getExitObsv2() != null) {
-            MCApiAccessor.getExitObsv2().onExitFinish(result);
+        if (MCApiAccessor.getExitObsv() != null) {
+            MCApiAccessor.getExitObsv().onExitFinish(result);
         }
     }
 
