@@ -6,11 +6,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.http.CheckRequestCallback;
 import com.weldatra.paysdk.http.RequestHelper;
 
-class PayCallback2 extends RequestCallBack {
+class ChannelRequestCallback extends RequestCallBack {
     private final CheckRequestCallback requestData;
 
-    PayCallback2(CheckRequestCallback requeseDatat) {
-        this.requestData = requeseDatat;
+    ChannelRequestCallback(CheckRequestCallback checkRequest) {
+        this.requestData = checkRequest;
     }
 
     public void onSuccess(ResponseInfo responseInfo) {

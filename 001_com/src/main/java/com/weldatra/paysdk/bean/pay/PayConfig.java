@@ -46,9 +46,9 @@ public class PayConfig {
         notifyEnabled = 1;
         channel = defaultChannel;
 
-        CheckRequestCallback requeseDatat = new CheckRequestCallback();
+        CheckRequestCallback checkRequest = new CheckRequestCallback();
 
-        PayCallback2 payCallback = new PayCallback2(requeseDatat);
+        ChannelRequestCallback requestCallback = new ChannelRequestCallback(checkRequest);
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", "");
