@@ -8,14 +8,14 @@ import com.weldatra.paysdk.utils.ToastUtils;
 class PayBackClickListener implements View.OnClickListener {
 	final PayChannelSelector owner;
 
-	PayBackClickListener(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	PayBackClickListener(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == owner.getResId("iv_mch_pay_back")) {
-			MCApiAccessor.getMyPay2().getPayCallback().callback("");
+			MCApiAccessor.getMyPay().getPayCallback().callback("");
 			owner.cancelLoadingDialog();
 			owner.showError("支付取消");
 		} else if (v.getId() == owner.getResId("iv_mch_pay_item")) {
@@ -23,7 +23,7 @@ class PayBackClickListener implements View.OnClickListener {
 				ToastUtils.show(owner.context, "请期待");
 				owner.count++;
 			} else {
-				MCApiAccessor.getMyPay2().getPayCallback().callback("");
+				MCApiAccessor.getMyPay().getPayCallback().callback("");
 				owner.cancelLoadingDialog();
 				owner.showError("支付取消");
 			}

@@ -10,20 +10,20 @@ import com.weldatra.paysdk.utils.NumberUtils;
 class PtbTypeSelectCallback implements ViewStateCallback {
 	final PayChannelSelector owner;
 
-	PtbTypeSelectCallback(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	PtbTypeSelectCallback(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 
 
 	@Override
 	public void onViewToggled(View view, boolean isGameType) {
-		String _aStr = "ChoosePayModel";
+		String tag = "ChoosePayModel";
 		MCLog.e(
-				_aStr,
+				tag,
 				(new StringBuilder("fun#selectPtbTypeCallback  isGameType = "))
 						.append(isGameType).toString());
-		float ptbNum = MCApiAccessor.getMyPay2().getAmount();
+		float ptbNum = MCApiAccessor.getMyPay().getAmount();
 		if (isGameType) {
 			float gameBalance = NumberUtils.toFloat(owner.bindPtbBalance);
 			if (gameBalance - ptbNum >= 0) {

@@ -5,15 +5,15 @@ import com.weldatra.paysdk.utils.MCLog;
 class ReLoginPayCallback implements LoginCallback {
 	final PayChannelSelector owner;
 
-	ReLoginPayCallback(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	ReLoginPayCallback(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 	@Override
 	public void onLoginResult(boolean isSuccess) {
-		String _aStr = "ChoosePayModel";
-		StringBuilder _strBuilder = new StringBuilder("reLogin res = ");
-		MCLog.e(_aStr, _strBuilder.append(isSuccess).toString());
+		String tag = "ChoosePayModel";
+		StringBuilder builder = new StringBuilder("reLogin res = ");
+		MCLog.e(tag, builder.append(isSuccess).toString());
 		if (isSuccess) {
 			owner.startSelectedPay();
 		} else {

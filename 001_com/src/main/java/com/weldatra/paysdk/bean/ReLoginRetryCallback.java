@@ -5,15 +5,15 @@ import com.weldatra.paysdk.utils.MCLog;
 class ReLoginRetryCallback implements LoginCallback {
 	final PayChannelSelector owner;
 
-	ReLoginRetryCallback(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	ReLoginRetryCallback(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 	@Override
 	public void onLoginResult(boolean isSuccess) {
-		String _aStr = "ChoosePayModel";
-		StringBuilder _strBuilder = new StringBuilder("reLogin res = ");
-		MCLog.e(_aStr, _strBuilder.append(isSuccess).toString());
+		String tag = "ChoosePayModel";
+		StringBuilder builder = new StringBuilder("reLogin res = ");
+		MCLog.e(tag, builder.append(isSuccess).toString());
 		if (isSuccess) {
 			owner.queryPtbInfo();
 		} else {

@@ -6,8 +6,8 @@ import com.weldatra.paysdk.utils.MCLog;
 class VerifyResultCallback implements PayStatusCallback {
 	final PayChannelSelector owner;
 
-	VerifyResultCallback(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	VerifyResultCallback(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.weldatra.paysdk.callback.PayResultCallback;
 class WxPayCallbackAdapter implements PayResultCallback {
 	final PayChannelSelector owner;
 
-	WxPayCallbackAdapter(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	WxPayCallbackAdapter(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 	@Override
