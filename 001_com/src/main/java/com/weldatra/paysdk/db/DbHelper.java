@@ -12,9 +12,9 @@ class DbHelper extends SQLiteOpenHelper {
 
 	//创建user表
 	@Override
-	public void onCreate(SQLiteDatabase _db) {
-		UserDbAdapter.log("onCteate", "   _db==db:"+(_db == UserDbAdapter.db));
-		_db.execSQL("create table user("
+	public void onCreate(SQLiteDatabase sqliteDb) {
+		UserDbAdapter.log("onCteate", "   _db==db:"+(sqliteDb == UserDbAdapter.db));
+		sqliteDb.execSQL("create table user("
                   +"_id integer primary key autoincrement, "
                   + "account CHAR not null, "
                   + "password CHAR"
@@ -22,10 +22,10 @@ class DbHelper extends SQLiteOpenHelper {
 	}
     
 	@Override
-	public void onUpgrade(SQLiteDatabase _db, int oldVersion, int newVersion) {
-		UserDbAdapter.log("onUpgrade", (_db==UserDbAdapter.db)+"");
-		_db.execSQL("DROP TABLE IF EXISTS user");
-		onCreate(_db);
+	public void onUpgrade(SQLiteDatabase sqliteDb, int oldVersion, int newVersion) {
+		UserDbAdapter.log("onUpgrade", (sqliteDb==UserDbAdapter.db)+"");
+		sqliteDb.execSQL("DROP TABLE IF EXISTS user");
+		onCreate(sqliteDb);
 	}
 
 	@Override

@@ -23,12 +23,12 @@ class CopyCodeListener implements View.OnClickListener {
         // or any other state shows the failure toast instead.
         if(!TextUtils.isEmpty(owner.copyText) && TextUtils.equals("1", owner.copyFlag)){
             // 复制
-            ClipboardManager cmb = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setText(owner.copyText);
+            ClipboardManager clipboard = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(owner.copyText);
             Toast.makeText(owner.context,"已复制到剪切板",Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(owner.copyText) && TextUtils.equals("0", owner.copyFlag)){
-            ClipboardManager cmb = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setText(owner.copyText);
+            ClipboardManager clipboard = (ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(owner.copyText);
             Toast.makeText(owner.context,"已复制到剪切板",Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(owner.context,"复制失败",Toast.LENGTH_SHORT).show();

@@ -11,11 +11,11 @@ class LoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Without clickListener nothing happens. The dialog is dismissed before the listener runs.
         if(owner.clickListener != null){
             owner.dismissAllowingStateLoss();
-            owner.clickListener.onClick(arg0);
+            owner.clickListener.onClick(v);
         }
     }
 }

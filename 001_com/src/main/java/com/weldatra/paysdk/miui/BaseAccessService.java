@@ -26,12 +26,12 @@ public class BaseAccessService extends AccessibilityService {
 	 * Clicks the last node whose text matches. If that node is not clickable, it climbs at most
 	 * five parents and clicks the first clickable one.
 	 */
-	protected boolean clickByText(AccessibilityNodeInfo decorView, String text) {
+	protected boolean clickByText(AccessibilityNodeInfo rootNode, String text) {
 		// Stays false when there is no root, no match, no clickable node within reach, or the
 		// click action fails.
 		boolean clickRet = false;
-		if (null != decorView) {
-			List<AccessibilityNodeInfo> list = decorView.findAccessibilityNodeInfosByText(text);
+		if (null != rootNode) {
+			List<AccessibilityNodeInfo> list = rootNode.findAccessibilityNodeInfosByText(text);
 			if (null != list && list.size() > 0) {
 				// When several nodes contain the text, the last one found is used.
 				AccessibilityNodeInfo nodeInfo = list.get(list.size() - 1);

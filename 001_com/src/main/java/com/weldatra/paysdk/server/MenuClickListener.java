@@ -20,7 +20,7 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int id_floating_pack = view.getId();
+        int clickedId = view.getId();
         // Menu items need a logged-in account. Without one, only a toast is shown.
         if ((UserSession.getInstance().userData == null)
                 || (TextUtils.isEmpty(UserSession.getInstance().userData.getAccount()))) {
@@ -30,12 +30,12 @@ class MenuClickListener implements View.OnClickListener {
         Intent intent = null;
         // The clicked id is compared with the three menu item ids, which are resolved by resource
         // name on every click.
-        if (id_floating_pack == ResourceUtils.getViewId(service.getApplicationContext(), "ll_mch_floating_pack")) {
+        if (clickedId == ResourceUtils.getViewId(service.getApplicationContext(), "ll_mch_floating_pack")) {
             intent = new Intent(service, MCPacksActivity.class);
-        } else if (id_floating_pack == ResourceUtils.getViewId(service.getApplicationContext(),
+        } else if (clickedId == ResourceUtils.getViewId(service.getApplicationContext(),
                 "ll_mch_floating_personal")) {
             intent = new Intent(service, MCPersonalInfoActivity.class);
-        } else if (id_floating_pack == ResourceUtils.getViewId(service.getApplicationContext(),
+        } else if (clickedId == ResourceUtils.getViewId(service.getApplicationContext(),
                 "ll_mch_floating_social")) {
             intent = new Intent(service, MCSocialActivity.class);
         }

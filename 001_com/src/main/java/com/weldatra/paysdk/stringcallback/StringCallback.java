@@ -8,6 +8,6 @@ public interface StringCallback {
 	/**
 	 * Delivers a single string result to the caller through one method.
 	 */
-	public void handle(String ExternalAccountId);
+	public void handle(String value);
 
 }

@@ -44,18 +44,18 @@ public class UserInfoRequest {
      * Returns 0.0 for empty, null or unparseable text, so "12.5" gives 12.5f and "abc" gives 0.0f.
      */
     protected float toFloat(String numStr) {
-        float mount = 0.0f;
+        float value = 0.0f;
         if (TextUtils.isEmpty(numStr)) {
-            return mount;
+            return value;
         }
         try {
-            mount = Float.parseFloat(numStr);
+            value = Float.parseFloat(numStr);
         } catch (NumberFormatException e) {
-            return mount;
+            return value;
         } catch (Exception e) {
-            return mount;
+            return value;
         }
-        return mount;
+        return value;
     }
 
     /**
@@ -74,7 +74,7 @@ public class UserInfoRequest {
                 msg.obj = userInfo;
                 break;
         }
-        // the Bundle form read by the 001 screens: code 0 = success
+        // the Bundle form read by the screens: code 0 = success
         Bundle data = new Bundle();
         data.putInt("code", what == 37 ? 0 : 1);
         data.putString("message", errorStr);
