@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.adapter.NumberListAdapter;
 import com.weldatra.paysdk.adapter.NumberViewHolder;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
@@ -41,7 +40,7 @@ class NumberAdapter extends BaseAdapter {
 		NumberViewHolder views = null;
 		// The holder is kept in the view's tag, so recycled rows skip the lookups.
 		if (convertView == null) {
-			views = new NumberViewHolder((NumberListAdapter) null);
+			views = new NumberViewHolder(null);
 			convertView = LayoutInflater.from(activity)
 					.inflate(ResourceUtils.getResourceId(activity.getApplicationContext(), "layout", "item_spinner_numbers"), null);
 			views.numberText = (TextView) convertView.findViewById(activity.getIdRes("tv_number"));

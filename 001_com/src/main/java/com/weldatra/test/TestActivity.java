@@ -123,8 +123,8 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == getIdRes("btn_set")) {
+	public void onClick(View v) {
+		if (v.getId() == getIdRes("btn_set")) {
 			String tempURL = numberInput.getText().toString().trim();
 			// Keep everything from "http://" on; use the whole text when it is absent
 			String ipAddress = tempURL.substring(Math.max(0, tempURL.indexOf("http://")));
@@ -140,7 +140,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 			AppConfig.getInstance().setGameName(gameNameInput.getText().toString().trim());
 			ToastUtils.show(getApplicationContext(), "点击了设定按钮");
 			finish();
-		}else if (arg0.getId() == getIdRes("ib_down_arrow")) {
+		}else if (v.getId() == getIdRes("ib_down_arrow")) {
 			showNumberPopup();
 		}
 	}
@@ -183,8 +183,8 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions index the current list, which shifts after deletions. The cases below use
 		// those shifted positions.
-		String phoneNumber = (String) numberList.get(position);
-		numberInput.setText(phoneNumber);
+		String address = (String) numberList.get(position);
+		numberInput.setText(address);
 		// Only positions 0, 1, 4, 5 and 6 fill fields. Any other choice changes only the address
 		// text.
 		switch (position) {
@@ -217,11 +217,11 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	 * promoteName goes into the promote account field.
 	 */
 	private void fillPresetFields(String promoteId,String promoteName,String gameId,
-			String GameName,String gameAppId,String signkey){
+			String gameName,String gameAppId,String signkey){
 		promoteIdInput.setText(promoteId);
 		promoteAccountInput.setText(promoteName);
 		gameIdInput.setText(gameId);
-		gameNameInput.setText(GameName);
+		gameNameInput.setText(gameName);
 		gameAppIdInput.setText(gameAppId);
 		signKeyInput.setText(signkey);
 	}

@@ -60,7 +60,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	/**
 	 * 协议勾选点击事件
 	 */
-	View.OnClickListener clickHandler = new QuickRegisterAgreementToggleListener(this);
+	View.OnClickListener agreementToggleListener = new QuickRegisterAgreementToggleListener(this);
 	/**
 	 * 点击退出事件
 	 */
@@ -156,15 +156,15 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 				"drawable", "mc_platform_login_unseleceted"));
 		// The checkbox, the read label and the agreement label share one listener, so a tap on any
 		// of them runs the same handler.
-		readCheckButton.setOnClickListener(clickHandler);
+		readCheckButton.setOnClickListener(agreementToggleListener);
 
-		View readButton = rootView.findViewById(ResourceUtils.getIdByName(context, "id",
+		View readLabel = rootView.findViewById(ResourceUtils.getIdByName(context, "id",
 				"txt_mc_read"));
-		readButton.setOnClickListener(clickHandler);
+		readLabel.setOnClickListener(agreementToggleListener);
 
-		View agreementButton = rootView.findViewById(ResourceUtils.getIdByName(context,
+		View agreementLabel = rootView.findViewById(ResourceUtils.getIdByName(context,
 				"id", "txt_mc_agreement"));
-		agreementButton.setOnClickListener(clickHandler);
+		agreementLabel.setOnClickListener(agreementToggleListener);
 
 		Button quickRegisterToLoginButton = (Button) rootView
 				.findViewById(ResourceUtils

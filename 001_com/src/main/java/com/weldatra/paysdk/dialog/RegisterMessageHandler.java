@@ -23,7 +23,7 @@ class RegisterMessageHandler extends Handler {
         if (owner.getCodeButton != null) {
             // "0" re-enables the button with its default label and drawable. Any other string
             // becomes the button text while the button stays disabled.
-            if ("0".equals((String) msg.obj)) {
+            if ("0".equals(msg.obj)) {
                 owner.getCodeButton.setEnabled(true);
                 owner.getCodeButton.setText("获取验证码");
                 owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_login_reg_phone_num"));

@@ -105,12 +105,12 @@ public class SelectPTBTypeDialog extends DialogFragment {
         }
 
 
-        ((LinearLayout) view.findViewById(ResourceUtils.getResId(context, "id", "ll_mch_radio_gameptb"))).setOnClickListener(clickListener);
+        ((LinearLayout) view.findViewById(ResourceUtils.getResId(context, "id", "ll_mch_radio_gameptb"))).setOnClickListener(toggleListener);
 
         ptbButton = (Button) view.findViewById(ResourceUtils.getResId(context,"id","btn_mch_radio_gameptb"));
         // The option starts with the unselected drawable to match selected being false.
         ptbButton.setBackgroundResource(ResourceUtils.getResId(context,"drawable","mch_selectptb_unselected"));
-        ptbButton.setOnClickListener(clickListener);
+        ptbButton.setOnClickListener(toggleListener);
 
         Button confirmButton = (Button) view.findViewById(ResourceUtils.getResId(context,"id","btn_mch_dialog_ptbpay"));
         confirmButton.setOnClickListener(new SelectPTBConfirmListener(this));
@@ -124,7 +124,7 @@ public class SelectPTBTypeDialog extends DialogFragment {
     /**
      * Initialised during construction, so it is ready before onCreateView attaches it.
      */
-    View.OnClickListener clickListener = new SelectPTBToggleListener(this);
+    View.OnClickListener toggleListener = new SelectPTBToggleListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,17 +147,17 @@ public class SelectPTBTypeDialog extends DialogFragment {
     @Override
     public void onStart() {
         Window dialogWindow = getDialog().getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
-        Display d = m.getDefaultDisplay();
-        Point p = new Point();
-        d.getSize(p);
+        WindowManager windowManager = dialogWindow.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        Point screenSize = new Point();
+        display.getSize(screenSize);
         // Portrait uses 80% of the screen width; landscape or square uses 50%. For example,
         // 720x1280 gives 576.
         float widthRatio = 0.8f ;
-        if(p.x >= p.y){
+        if(screenSize.x >= screenSize.y){
             widthRatio = 0.5f ;
         }
-        int width = (int) (p.x * widthRatio);
+        int width = (int) (screenSize.x * widthRatio);
         dialogWindow.getAttributes().width = width;
         dialogWindow.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setGravity(Gravity.CENTER);

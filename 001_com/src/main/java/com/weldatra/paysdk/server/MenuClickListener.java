@@ -39,7 +39,7 @@ class MenuClickListener implements View.OnClickListener {
                 "ll_mch_floating_social")) {
             intent = new Intent(service, MCSocialActivity.class);
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivity(intent);
     }
 }
