@@ -170,21 +170,20 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	}
 	
 	private List buildNumberList(){
-		List templist = new ArrayList();
+		List numbers = new ArrayList();
 		
-		String[] tempListString = presetNumbers;
-		for (String string : tempListString) {
-			templist.add(string);
+		for (String entry : presetNumbers) {
+			numbers.add(entry);
 		}
-		return templist;
+		return numbers;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions index the current list, which shifts after deletions. The cases below use
 		// those shifted positions.
-		String address = (String) numberList.get(position);
-		numberInput.setText(address);
+		String chosen = (String) numberList.get(position);
+		numberInput.setText(chosen);
 		// Only positions 0, 1, 4, 5 and 6 fill fields. Any other choice changes only the address
 		// text.
 		switch (position) {

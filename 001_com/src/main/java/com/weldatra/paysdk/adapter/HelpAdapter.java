@@ -24,7 +24,7 @@ public class HelpAdapter extends BaseAdapter {
 	private List items;
 	private LayoutInflater inflater;
 	private Context context;
-	ViewHolder holder = null;
+	HelpViewHolder holder = null;
 	
 	/**
 	 * Indexed by row position together with titles, so both arrays must keep the same order and
@@ -65,7 +65,7 @@ public class HelpAdapter extends BaseAdapter {
 		// Views are inflated and looked up only for a new row. A recycled row reuses the holder
 		// stored in its tag.
 		if(convertView == null){
-			holder = new ViewHolder(this);
+			holder = new HelpViewHolder(this);
 			convertView = inflater.inflate(ResourceUtils.getLayout(context, "list"), null);
 			holder.icon = (ImageView)convertView.findViewById(ResourceUtils.getId(context, "image"));
 			holder.title = (TextView)convertView.findViewById(ResourceUtils.getId(context, "title"));
@@ -73,7 +73,7 @@ public class HelpAdapter extends BaseAdapter {
 			holder.info = (TextView)convertView.findViewById(ResourceUtils.getId(context, "info"));
 			convertView.setTag(holder);
 		}else{
-			holder = (ViewHolder)convertView.getTag();
+			holder = (HelpViewHolder)convertView.getTag();
 		}
 			
 		// Each map needs an Integer under "image" and Strings under "title" and "info". A missing

@@ -18,18 +18,18 @@ import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 public class MCPayModel {
-    Context gamecon;
+    Context context;
     private OrderInfo currentOrderInfo = null;
-    private PayCallback pck;
+    private PayCallback payCallback;
     private static final String TAG = "MCPayModel";
     MCTipDialog orderDialog;
     Handler handler;
     Runnable runnable = new PayDismissTask(this);
     public MCPayModel(final Context game) {
         MCLog.w(TAG, "MyPay init");
-        gamecon = game;
+        context = game;
         initData();
-        AppInfoProvider.getInstance().init(gamecon);
+        AppInfoProvider.getInstance().init(context);
 
     }
 
@@ -38,16 +38,16 @@ public class MCPayModel {
 
     public void pay(OrderInfo orderInfo, PayCallback callback, FragmentManager manager) {
         if (!AppConfig.getInstance().isGameInfoComplete()) {
-            ToastUtils.show(gamecon, "渠道信息异常");
+            ToastUtils.show(context, "渠道信息异常");
             return;
         }
-        pck = callback;
+        payCallback = callback;
         currentOrderInfo = orderInfo;
         handler = new Handler();
-        int dialogStyle = ResourceUtils.getResourceId(gamecon, "style", "ChoosePayDialog");
-        LoadingDialog.instance = new LoadingDialog(gamecon,dialogStyle);
+        int dialogStyle = ResourceUtils.getResourceId(context, "style", "ChoosePayDialog");
+        LoadingDialog.instance = new LoadingDialog(context,dialogStyle);
         LoadingDialog.instance.setCanceledOnTouchOutside(false);
-        ChoosePayDialog.instance = new ChoosePayDialog(gamecon, dialogStyle);
+        ChoosePayDialog.instance = new ChoosePayDialog(context, dialogStyle);
         ChoosePayDialog.instance.setCanceledOnTouchOutside(false);
         DialogUtil.applyDialogWindow(ChoosePayDialog.instance);
         LoadingDialog.instance.show();
@@ -59,7 +59,7 @@ public class MCPayModel {
         }
     }
     public PayCallback getPck() {
-        return pck;
+        return payCallback;
     }
     public String getProductName(){
         if (null == currentOrderInfo){

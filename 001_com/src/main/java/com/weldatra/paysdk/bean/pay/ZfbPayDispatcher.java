@@ -48,39 +48,39 @@ public class ZfbPayDispatcher {
     }
 
     /**
-     * @param result_pay 交易的结果对象
+     * @param rawResult 交易的结果对象
      */
-    public String parseResult(Object result_pay,Activity mActivity,String TAG) {
-        String result_code = "-1";
+    public String parseResult(Object rawResult,Activity mActivity,String TAG) {
+        String resultCode = "-1";
         String result = "";
         String hint = "";
-        ZfbPayResult payResult = new ZfbPayResult((String) result_pay);
+        ZfbPayResult payResult = new ZfbPayResult((String) rawResult);
         if (!TextUtils.isEmpty(payResult.getResultStatus())) {
-            result_code = payResult.getResultStatus();
+            resultCode = payResult.getResultStatus();
         }
-        MCLog.e(TAG + "-> ZfbPay", "fun#handlerZfbSDKResult " + result_code);
-        if (TextUtils.equals(result_code, "4001")) {
+        MCLog.e(TAG + "-> ZfbPay", "fun#handlerZfbSDKResult " + resultCode);
+        if (TextUtils.equals(resultCode, "4001")) {
             hint = "订单支付失败";
             result = "-100." + hint;
-        } else if (TextUtils.equals(result_code, "9000")) {
+        } else if (TextUtils.equals(resultCode, "9000")) {
             hint = "支付成功";
             result = "100." + hint;
-        } else if (TextUtils.equals(result_code, "8000")) {
+        } else if (TextUtils.equals(resultCode, "8000")) {
             hint = "正在确认支付结果";
             result = "8000." + hint;
-        } else if (TextUtils.equals(result_code, "6004")) {
+        } else if (TextUtils.equals(resultCode, "6004")) {
             hint = "未获取到支付结果";
             result = "6004." + hint;
-        } else if (TextUtils.equals(result_code, "4000")) {
+        } else if (TextUtils.equals(resultCode, "4000")) {
             hint = "订单支付失败";
             result = "-100." + hint;
-        } else if (TextUtils.equals(result_code, "5000")) {
+        } else if (TextUtils.equals(resultCode, "5000")) {
             hint = "重复请求";
             result = "5000." + hint;
-        } else if (TextUtils.equals(result_code, "6001")) {
+        } else if (TextUtils.equals(resultCode, "6001")) {
             hint = "支付取消";
             result = "0." + hint;
-        } else if (TextUtils.equals(result_code, "6002")) {
+        } else if (TextUtils.equals(resultCode, "6002")) {
             hint = "网络连接出错";
             result = "6002." + hint;
         } else {

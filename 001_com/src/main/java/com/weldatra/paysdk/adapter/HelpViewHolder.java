@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Views of one help row (layout list), kept in the row's tag by HelpAdapter.
  */
-class ViewHolder {
+class HelpViewHolder {
 	ImageView icon;
 	TextView title;
 	TextView info;
 	Button button;
 	final HelpAdapter adapter;
 
-	ViewHolder(HelpAdapter adapter) {
+	HelpViewHolder(HelpAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
