@@ -44,7 +44,7 @@ public class MCHConstant {
 
 	private String checkPhoneCode; //验证手机验证码
 
-	private String forgmentPasswordUrl ; //忘记密码接口
+	private String forgetPasswordUrl ; //忘记密码接口
 
 	private String userModifyNickname = ""; //修改玩家昵称
 
@@ -58,14 +58,14 @@ public class MCHConstant {
 
 	private String gameRecodeUrl = ""; //游戏消费记录
 	
-	private String gameRecodeUrl_b = ""; //绑定消费记录
+	private String gameRecodeBindUrl = ""; //绑定消费记录
 	
 
 	/** 以下是微信支付相关 **/
 	private String wxAppId;  //微信APPID
 	public String wxShopId;  //微信商户号
 
-	private String MCHKEY; //MCH密钥
+	private String mchKey; //MCH密钥
 	private String ipAddress ; //接口地址
 	private String promoteId;
 	private String promoteAccount;
@@ -73,9 +73,9 @@ public class MCHConstant {
 	private String gameName;
 	private String gameAppid;
 	private String pckName;
-	private String apkmd5sign;
+	private String apkMd5Sign;
 	private String pckNamePay;
-	private String apkmd5signPay;
+	private String apkMd5SignPay;
 	
 	private String jbyOrderInfoUrl ; //聚宝云支付地址
 
@@ -106,22 +106,22 @@ public class MCHConstant {
 	 */
 	private void initChannelInfo() {
 		pckName = AppInfoProvider.getInstance().getPackageName();
-		apkmd5sign = AppInfoProvider.getInstance().getApkMd5Sign();
+		apkMd5Sign = AppInfoProvider.getInstance().getApkMd5Sign();
 		pckNamePay = AppInfoProvider.getInstance().getPayPackageName();
-		apkmd5signPay = AppInfoProvider.getInstance().getPayApkMd5Sign();
+		apkMd5SignPay = AppInfoProvider.getInstance().getPayApkMd5Sign();
 		promoteId = fileUtil.getPromoteId(); //获取推广渠道
 		promoteAccount = fileUtil.getPromoteAccount(); //获取推广渠道账号
 		gameId = fileUtil.getGameId(); //获取游戏id
 		gameName = fileUtil.getGameName(); //获取游戏名称
 		gameAppid = fileUtil.getGameAppid(); //获取游戏appid	
-		MCHKEY = AppInfoProvider.getInstance().getMchKey(); //获取密钥
+		mchKey = AppInfoProvider.getInstance().getMchKey(); //获取密钥
 		ipAddress = AppInfoProvider.getInstance().getIpAddress(); //获取接口地址
 		
 		// Only an exact empty string counts as not packed. A null promoteId skips this branch and
 		// keeps null values.
 		if("".equals(promoteId)){
 			MCLog.i(TAG,"该程序没有进行打包处理"); 
-				// Fills only the five channel fields. Package names, signatures, MCHKEY and
+				// Fills only the five channel fields. Package names, signatures, mchKey and
 				// ipAddress still come from AppInfoProvider.
 				if(MCApiFactory.getMCApi().getMap()!=null){ //通过接口传入
 					MCLog.i(TAG,"该程序没有进行打包处理，调用的设置的渠道参数"); 
@@ -173,7 +173,7 @@ public class MCHConstant {
 		// Same endpoint as userModifyNickname below; both use user_update_data.
 		this.userBindPhoneUrl = ipAddress + "/User/user_update_data" ;
 		this.checkPhoneCode = ipAddress + "/User/verify_sms" ;
-		this.forgmentPasswordUrl = ipAddress + "/User/forget_password" ;
+		this.forgetPasswordUrl = ipAddress + "/User/forget_password" ;
 		this.jbyOrderInfoUrl = ipAddress + "/Pay/jubaobar_pay" ;
 		this.userModifyNickname = ipAddress + "/User/user_update_data" ;
 		this.addPTBRecordURL = ipAddress + "/User/user_deposit_record" ;
@@ -182,11 +182,11 @@ public class MCHConstant {
 		this.payResultVerificationUrl = ipAddress + "/Pay/pay_validation" ;
 		this.noticeGamePaySuccess = ipAddress + "/GameNotify/game_pay_notify" ;
 		this.gameRecodeUrl = ipAddress + "/Spend/spend_recond_list"; //游戏消费记录
-		this.gameRecodeUrl_b = ipAddress + "/Spend/bind_spend_recond_list"; //绑定消费记录
+		this.gameRecodeBindUrl = ipAddress + "/Spend/bind_spend_recond_list"; //绑定消费记录
 	}
 	
 	/**
-	 * True only when all five channel fields are non-null and non-empty. ipAddress and MCHKEY are
+	 * True only when all five channel fields are non-null and non-empty. ipAddress and mchKey are
 	 * not checked.
 	 */
 	public boolean haveReadGameInfo(){
@@ -253,8 +253,8 @@ public class MCHConstant {
 		return userBindPhoneUrl;
 	}
 
-	public String getForgmentPasswordUrl() {
-		return forgmentPasswordUrl;
+	public String getForgetPasswordUrl() {
+		return forgetPasswordUrl;
 	}
 
 	public String getUserModifyNickname() {
@@ -269,8 +269,8 @@ public class MCHConstant {
 		return addPTBRecordURL;
 	}
 
-	public String getMCHKEY() {
-		return MCHKEY;
+	public String getMchKey() {
+		return mchKey;
 	}
 
 	public String getPromoteId() {
@@ -309,7 +309,7 @@ public class MCHConstant {
 		return packsCodeUrl ;
 	}
 
-	public void setWXAppid(String wxAppId) {
+	public void setWxAppId(String wxAppId) {
 		this.wxAppId = wxAppId ;
 	}
 
@@ -325,8 +325,8 @@ public class MCHConstant {
 		this.ipAddress = ipAddress;
 	}
 
-	public void setMCHKEY(String mCHKEY) {
-		MCHKEY = mCHKEY;
+	public void setMchKey(String key) {
+		mchKey = key;
 	}
 
 	public void setPromoteId(String promoteId) {
@@ -369,11 +369,11 @@ public class MCHConstant {
 	public void setGameRecodeUrl(String gameRecodeUrl){
 		this.gameRecodeUrl = gameRecodeUrl ;
 	}
-	public String getGameRecodeUrl_b() {
-		return gameRecodeUrl_b;
+	public String getGameRecodeBindUrl() {
+		return gameRecodeBindUrl;
 	}
-	public void setGameRecodeUrl_b(String gameRecodeUrl_b) {
-		this.gameRecodeUrl_b = gameRecodeUrl_b;
+	public void setGameRecodeBindUrl(String gameRecodeBindUrl) {
+		this.gameRecodeBindUrl = gameRecodeBindUrl;
 	}
 
 
@@ -381,8 +381,8 @@ public class MCHConstant {
 		return pckName ;
 	}
 
-	public String getApkmd5sign(){
-		return apkmd5sign ;
+	public String getApkMd5Sign(){
+		return apkMd5Sign ;
 	}
 
 	public String getCheckPhoneCode() {
@@ -393,12 +393,12 @@ public class MCHConstant {
 		return pckNamePay;
 	}
 
-	public String getapkmd5signPay() {
-		return apkmd5signPay;
+	public String getApkMd5SignPay() {
+		return apkMd5SignPay;
 	}
 
 	/**
-	 * The output includes MCHKEY and the channel parameters.
+	 * The output includes mchKey and the channel parameters.
 	 */
 	@Override
 	public String toString() {
@@ -414,18 +414,18 @@ public class MCHConstant {
 				+ ", gamePacksList=" + gamePacksList + ", packsCodeUrl="
 				+ packsCodeUrl + ", userInfoUrl=" + userInfoUrl
 				+ ", userBindPhoneUrl=" + userBindPhoneUrl
-				+ ", forgmentPasswordUrl=" + forgmentPasswordUrl
+				+ ", forgmentPasswordUrl=" + forgetPasswordUrl
 				+ ", userModifyNickname=" + userModifyNickname
 				+ ", noticeAddPTBUrl=" + noticeAddPTBUrl + ", addPTBRecordURL="
 				+ addPTBRecordURL + ", queryUserPTBUrl=" + queryUserPTBUrl
 				+ ", wftOrderInfoUrl=" + wftOrderInfoUrl + ", gameRecodeUrl="
-				+ gameRecodeUrl + ", gameRecodeUrl_b=" + gameRecodeUrl_b
+				+ gameRecodeUrl + ", gameRecodeUrl_b=" + gameRecodeBindUrl
 				+ ", wxAppId=" + wxAppId + ", wxShopId=" + wxShopId
-				+ ", MCHKEY=" + MCHKEY + ", ipAddress=" + ipAddress
+				+ ", MCHKEY=" + mchKey + ", ipAddress=" + ipAddress
 				+ ", promoteId=" + promoteId + ", promoteAccount="
 				+ promoteAccount + ", gameId=" + gameId + ", gameName="
 				+ gameName + ", gameAppid=" + gameAppid + ", pckName="
-				+ pckName + ", apkmd5sign=" + apkmd5sign + "]";
+				+ pckName + ", apkmd5sign=" + apkMd5Sign + "]";
 	}
 
 }
