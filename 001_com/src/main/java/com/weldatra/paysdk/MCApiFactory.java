@@ -154,10 +154,10 @@ public class MCApiFactory {
 	 * 充值
 	 */
 	public void pay(Context activity, FragmentManager f, OrderInfo orderInfo,
-			payCallback payCallback2) {
+			payCallback gameCallback) {
 		// Each order replaces myPay, so getMyPay returns the model of the latest pay call.
 		myPay = new MCPayModel(activity);
-		myPay.pay(orderInfo, payCallback2, f);
+		myPay.pay(orderInfo, gameCallback, f);
 	}
 
 	/**

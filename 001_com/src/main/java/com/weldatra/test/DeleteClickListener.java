@@ -5,8 +5,8 @@ import android.view.View;
 class DeleteClickListener implements View.OnClickListener{
 	final NumberAdapter adapter;
 
-	DeleteClickListener(NumberAdapter adap) {
-		adapter = adap;
+	DeleteClickListener(NumberAdapter owner) {
+		adapter = owner;
 	}
 
 	@Override

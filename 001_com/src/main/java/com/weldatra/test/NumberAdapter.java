@@ -16,8 +16,8 @@ import com.weldatra.paysdk.utils.ResourceUtils;
 class NumberAdapter extends BaseAdapter {
 	final TestActivity activity;
 
-	NumberAdapter(TestActivity act) {
-		activity = act;
+	NumberAdapter(TestActivity testActivity) {
+		activity = testActivity;
 	}
 
 	@Override

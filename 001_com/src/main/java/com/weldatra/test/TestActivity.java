@@ -125,9 +125,9 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == getIdRes("btn_set")) {
-			String tempURL = numberInput.getText().toString().trim();
+			String enteredUrl = numberInput.getText().toString().trim();
 			// Keep everything from "http://" on; use the whole text when it is absent
-			String ipAddress = tempURL.substring(Math.max(0, tempURL.indexOf("http://")));
+			String ipAddress = enteredUrl.substring(Math.max(0, enteredUrl.indexOf("http://")));
 			AppConfig.getInstance().setIpAddress(ipAddress);
 			AppConfig.getInstance().setMchKey(signKeyInput.getText().toString().trim());
 

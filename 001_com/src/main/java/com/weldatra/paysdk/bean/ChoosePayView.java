@@ -362,8 +362,8 @@ public class ChoosePayView {
     }
 
     private void showLoading(String text) {
-        LoadingDialog2 dialog2 = new LoadingDialog2();
-        loadingDialog = dialog2.setMessage(text).show(context, ((Activity) context).getFragmentManager());
+        LoadingDialog2 builder = new LoadingDialog2();
+        loadingDialog = builder.setMessage(text).show(context, ((Activity) context).getFragmentManager());
     }
 
     final void hideLoading() {
@@ -382,7 +382,7 @@ public class ChoosePayView {
         ToastUtil.show(context, errorMessage);//报错提示
         MCLog.e("ChoosePayModel", errorMessage);
     }
-    final int resId(String str) {
-        return ResourceUtils.getResourceId(context, "id", str);
+    final int resId(String name) {
+        return ResourceUtils.getResourceId(context, "id", name);
     }
 }

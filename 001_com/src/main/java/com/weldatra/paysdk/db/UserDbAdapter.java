@@ -80,13 +80,13 @@ public class UserDbAdapter {
 	//将记录cursor转化为记录数组
 	private UserRecord[] toRecords(Cursor cursor) {
 		if (cursor == null) return null;
-		int nCount = cursor.getCount();
-		if (nCount == 0) { cursor.close(); return null; }
+		int count = cursor.getCount();
+		if (count == 0) { cursor.close(); return null; }
 
 		if (!cursor.moveToFirst()) { cursor.close(); return null; }
 
-		UserRecord[] records = new UserRecord[nCount];
-		for (int i = 0; i < nCount; i++) {
+		UserRecord[] records = new UserRecord[count];
+		for (int i = 0; i < count; i++) {
 			UserRecord userRecord = new UserRecord();
 
 			userRecord.id = cursor.getInt(0);
