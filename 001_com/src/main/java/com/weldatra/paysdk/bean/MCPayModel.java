@@ -24,7 +24,7 @@ public class MCPayModel {
     private static final String TAG = "MCPayModel";
     MCTipDialog orderDialog;
     Handler handler;
-    Runnable runnable = new PayDismissTask(this);
+    Runnable showDialogTask = new ShowChoosePayDialogTask(this);
     public MCPayModel(final Context game) {
         MCLog.w(TAG, "MyPay init");
         context = game;
@@ -51,7 +51,7 @@ public class MCPayModel {
         ChoosePayDialog.instance.setCanceledOnTouchOutside(false);
         DialogUtil.applyDialogWindow(ChoosePayDialog.instance);
         LoadingDialog.instance.show();
-        handler.postDelayed(runnable, 2000);
+        handler.postDelayed(showDialogTask, 2000);
     }
     private void dismisDialog() {
         if (orderDialog != null){

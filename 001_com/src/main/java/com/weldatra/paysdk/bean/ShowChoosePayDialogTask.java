@@ -3,10 +3,10 @@ package com.weldatra.paysdk.bean;
 import com.weldatra.paysdk.dialog.ChoosePayDialog;
 import com.weldatra.paysdk.dialog.LoadingDialog;
 
-class PayDismissTask implements  Runnable {
+class ShowChoosePayDialogTask implements  Runnable {
     final MCPayModel payModel;
 
-    PayDismissTask(MCPayModel mcPayModel) {
+    ShowChoosePayDialogTask(MCPayModel mcPayModel) {
         payModel = mcPayModel;
     }
 
@@ -15,7 +15,7 @@ class PayDismissTask implements  Runnable {
         try {
             ChoosePayDialog.instance.show();
             LoadingDialog.instance.dismiss();
-            payModel.handler.removeCallbacks(payModel.runnable);
+            payModel.handler.removeCallbacks(payModel.showDialogTask);
             payModel.handler = null;
         } catch (Exception ex) {
             ex.printStackTrace();
