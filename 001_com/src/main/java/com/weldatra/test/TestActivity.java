@@ -45,7 +45,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 
 	AutoCompleteTextView ipAddressInput;
 	Button confirmButton;
-	Context  activity;
+	Context  context;
 	
 	EditText promoteIdInput;
 	EditText promoteAccountInput;
@@ -60,7 +60,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtils.getResourceId(getApplicationContext(), "layout", "activity_test"));
 		bindViews();
-		activity = this;
+		context = this;
 	}
 	
 	private void bindViews() {

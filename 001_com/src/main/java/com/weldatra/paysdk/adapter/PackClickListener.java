@@ -19,9 +19,9 @@ class PackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click sends a fresh request, so repeated taps send repeated requests. The result
         // goes to the adapter's handler.
-        PackCodeRequest packHttp = new PackCodeRequest();
-        packHttp.setPackId(pack.getId());
-        packHttp.setPackName(pack.getPackName());
-        packHttp.post(adapter.handler);
+        PackCodeRequest request = new PackCodeRequest();
+        request.setPackId(pack.getId());
+        request.setPackName(pack.getPackName());
+        request.post(adapter.handler);
     }
 }

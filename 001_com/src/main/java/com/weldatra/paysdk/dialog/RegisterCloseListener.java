@@ -14,7 +14,7 @@ class RegisterCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without registerListener the click is ignored and the dialog stays open. Otherwise the
+        // Without submitListener the click is ignored and the dialog stays open. Otherwise the
         // dialog leaves the manager stack before it is dismissed.
         if(owner.submitListener != null){
             TimeFactory.creator(1).getTimeChange().removeListener(
