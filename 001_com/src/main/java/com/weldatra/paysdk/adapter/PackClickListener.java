@@ -19,9 +19,9 @@ class PackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click sends a fresh request, so repeated taps send repeated requests. The result
         // goes to the adapter's handler.
-        PackCodeRequest request = new PackCodeRequest();
-        request.setPackId(pack.getId());
-        request.setPackName(pack.getPackName());
-        request.post(adapter.handler);
+        PackCodeRequest packRequest = new PackCodeRequest();
+        packRequest.setPackId(pack.getId());
+        packRequest.setPackName(pack.getPackName());
+        packRequest.post(adapter.handler);
     }
 }
