@@ -18,11 +18,7 @@ class PtbTypeSelectCallback implements ViewStateCallback {
 
 	@Override
 	public void onViewToggled(View view, boolean isGameType) {
-		String tag = "ChoosePayModel";
-		MCLog.e(
-				tag,
-				(new StringBuilder("fun#selectPtbTypeCallback  isGameType = "))
-						.append(isGameType).toString());
+		MCLog.e("ChoosePayModel", "fun#selectPtbTypeCallback  isGameType = " + isGameType);
 		float ptbNum = MCApiAccessor.getMyPay().getAmount();
 		if (isGameType) {
 			float gameBalance = NumberUtils.toFloat(owner.bindPtbBalance);

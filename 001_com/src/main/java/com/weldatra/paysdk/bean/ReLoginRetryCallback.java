@@ -11,9 +11,7 @@ class ReLoginRetryCallback implements LoginCallback {
 
 	@Override
 	public void onLoginResult(boolean isSuccess) {
-		String tag = "ChoosePayModel";
-		StringBuilder builder = new StringBuilder("reLogin res = ");
-		MCLog.e(tag, builder.append(isSuccess).toString());
+		MCLog.e("ChoosePayModel", "reLogin res = " + isSuccess);
 		if (isSuccess) {
 			owner.queryPtbInfo();
 		} else {
