@@ -338,9 +338,9 @@ public class ChoosePayView {
         cancelPayDialog();
     }
     final void checkLoginThenPay() {
-        String sessionKey = UserManager.getInstance().getSessionKey();
+        String userId = UserManager.getInstance().getUserId();
         if (NetworkUtils.isNetworkAvailable(context)) {
-            if (!TextUtils.isEmpty(sessionKey)) {
+            if (!TextUtils.isEmpty(userId)) {
                 startPay();
             } else {
                 //relogin first
@@ -350,9 +350,9 @@ public class ChoosePayView {
     }
 
     final void checkLoginThenRequestPtb() {
-        String sessionKey = UserManager.getInstance().getSessionKey();
+        String userId = UserManager.getInstance().getUserId();
         if (NetworkUtils.isNetworkAvailable(context)) {
-            if (!TextUtils.isEmpty(sessionKey)) {
+            if (!TextUtils.isEmpty(userId)) {
                 requestPtbInfo();
             } else {
                 //relogin first

@@ -33,19 +33,19 @@ public class UserManager {
         return userInfo.getPassword();
     }
 
-    public String getUid() {
+    public String getPhone() {
         if (null == userInfo) return "";
         return userInfo.getPhone();
     }
 
-    public String getUidText(){
+    public String getBalanceText(){
         if (null == userInfo) return "";
         return "" + userInfo.getBalance();
     }
 
-    public void setToken(String token) {
-        if (userInfo != null && !TextUtils.isEmpty(token)) {
-            userInfo.setPhone(token);
+    public void setPhone(String phone) {
+        if (userInfo != null && !TextUtils.isEmpty(phone)) {
+            userInfo.setPhone(phone);
         }
     }
 
@@ -53,7 +53,7 @@ public class UserManager {
         this.loggedIn = loggedIn;
     }
 
-    public String getSessionKey() {
+    public String getUserId() {
         if (null == userInfo) return "";
         return userInfo.getUserId();
     }
