@@ -113,10 +113,10 @@ public class ChoosePayView {
                 TextView priceText = rootView.findViewById(resId("textView5"));
                 productNameText.setText(MCApiAccessor.getMyPay().getProductName());
                 priceText.setText(MCApiAccessor.getMyPay().getGoodsPriceYuan());
-                ImageView iv_mch_pay_close = rootView.findViewById(resId("iv_mch_pay_back"));
-                iv_mch_pay_close.setOnClickListener(backClickListener);
-                ImageView iv_mch_pay_logo = rootView.findViewById(resId("iv_mch_pay_item"));
-                iv_mch_pay_logo.setOnClickListener(backClickListener);
+                ImageView backImage = rootView.findViewById(resId("iv_mch_pay_back"));
+                backImage.setOnClickListener(backClickListener);
+                ImageView itemImage = rootView.findViewById(resId("iv_mch_pay_item"));
+                itemImage.setOnClickListener(backClickListener);
 
             }
 

@@ -7,12 +7,12 @@ public class UserRecord {
     public String password;
 
 	public String toString(){
-		String str = "";
-		 str += "ID："+id+"，";
-		 str += "账号："+account+"，";
-		 str += "密码："+password+"， ";
+		String text = "";
+		 text += "ID："+id+"，";
+		 text += "账号："+account+"，";
+		 text += "密码："+password+"， ";
         
-        return str;
+        return text;
 	}
 
 }
