@@ -45,7 +45,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 
 	AutoCompleteTextView ipAddressInput;
 	Button confirmButton;
-	Context  activity;
+	Context  context;
 	
 	EditText promoteIdInput;
 	EditText promoteAccountInput;
@@ -60,7 +60,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtils.getResourceId(getApplicationContext(), "layout", "activity_test"));
 		bindViews();
-		activity = this;
+		context = this;
 	}
 	
 	private void bindViews() {
@@ -123,11 +123,11 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == getIdRes("btn_set")) {
-			String tempURL = numberInput.getText().toString().trim();
+	public void onClick(View v) {
+		if (v.getId() == getIdRes("btn_set")) {
+			String enteredUrl = numberInput.getText().toString().trim();
 			// Keep everything from "http://" on; use the whole text when it is absent
-			String ipAddress = tempURL.substring(Math.max(0, tempURL.indexOf("http://")));
+			String ipAddress = enteredUrl.substring(Math.max(0, enteredUrl.indexOf("http://")));
 			AppConfig.getInstance().setIpAddress(ipAddress);
 			AppConfig.getInstance().setMchKey(signKeyInput.getText().toString().trim());
 
@@ -140,7 +140,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 			AppConfig.getInstance().setGameName(gameNameInput.getText().toString().trim());
 			ToastUtils.show(getApplicationContext(), "点击了设定按钮");
 			finish();
-		}else if (arg0.getId() == getIdRes("ib_down_arrow")) {
+		}else if (v.getId() == getIdRes("ib_down_arrow")) {
 			showNumberPopup();
 		}
 	}
@@ -170,21 +170,20 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	}
 	
 	private List buildNumberList(){
-		List templist = new ArrayList();
+		List numbers = new ArrayList();
 		
-		String[] tempListString = presetNumbers;
-		for (String string : tempListString) {
-			templist.add(string);
+		for (String entry : presetNumbers) {
+			numbers.add(entry);
 		}
-		return templist;
+		return numbers;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions index the current list, which shifts after deletions. The cases below use
 		// those shifted positions.
-		String phoneNumber = (String) numberList.get(position);
-		numberInput.setText(phoneNumber);
+		String chosen = (String) numberList.get(position);
+		numberInput.setText(chosen);
 		// Only positions 0, 1, 4, 5 and 6 fill fields. Any other choice changes only the address
 		// text.
 		switch (position) {
@@ -217,11 +216,11 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	 * promoteName goes into the promote account field.
 	 */
 	private void fillPresetFields(String promoteId,String promoteName,String gameId,
-			String GameName,String gameAppId,String signkey){
+			String gameName,String gameAppId,String signkey){
 		promoteIdInput.setText(promoteId);
 		promoteAccountInput.setText(promoteName);
 		gameIdInput.setText(gameId);
-		gameNameInput.setText(GameName);
+		gameNameInput.setText(gameName);
 		gameAppIdInput.setText(gameAppId);
 		signKeyInput.setText(signkey);
 	}

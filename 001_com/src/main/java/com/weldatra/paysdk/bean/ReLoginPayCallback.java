@@ -5,15 +5,13 @@ import com.weldatra.paysdk.utils.MCLog;
 class ReLoginPayCallback implements LoginCallback {
 	final PayChannelSelector owner;
 
-	ReLoginPayCallback(PayChannelSelector choosePayModel) {
-		this.owner = choosePayModel;
+	ReLoginPayCallback(PayChannelSelector selector) {
+		this.owner = selector;
 	}
 
 	@Override
 	public void onLoginResult(boolean isSuccess) {
-		String _aStr = "ChoosePayModel";
-		StringBuilder _strBuilder = new StringBuilder("reLogin res = ");
-		MCLog.e(_aStr, _strBuilder.append(isSuccess).toString());
+		MCLog.e("ChoosePayModel", "reLogin res = " + isSuccess);
 		if (isSuccess) {
 			owner.startSelectedPay();
 		} else {

@@ -7,29 +7,29 @@ import android.view.View.OnClickListener;
 import com.weldatra.open.GPExitResult;
 import com.weldatra.open.MCApiAccessor;
 
-class ExitCancelClickListener
+class ExitCloseWindowClickListener
         implements OnClickListener {
 
     private final Dialog dialog;
     private final GPExitResult result;
 
-    ExitCancelClickListener(Dialog dialog, GPExitResult result) {
+    ExitCloseWindowClickListener(Dialog dialog, GPExitResult result) {
         this.dialog = dialog;
         this.result = result;
     }
 
     /**
-     * Closes the dialog, marks the result with -2 (retry uses -3), then notifies the exit observer
-     * only if one is registered.
+     * Closes the dialog, marks the result as close window (-3), then notifies the exit
+     * observer only if one is registered.
      */
     @Override
     public void onClick(View v) {
         dialog.dismiss();
 
-        result.mResultCode = -2;
+        result.mResultCode = GPExitResult.GPSDKExitResultCodeCloseWindow;
 
-        if (MCApiAccessor.getExitObsv2() != null) {
-            MCApiAccessor.getExitObsv2().onExitFinish(result);
+        if (MCApiAccessor.getExitObsv() != null) {
+            MCApiAccessor.getExitObsv().onExitFinish(result);
         }
     }
 

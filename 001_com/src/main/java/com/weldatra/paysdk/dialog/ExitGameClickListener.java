@@ -7,29 +7,29 @@ import android.view.View.OnClickListener;
 import com.weldatra.open.GPExitResult;
 import com.weldatra.open.MCApiAccessor;
 
-class ExitRetryClickListener
+class ExitGameClickListener
         implements OnClickListener {
 
     private final Dialog dialog;
     private final GPExitResult result;
 
-    ExitRetryClickListener(Dialog dialog, GPExitResult result) {
+    ExitGameClickListener(Dialog dialog, GPExitResult result) {
         this.dialog = dialog;
         this.result = result;
     }
 
     /**
-     * Closes the dialog, marks the result with -3 (cancel uses -2), then notifies the exit
-     * observer only if one is registered.
+     * Closes the dialog, marks the result as exit game (-2), then notifies the exit observer
+     * only if one is registered.
      */
     @Override
     public void onClick(View v) {
         dialog.dismiss();
 
-        result.mResultCode = -3;
+        result.mResultCode = GPExitResult.GPSDKExitResultCodeExitGame;
 
-        if (MCApiAccessor.getExitObsv2() != null) {
-            MCApiAccessor.getExitObsv2().onExitFinish(result);
+        if (MCApiAccessor.getExitObsv() != null) {
+            MCApiAccessor.getExitObsv().onExitFinish(result);
         }
     }
 
