@@ -16,7 +16,7 @@ class PersonalInfoExitAlertListener implements OnClickListener{
 	public void onClick(View v) {
 		System.out.println("点击退出按钮");
 		// The dialog is stored on the activity so the exit listener can cancel it later.
-		activity.dialog = DialogUtil.mch_alert_msg(activity,
+		activity.dialog = DialogUtil.createAlertDialog(activity,
 				"提示", "退出系统", activity.getApplicationContext(),
 				"确定", "取消", activity.exitClickListener);
 		activity.dialog.show();

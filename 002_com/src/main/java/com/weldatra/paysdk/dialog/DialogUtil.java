@@ -91,7 +91,7 @@ public final class DialogUtil {
      * Built but not shown; the caller shows it. Ok runs okListener and then closes the dialog;
      * cancel only closes it.
      */
-    public static Dialog mch_alert_msg(Context context, String title, String message, Context appContext, String okText, String cancelText, View.OnClickListener okListener) {
+    public static Dialog createAlertDialog(Context context, String title, String message, Context appContext, String okText, String cancelText, View.OnClickListener okListener) {
         Dialog dialog = new Dialog(context, ResourceUtils.getResourceId(context, "style", "MCCustomDialog"));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getResourceId(appContext, "layout", "dialog_mch_alert_exit_main"));

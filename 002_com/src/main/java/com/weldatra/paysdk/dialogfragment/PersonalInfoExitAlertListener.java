@@ -17,7 +17,7 @@ class PersonalInfoExitAlertListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is stored on the fragment so the exit listener can cancel it later.
-        personalInfoFragment.exitDialog = DialogUtil.mch_alert_msg(personalInfoFragment.context,
+        personalInfoFragment.exitDialog = DialogUtil.createAlertDialog(personalInfoFragment.context,
                 "提示", "退出系统", personalInfoFragment.context.getApplicationContext(),
                 "确定", "取消", personalInfoFragment.exitListener);
         personalInfoFragment.exitDialog.show();

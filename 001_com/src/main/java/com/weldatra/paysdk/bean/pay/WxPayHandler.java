@@ -65,7 +65,7 @@ public class WxPayHandler {
 
     private void showInstallDialog(String packageName) {
         UninstallClickListener uninstallListener = new UninstallClickListener(this, packageName);
-        DialogUtil.mch_alert_msg(currentActivity, "支付控件无法调起", "请重新安装支付控件", currentActivity.getApplicationContext(), "确定", "取消", uninstallListener).show();
+        DialogUtil.createAlertDialog(currentActivity, "支付控件无法调起", "请重新安装支付控件", currentActivity.getApplicationContext(), "确定", "取消", uninstallListener).show();
     }
 
     protected void launchUninstall(String packageName) {
