@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.weldatra.paysdk.bean.LoginModel;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.model.UserInfo;
@@ -131,7 +131,7 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		// this captured value.
 		this.account = UserSession.getInstance().userData.getAccount();
 
-		loadingDialog = new LoadingDialogBuilder().setMessage("").show(this, getFragmentManager());
+		loadingDialog = new MCTipDialogBuilder().setMessage("").show(this, getFragmentManager());
 
 		UserInfoProcess request = new UserInfoProcess();
 		request.setType("0");

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.http.process.NicknameRequest;
 
 class PersonalInfoNicknameSaveListener implements OnClickListener{
@@ -30,7 +30,7 @@ class PersonalInfoNicknameSaveListener implements OnClickListener{
 			activity.updateNikeLayout.setVisibility(View.GONE);
 		}else{
 			// tipDialog is kept on the activity so the reply handler can dismiss and clear it.
-			activity.tipDialog = new LoadingDialogBuilder().setMessage("正在修改昵称").show(activity, activity.getFragmentManager());
+			activity.tipDialog = new MCTipDialogBuilder().setMessage("正在修改昵称").show(activity, activity.getFragmentManager());
 			
 			NicknameRequest request = new NicknameRequest();
 			request.setNickname(activity.nike);

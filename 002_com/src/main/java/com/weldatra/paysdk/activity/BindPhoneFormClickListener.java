@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.http.process.BindPhoneRequest;
 import com.weldatra.paysdk.http.process.CheckPwdProcess;
 import com.weldatra.paysdk.http.process.SendCodeRequest;
@@ -38,7 +38,7 @@ class BindPhoneFormClickListener implements View.OnClickListener {
 					CheckPwdProcess process = new CheckPwdProcess();
 					process.checkPassword(activity.unbindHandler, pwd);
 
-					activity.tipDialog = new LoadingDialogBuilder()
+					activity.tipDialog = new MCTipDialogBuilder()
 							.setMessage("正在验证密码...").show(
 									activity,
 									activity.getFragmentManager());

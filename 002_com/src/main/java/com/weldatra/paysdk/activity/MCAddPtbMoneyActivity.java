@@ -22,7 +22,7 @@ import com.weldatra.paysdk.bean.pay.PayConfig;
 import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.watcher.RechargeAmountWatcher;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
@@ -445,7 +445,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		// Any open dialog is dismissed first, so tipDialog always refers to the latest loading
 		// dialog.
 		dismisDialog();
-		tipDialog = new LoadingDialogBuilder().setMessage(string)
+		tipDialog = new MCTipDialogBuilder().setMessage(string)
 				  .show(context,((Activity)context).getFragmentManager());
 	}
 	

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
@@ -27,7 +27,7 @@ public class MCCcontactUsActivity extends MCBaseActivity {
         setContentView(getLayoutResId("activity_mch_contact_us"));
 
         // The loading dialog is shown before the page starts loading and is kept in a field.
-        tipDialog = new LoadingDialogBuilder().setMessage("").show(MCCcontactUsActivity.this, this.getFragmentManager());
+        tipDialog = new MCTipDialogBuilder().setMessage("").show(MCCcontactUsActivity.this, this.getFragmentManager());
 
         // 标题栏
         TextView titleView = (TextView) findViewById(ResourceUtils.getIdByName(this, "tv_mch_header_title"));

@@ -12,7 +12,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.weldatra.paysdk.adapter.PackAdapter;
 import com.weldatra.paysdk.bean.LoginModel;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.PackListRequest;
 import com.weldatra.paysdk.utils.BitmapHelper;
@@ -66,7 +66,7 @@ public class MCPacksActivity extends MCBaseActivity implements IXListViewListene
 
 		// The loading dialog is shown before the request starts. The request reports back through
 		// mHandler, the same handler the adapter is given.
-		tipDialog=new LoadingDialogBuilder().setMessage("").show(this, getFragmentManager());
+		tipDialog=new MCTipDialogBuilder().setMessage("").show(this, getFragmentManager());
 		
 		PackListRequest packRequest=new PackListRequest();
 		packRequest.post(mHandler);

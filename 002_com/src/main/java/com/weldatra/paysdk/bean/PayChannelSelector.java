@@ -21,7 +21,7 @@ import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.callback.ViewStateCallback;
 import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.callback.PayStatusCallback;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.dialog.PtbTypeDialogBuilder;
 import com.weldatra.paysdk.dialog.SelectPTBTypeDialog;
@@ -409,7 +409,7 @@ public class PayChannelSelector {
     }
 
     private void showLoading(String msg) {
-        dialog = new LoadingDialogBuilder()
+        dialog = new MCTipDialogBuilder()
                 .setMessage(msg).show(context, ((Activity) context).getFragmentManager());
     }
 

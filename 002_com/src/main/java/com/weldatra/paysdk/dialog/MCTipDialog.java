@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Small wait dialog: a spinner and the message given by LoadingDialogBuilder. It cannot be
+ * Small wait dialog: a spinner and the message given by MCTipDialogBuilder. It cannot be
  * cancelled; its owner closes it with dismiss().
  */
 public class MCTipDialog extends DialogFragment {

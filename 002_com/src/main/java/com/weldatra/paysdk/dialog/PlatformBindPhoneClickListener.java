@@ -67,7 +67,7 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
             new CheckPwdProcess().checkPassword(this.dialog.unbindHandler, password);
             // The cast needs context to be an Activity. tipDialog is closed by the unbind result
             // handler on codes 73 and 80.
-            this.dialog.tipDialog = (new LoadingDialogBuilder().setMessage("正在验证密码...")).show(this.dialog.context, ((Activity) this.dialog.context).getFragmentManager());
+            this.dialog.tipDialog = (new MCTipDialogBuilder().setMessage("正在验证密码...")).show(this.dialog.context, ((Activity) this.dialog.context).getFragmentManager());
             return;
         }
         if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_next")) {

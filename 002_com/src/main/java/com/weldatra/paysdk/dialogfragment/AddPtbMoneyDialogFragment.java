@@ -19,7 +19,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.bean.pay.ZfbPayDispatcher;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
@@ -297,7 +297,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         // Any earlier tip dialog is closed first, so only one loading tip is shown at a time. The
         // context must be an Activity for the cast below.
         dismisDialog();
-        tipDialog = new LoadingDialogBuilder().setMessage(message).show(context,
+        tipDialog = new MCTipDialogBuilder().setMessage(message).show(context,
                 ((Activity) context).getFragmentManager());
     }
 

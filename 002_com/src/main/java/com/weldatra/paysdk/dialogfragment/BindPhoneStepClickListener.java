@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.http.process.BindPhoneRequest;
 import com.weldatra.paysdk.http.process.CheckPwdProcess;
 import com.weldatra.paysdk.http.process.SendCodeRequest;
@@ -68,7 +68,7 @@ class BindPhoneStepClickListener implements View.OnClickListener {
             new CheckPwdProcess().checkPassword(this.dialog.unbindResultHandler, password);
             // The cast needs context to be an Activity. tipDialog is closed by the unbind result
             // handler on codes 73 and 80.
-            this.dialog.tipDialog = (new LoadingDialogBuilder().setMessage("正在验证密码...")).show(this.dialog.context, ((Activity) this.dialog.context).getFragmentManager());
+            this.dialog.tipDialog = (new MCTipDialogBuilder().setMessage("正在验证密码...")).show(this.dialog.context, ((Activity) this.dialog.context).getFragmentManager());
             return;
         }
         if (view.getId() == ResourceUtils.getId(this.dialog.context, "btn_step2_next")) {

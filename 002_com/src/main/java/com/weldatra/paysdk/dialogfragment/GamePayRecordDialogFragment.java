@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.weldatra.paysdk.adapter.GameRecordAdapter;
 import com.weldatra.paysdk.bean.LoginModel;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.PayRecordRequest;
 import com.weldatra.paysdk.model.RecordListResult;
@@ -129,7 +129,7 @@ public class GamePayRecordDialogFragment extends DialogFragment implements View.
             listView.setVisibility(View.GONE);
             new LoginModel(context).login(new GamePayRecordCallback(this));
         } else {
-            loadingDialog = new LoadingDialogBuilder().
+            loadingDialog = new MCTipDialogBuilder().
                     setMessage("加载中...").
                     show(context, getFragmentManager());
             // With a token, page 1 is requested one second after the loading dialog appears.
@@ -181,7 +181,7 @@ public class GamePayRecordDialogFragment extends DialogFragment implements View.
             pageIndex ++;
         }
 
-        loadingDialog = new LoadingDialogBuilder().
+        loadingDialog = new MCTipDialogBuilder().
                 setMessage("加载中...").
                 show(context, getFragmentManager());
 

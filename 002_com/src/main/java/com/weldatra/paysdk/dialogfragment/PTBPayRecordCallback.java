@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialogfragment;
 import android.widget.Toast;
 
 import com.weldatra.paysdk.bean.LoginResultCallback;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 
 /**
  * Runs after a login check before the pay records are loaded.
@@ -20,7 +20,7 @@ class PTBPayRecordCallback implements LoginResultCallback {
         if (loginSuccess) {
             // The loading dialog is stored on the fragment before the page request, so
             // PTBPayRecordHandler can close it when the response arrives.
-            this.fragment.loadingDialog = (new LoadingDialogBuilder()).setMessage("加载中...").show(this.fragment.context, fragment.getFragmentManager());
+            this.fragment.loadingDialog = (new MCTipDialogBuilder()).setMessage("加载中...").show(this.fragment.context, fragment.getFragmentManager());
             this.fragment.requestPage();
         } else {
             // On a failed login check, no page request is made and only a toast is shown.

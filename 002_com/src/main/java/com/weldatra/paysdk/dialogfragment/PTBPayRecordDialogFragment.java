@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.weldatra.paysdk.adapter.AddPtbRecordAdapter;
 import com.weldatra.paysdk.bean.LoginModel;
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.PtbRecordRequest;
 import com.weldatra.paysdk.model.RecordListResponse;
@@ -119,7 +119,7 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
             LoginModel loginModel = new LoginModel(context);
             loginModel.login(new PTBPayRecordCallback(this));
         } else {
-            loadingDialog = new LoadingDialogBuilder().setMessage("加载中...").show(context,
+            loadingDialog = new MCTipDialogBuilder().setMessage("加载中...").show(context,
                     getFragmentManager());
             mHandler.postDelayed(new PTBPayRecordRefreshRunnable(this), 1000);
         }
@@ -175,7 +175,7 @@ public class PTBPayRecordDialogFragment extends DialogFragment implements androi
             }
             pageIndex++;
         }
-        loadingDialog = new LoadingDialogBuilder().setMessage("加载中...").show(context,
+        loadingDialog = new MCTipDialogBuilder().setMessage("加载中...").show(context,
                 getFragmentManager());
         PtbRecordRequest recordRequest = new PtbRecordRequest();
         recordRequest.setPage(pageIndex + "");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
+import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.http.process.NicknameRequest;
 import com.weldatra.paysdk.utils.MCLog;
@@ -153,7 +153,7 @@ public class UpdateNicknameDialogFragment extends DialogFragment implements View
                 return;
             }
             // Kept in a field so NicknameHandler can dismiss it when the reply arrives.
-            loadingDialog = new LoadingDialogBuilder().setMessage("正在修改昵称").show(context, getFragmentManager());
+            loadingDialog = new MCTipDialogBuilder().setMessage("正在修改昵称").show(context, getFragmentManager());
             NicknameRequest request = new NicknameRequest();
             request.setNickname(nickname);
             request.setKey("nickname");

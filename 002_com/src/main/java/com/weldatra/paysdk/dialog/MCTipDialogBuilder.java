@@ -9,11 +9,11 @@ import com.weldatra.paysdk.utils.MCLog;
 /**
  * Builds and shows an MCTipDialog with the given message.
  */
-public class LoadingDialogBuilder {
+public class MCTipDialogBuilder {
 
     private Bundle arguments = new Bundle();
 
-    public LoadingDialogBuilder setMessage(String message) {
+    public MCTipDialogBuilder setMessage(String message) {
         this.arguments.putString(MCTipDialog.KEY_MESSAGE, message);
         return this;
     }
