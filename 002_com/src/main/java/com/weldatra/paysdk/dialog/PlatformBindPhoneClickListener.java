@@ -40,7 +40,7 @@ class PlatformBindPhoneClickListener implements View.OnClickListener {
         // Submits the SMS code to unbind. The result arrives on unbindHandler. An exception while
         // building or posting only shows a toast and logs the trace.
         if (v.getId() == ResourceUtils.getId(this.dialog.context, "btn_unbind2_next")) {
-            String smsCode = this.dialog.unbind2PhoneInput.getText().toString().trim();
+            String smsCode = this.dialog.unbind2CodeInput.getText().toString().trim();
             if (TextUtils.isEmpty(smsCode)) {
                 ToastUtils.show(this.dialog.context, "请输入短信验证码");
                 return;

@@ -71,7 +71,7 @@ public class PlatformBindPhoneDialog extends DialogFragment {
    */
   LinearLayout unbind2Layout;
 
-  EditText unbind2PhoneInput;
+  EditText unbind2CodeInput;
   Button unbind2SendCodeButton;
   private Button unbind2NextButton;
 
@@ -208,7 +208,7 @@ public class PlatformBindPhoneDialog extends DialogFragment {
 
     unbind2Layout = (LinearLayout) rootView.findViewById(ResourceUtils
         .getViewId(context, "ll_unbind2"));
-    unbind2PhoneInput = (EditText) rootView.findViewById(ResourceUtils.getViewId(context,
+    unbind2CodeInput = (EditText) rootView.findViewById(ResourceUtils.getViewId(context,
         "edt_unbind2_phone"));
     unbind2SendCodeButton = (Button) rootView.findViewById(ResourceUtils
         .getViewId(context, "btn_unbind2_msg_mm"));
