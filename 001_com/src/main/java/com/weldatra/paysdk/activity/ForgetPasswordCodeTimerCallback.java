@@ -16,6 +16,6 @@ class ForgetPasswordCodeTimerCallback implements StringCallback {
         Message message = new Message();
         message.what = 0;
         message.obj = countdownText;
-        this.activity.handler.sendMessage(message);
+        this.activity.countdownHandler.sendMessage(message);
     }
 }

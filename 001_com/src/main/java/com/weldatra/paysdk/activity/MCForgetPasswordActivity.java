@@ -315,7 +315,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 	};
 
 	// 获取验证码按钮的倒计时
-	Handler handler = new Handler(){
+	Handler countdownHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			accountLabel.setText(account);
@@ -350,7 +350,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 				ToastUtils.show(context, message);
 				if (stepTwoLayout.getVisibility() == View.VISIBLE) {
 					// 恢复获取验证码按钮
-					handler.sendEmptyMessage(2);
+					countdownHandler.sendEmptyMessage(2);
 				}
 				return;
 			}
@@ -378,7 +378,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 						Message msg = new Message();
 						msg.what = 1;
 						msg.obj = millisUntilFinished;
-						handler.sendMessage(msg);
+						countdownHandler.sendMessage(msg);
 					}
 
 					@Override
@@ -386,7 +386,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 
 						Message msg = new Message();
 						msg.what = 2;
-						handler.sendMessage(msg);
+						countdownHandler.sendMessage(msg);
 					}
 				};
 				countDownTimer.start();

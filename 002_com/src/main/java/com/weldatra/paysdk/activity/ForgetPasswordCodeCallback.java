@@ -5,7 +5,7 @@ import android.os.Message;
 import com.weldatra.paysdk.callback2.MessageListener;
 
 /**
- * Forwards each countdown text to the activity handler as what 0, so the update runs on that handler's
+ * Forwards each countdown text to the activity's countdownHandler as what 0, so the update runs on that handler's
  * thread.
  */
 class ForgetPasswordCodeCallback implements MessageListener {
@@ -18,7 +18,7 @@ class ForgetPasswordCodeCallback implements MessageListener {
 		Message message = new Message();
 		message.what = 0;
 		message.obj = msg;
-		activity.handler.sendMessage(message);
+		activity.countdownHandler.sendMessage(message);
 	}
 
 	final MCForgetPasswordActivity activity;
