@@ -13,16 +13,16 @@ class UnbindCodeTimerHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (this.activity.sendCodeButtonAlt != null) {
+        if (this.activity.unbindSendCodeButton != null) {
             if ("0".equals(message.obj)) {
-                this.activity.sendCodeButtonAlt.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-                this.activity.sendCodeButtonAlt.setEnabled(true);
-                this.activity.sendCodeButtonAlt.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
+                this.activity.unbindSendCodeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                this.activity.unbindSendCodeButton.setEnabled(true);
+                this.activity.unbindSendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
                 return;
             }
-            this.activity.sendCodeButtonAlt.setText((String) message.obj);
-            this.activity.sendCodeButtonAlt.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
-            this.activity.sendCodeButtonAlt.setEnabled(false);
+            this.activity.unbindSendCodeButton.setText((String) message.obj);
+            this.activity.unbindSendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
+            this.activity.unbindSendCodeButton.setEnabled(false);
         }
     }
 }

@@ -19,15 +19,15 @@ class UnbindPhoneHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 49:
-                this.activity.sendCodeButtonAlt.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
-                this.activity.sendCodeButtonAlt.setEnabled(false);
+                this.activity.unbindSendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
+                this.activity.unbindSendCodeButton.setEnabled(false);
                 this.activity.onUnbindCodeSent((VerifyCode) message.obj);
                 return;
             case 50:
                 ToastUtils.show(this.activity.activity, (String) message.obj);
-                this.activity.sendCodeButtonAlt.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-                this.activity.sendCodeButtonAlt.setEnabled(true);
-                this.activity.sendCodeButtonAlt.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
+                this.activity.unbindSendCodeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                this.activity.unbindSendCodeButton.setEnabled(true);
+                this.activity.unbindSendCodeButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num"));
                 return;
             case 51:
                 ToastUtils.show(this.activity.activity, "\u89e3\u9664\u624b\u673a\u7ed1\u5b9a\u6210\u529f");

@@ -91,8 +91,8 @@ class BindPhoneFormClickListener implements View.OnClickListener {
 			TimeFactory.creator(3).getTimeChange()
 					.removeListener(activity.unbindCountdownListener);
 			
-			activity.sendCodeButtonAlt.setEnabled(true);
-			activity.sendCodeButtonAlt
+			activity.unbindSendCodeButton.setEnabled(true);
+			activity.unbindSendCodeButton
 					.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 			String number = activity.bindPhoneInput.getText().toString().trim();
 			if (TextUtils.isEmpty(number)) {
@@ -131,10 +131,10 @@ class BindPhoneFormClickListener implements View.OnClickListener {
 				ToastUtils.showToast(activity.context, "该账号绑定的手机号码无法被识别");
 				return;
 			}
-			activity.sendCodeButtonAlt
+			activity.unbindSendCodeButton
 					.setBackgroundResource(activity
 							.getDrawableResId("mc_login_reg_phone_num_disable"));
-			activity.sendCodeButtonAlt.setEnabled(false);
+			activity.unbindSendCodeButton.setEnabled(false);
 			SendCodeRequest code = new SendCodeRequest();
 			code.setPhone(number);
 			code.post(activity.unbindHandler, null);

@@ -52,7 +52,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
     EditText unbindCodeInput; //解绑输入框
     Button bindPhoneButton; //提交按钮
     Button sendCodeButton; //未绑定时的发验证码button
-    Button sendCodeButtonAlt; //已绑定的发验证码button
+    Button unbindSendCodeButton; //已绑定的发验证码button
 
     int currentStep; //当前步骤
     int unbindStep = 0; //解绑步骤
@@ -151,8 +151,8 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
         sendCodeButton = (Button) findViewById(getIdResId("msg_mm"));
         sendCodeButton.setOnClickListener(clickListener);
-        sendCodeButtonAlt = (Button) findViewById(getIdResId("btn_msg_mm"));
-        sendCodeButtonAlt.setOnClickListener(clickListener);
+        unbindSendCodeButton = (Button) findViewById(getIdResId("btn_msg_mm"));
+        unbindSendCodeButton.setOnClickListener(clickListener);
 
         codeTitleText = (TextView) findViewById(getIdResId("text_title_add"));
         codeInput = (EditText) findViewById(getIdResId("edt_bindphone1"));

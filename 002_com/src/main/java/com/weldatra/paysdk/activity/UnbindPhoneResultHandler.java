@@ -23,8 +23,8 @@ class UnbindPhoneResultHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 49:
-			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
-			activity.sendCodeButtonAlt.setEnabled(false);
+			activity.unbindSendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num_disable"));
+			activity.unbindSendCodeButton.setEnabled(false);
 
 			VerifyCode verifyCode = (VerifyCode) msg.obj;
 			activity.onUnbindCodeSent(verifyCode);
@@ -33,9 +33,9 @@ class UnbindPhoneResultHandler extends Handler {
 			String error = (String) msg.obj;
 			ToastUtils.showToast(activity.context, error);
 
-			activity.sendCodeButtonAlt.setText("获取验证码");
-			activity.sendCodeButtonAlt.setEnabled(true);
-			activity.sendCodeButtonAlt.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
+			activity.unbindSendCodeButton.setText("获取验证码");
+			activity.unbindSendCodeButton.setEnabled(true);
+			activity.unbindSendCodeButton.setBackgroundResource(activity.getDrawableResId("mc_login_reg_phone_num"));
 
 			break;
 		case 51:
