@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.widget.EditText;
 
-import com.weldatra.paysdk.http.checknum.CheckRequest;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.checknum.CheckAccountRequest;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 import java.util.regex.Pattern;
@@ -21,8 +21,8 @@ class AccountFocusChecker implements OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         String account = ((EditText) view).getText().toString().trim();
         if (Pattern.compile("^[a-zA-Z0-9]{6,15}$").matcher(account).matches()) {
-            CheckRequest request = new CheckRequest();
-            request.http = new CheckRequestCallback();
+            CheckAccountRequest request = new CheckAccountRequest();
+            request.postClient = new SignedPostRequest();
             request.context = LoginModel2.context;
             request.checkAccount(account);
         } else {

@@ -3,8 +3,8 @@ package com.weldatra.paysdk.bean;
 import android.view.View;
 import android.widget.EditText;
 
-import com.weldatra.paysdk.http.CheckRequestCallback;
-import com.weldatra.paysdk.http.checknum.CheckRequest;
+import com.weldatra.paysdk.http.SignedPostRequest;
+import com.weldatra.paysdk.http.checknum.CheckAccountRequest;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
@@ -25,8 +25,8 @@ class PhoneCheckFocusListener implements View.OnFocusChangeListener {
         // The view must be an EditText; any other view throws ClassCastException.
         String phone = ((EditText) v).getText().toString().trim();
         if (owner.checkPhoneNumber(phone)) {
-            CheckRequest checkRequest = new CheckRequest();
-            checkRequest.http = new CheckRequestCallback();
+            CheckAccountRequest checkRequest = new CheckAccountRequest();
+            checkRequest.postClient = new SignedPostRequest();
             checkRequest.context = LoginModel2.context;
             checkRequest.checkAccount(phone);
             return;

@@ -7,7 +7,7 @@ import com.weldatra.paysdk.utils.SignUtils;
 import java.util.Map;
 
 /**
- * Helpers of the coded poster CheckRequestCallback: the signed body, the latest post code and the
+ * Helpers of the coded poster SignedPostRequest: the signed body, the latest post code and the
  * decoded reply.
  */
 public class RequestHelper {
@@ -16,7 +16,7 @@ public class RequestHelper {
         return SignUtils.sign(params);
     }
 
-    public static int getPostCode(CheckRequestCallback postClient) {
+    public static int getPostCode(SignedPostRequest postClient) {
         return postClient.getPostCode();
     }
 

@@ -11,13 +11,13 @@ import java.util.Map;
 
 public class TestActivity extends Activity {
 
-    CheckRequestCallback postClient;
+    SignedPostRequest postClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        postClient = new CheckRequestCallback();
+        postClient = new SignedPostRequest();
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", "");
         params.put("token", "111");

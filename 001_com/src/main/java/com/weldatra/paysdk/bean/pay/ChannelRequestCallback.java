@@ -3,18 +3,18 @@ package com.weldatra.paysdk.bean.pay;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.http.RequestHelper;
 
 class ChannelRequestCallback extends RequestCallBack {
-    private final CheckRequestCallback requestData;
+    private final SignedPostRequest postClient;
 
-    ChannelRequestCallback(CheckRequestCallback checkRequest) {
-        this.requestData = checkRequest;
+    ChannelRequestCallback(SignedPostRequest postClient) {
+        this.postClient = postClient;
     }
 
     public void onSuccess(ResponseInfo responseInfo) {
-        int resultCode = RequestHelper.getPostCode(requestData);
+        int resultCode = RequestHelper.getPostCode(postClient);
         RequestHelper.parseResponse(responseInfo);
         switch (resultCode) {
             case 1:

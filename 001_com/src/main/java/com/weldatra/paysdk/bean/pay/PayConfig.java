@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.weldatra.paysdk.bean.wx.PluginInstaller;
 import com.weldatra.paysdk.bean.wx.PayPluginInstaller;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +46,9 @@ public class PayConfig {
         notifyEnabled = 1;
         channel = defaultChannel;
 
-        CheckRequestCallback checkRequest = new CheckRequestCallback();
+        SignedPostRequest postClient = new SignedPostRequest();
 
-        ChannelRequestCallback requestCallback = new ChannelRequestCallback(checkRequest);
+        ChannelRequestCallback requestCallback = new ChannelRequestCallback(postClient);
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", "");

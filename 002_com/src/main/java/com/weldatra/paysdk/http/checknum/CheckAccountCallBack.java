@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Account check reply: a status other than "1" (the account cannot be used) is shown as a toast.
  */
 class CheckAccountCallBack extends RequestCallBack<String> {
-    final CheckRequest owner;
+    final CheckAccountRequest owner;
 
-    CheckAccountCallBack(CheckRequest owner) {
+    CheckAccountCallBack(CheckAccountRequest owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.utils.MCLog;
 
@@ -46,7 +46,7 @@ public class NicknameRequest {
         params.put("code", key);
         params.put("nickname", nickname);
         MCLog.e("NicknameRequest", "fun#post params:" + params);
-        new CheckRequestCallback().post(1, AppConfig.getInstance().getUserModifyNicknameUrl(), params,
+        new SignedPostRequest().post(1, AppConfig.getInstance().getUserModifyNicknameUrl(), params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

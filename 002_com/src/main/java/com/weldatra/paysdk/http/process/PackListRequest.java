@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.GamePackInfo;
 import com.weldatra.paysdk.model.PackRecordList;
@@ -37,7 +37,7 @@ public class PackListRequest {
         params.put("user_id", UserSession.getInstance().getToken());
         params.put("game_id", AppConfig.getInstance().getGameId());
         MCLog.e("PackListRequest", "fun#post params:" + params);
-        new CheckRequestCallback().post(1, AppConfig.getInstance().getGamePacksListUrl(), params,
+        new SignedPostRequest().post(1, AppConfig.getInstance().getGamePacksListUrl(), params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.RecordInfo;
 import com.weldatra.paysdk.model.RecordListResult;
@@ -45,7 +45,7 @@ public class PayRecordRequest {
         params.put("game_id", AppConfig.getInstance().getGameId());
         params.put("page", page);
         MCLog.e("PayRecordRequest", "fun#post params:" + params);
-        new CheckRequestCallback().post(1, AppConfig.getInstance().getGameRecodeUrl(), params,
+        new SignedPostRequest().post(1, AppConfig.getInstance().getGameRecodeUrl(), params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

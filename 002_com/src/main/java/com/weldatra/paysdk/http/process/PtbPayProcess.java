@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.OrderDetail;
 import com.weldatra.paysdk.utils.MCLog;
@@ -65,7 +65,7 @@ public class PtbPayProcess {
         params.put("account", UserSession.getInstance().getAccount());
         params.put("user_id", UserSession.getInstance().getToken());
         MCLog.e("PtbPayProcess", "fun#ptb_pay params:" + params);
-        new CheckRequestCallback().post(1, AppConfig.getInstance().getPtbPayOrderUrl(), params,
+        new SignedPostRequest().post(1, AppConfig.getInstance().getPtbPayOrderUrl(), params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -1,7 +1,7 @@
 package com.weldatra.paysdk.http.question;
 
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.utils.MCLog;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class CommonQuestionRequest {
     public void post() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("game_id", AppConfig.getInstance().getGameId());
-        new CheckRequestCallback().post(1, AppConfig.getInstance().getQuestionUrl(), params,
+        new SignedPostRequest().post(1, AppConfig.getInstance().getQuestionUrl(), params,
                 new CommonQuestionCallback(this));
     }
 

@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
-import com.weldatra.paysdk.http.CheckRequestCallback;
+import com.weldatra.paysdk.http.SignedPostRequest;
 import com.weldatra.paysdk.http.response.ResponseParser;
 import com.weldatra.paysdk.model.WxPayParams;
 import com.weldatra.paysdk.utils.MCLog;
@@ -70,7 +70,7 @@ public class WxOrderRequest {
         map.put("user_id", UserSession.getInstance().getToken());
         map.put("extend", extendInfo);
         MCLog.e("WxOrderRequest", "fun#post postSign:" + map);
-        new CheckRequestCallback().post(1, AppConfig.getInstance().getWftOrderInfoUrl(), map,
+        new SignedPostRequest().post(1, AppConfig.getInstance().getWftOrderInfoUrl(), map,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -12,7 +12,7 @@ import org.apache.http.entity.StringEntity;
 /**
  * 自定义Post请求
  */
-public class CheckRequestCallback {
+public class SignedPostRequest {
 	/**
 	 * 最近一次请求的请求码
 	 */
