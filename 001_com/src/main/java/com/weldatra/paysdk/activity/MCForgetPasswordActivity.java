@@ -238,7 +238,7 @@ public class MCForgetPasswordActivity extends MCBaseActivity {
 				UserInfoProcess usernameRequest = new UserInfoProcess();
 				usernameRequest.setType("1");
 				usernameRequest.setAccount(username);
-				usernameRequest.postPtbPay(responseHandler);
+				usernameRequest.postUserInfo(responseHandler);
 		  }
 		}
 	}

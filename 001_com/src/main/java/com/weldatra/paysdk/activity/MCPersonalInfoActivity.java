@@ -136,7 +136,7 @@ public class MCPersonalInfoActivity extends MCBaseActivity {
 		UserInfoProcess request = new UserInfoProcess();
 		request.setType("0");
 		request.setAccount("");
-		request.postPtbPay(handler);
+		request.postUserInfo(handler);
 	}
 
 	OnClickListener updateNikeClickListener = new PersonalInfoNicknameSaveListener(this);

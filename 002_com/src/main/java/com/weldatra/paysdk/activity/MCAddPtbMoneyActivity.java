@@ -253,7 +253,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 					UserInfoProcess userInfoProcess = new UserInfoProcess();
 					userInfoProcess.setType("0");
 					userInfoProcess.setAccount("");
-					userInfoProcess.postPtbPay(mHandler);
+					userInfoProcess.postUserInfo(mHandler);
 				}
 			}else{
 				showMessage("两次输入账号不一致");

@@ -260,7 +260,7 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 		userInfoRequest.setType("1");
 		userInfoRequest.setAccount(account);
 		
-		userInfoRequest.postPtbPay(resultHandler);
+		userInfoRequest.postUserInfo(resultHandler);
     }
 	
     @Override

@@ -39,7 +39,7 @@ class AddPtbMoneyAlipayListener implements View.OnClickListener {
             UserInfoProcess process = new UserInfoProcess();
             process.setType("0");
             process.setAccount("");
-            process.postPtbPay(fragment.mHandler);
+            process.postUserInfo(fragment.mHandler);
         }
     }
 }

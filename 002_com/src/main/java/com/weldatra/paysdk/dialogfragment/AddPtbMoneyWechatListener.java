@@ -40,7 +40,7 @@ class AddPtbMoneyWechatListener implements View.OnClickListener {
             UserInfoProcess process = new UserInfoProcess();
             process.setType("0");
             process.setAccount("");
-            process.postPtbPay(fragment.mHandler);
+            process.postUserInfo(fragment.mHandler);
         }
 
     }

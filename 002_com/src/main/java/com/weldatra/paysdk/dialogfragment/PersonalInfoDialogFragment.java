@@ -213,7 +213,7 @@ public class PersonalInfoDialogFragment extends DialogFragment {
         UserInfoProcess userInfoProcess = new UserInfoProcess();
         userInfoProcess.setType("0");
         userInfoProcess.setAccount("");
-        userInfoProcess.postPtbPay(mHandler);
+        userInfoProcess.postUserInfo(mHandler);
     }
 
     @Override

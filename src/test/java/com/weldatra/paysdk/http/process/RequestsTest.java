@@ -116,7 +116,7 @@ public class RequestsTest {
         UserSession.getInstance().userData.setUserId(result.getUserId());
         UserInfoProcess userInfo = new UserInfoProcess();
         userInfo.setType("0");
-        userInfo.postPtbPay(handler);
+        userInfo.postUserInfo(handler);
         Message info = next();
         assertEquals(37, info.what);
         assertEquals("player01", ((UserInfo) info.obj).getAccount());
@@ -126,7 +126,7 @@ public class RequestsTest {
         // the forgotten-password lookup of an account that doesn't exist
         userInfo.setType("1");
         userInfo.setAccount("nobody");
-        userInfo.postPtbPay(handler);
+        userInfo.postUserInfo(handler);
         Message unknown = next();
         assertEquals(38, unknown.what);
         assertEquals("用户不存在", unknown.obj);

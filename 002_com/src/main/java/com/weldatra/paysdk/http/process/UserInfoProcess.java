@@ -58,7 +58,7 @@ public class UserInfoProcess {
      * The signed body is built before the handler is checked, so signing and logging run even when
      * nothing is posted.
      */
-    public void postPtbPay(Handler handler) {
+    public void postUserInfo(Handler handler) {
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(buildSignedParams()));
