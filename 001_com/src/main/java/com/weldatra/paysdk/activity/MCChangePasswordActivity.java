@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldatra.paysdk.bean.UserSession;
-import com.weldatra.paysdk.http.process.UserBindPhoneProcess;
+import com.weldatra.paysdk.http.process.ChangePasswordProcess;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -175,11 +175,11 @@ public class MCChangePasswordActivity extends MCBaseActivity {
 	 */
 	private void sendChangeRequest() {
 
-		UserBindPhoneProcess changeRequest = new UserBindPhoneProcess();
+		ChangePasswordProcess changeRequest = new ChangePasswordProcess();
 		changeRequest.setOldPassword(oldPassword);
 		changeRequest.setPassword(confirmPassword);
 		changeRequest.setCode("pwd");
-		changeRequest.bindPhone(responseHandler);
+		changeRequest.changePassword(responseHandler);
 
 	}
 

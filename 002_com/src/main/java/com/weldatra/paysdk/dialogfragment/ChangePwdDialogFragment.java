@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.dialog.MCTipDialog;
-import com.weldatra.paysdk.http.process.UserBindPhoneProcess;
+import com.weldatra.paysdk.http.process.ChangePasswordProcess;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.ToastUtils;
@@ -164,13 +164,13 @@ public class ChangePwdDialogFragment extends DialogFragment implements View.OnCl
             // Both fields matched untrimmed, so their trimmed values are equal too. Sending the
             // confirm field is the same as sending the new one.
             newPassword = confirmPwdEdit.getText().toString().trim();
-            UserBindPhoneProcess changeRequest = new UserBindPhoneProcess();
+            ChangePasswordProcess changeRequest = new ChangePasswordProcess();
             // The session password goes out as the old password. After the check above it equals
             // what was typed.
             changeRequest.setOldPassword(userPassword);
             changeRequest.setPassword(newPassword);
             changeRequest.setCode("pwd");
-            changeRequest.bindPhone(mHandler);
+            changeRequest.changePassword(mHandler);
 
         }else if (view.getId() == oldPwdClearImage.getId()) {
             oldPwdEdit.setText("");

@@ -18,7 +18,7 @@ import org.apache.http.entity.StringEntity;
 /*
  *修改密码和绑定手机接口调用
  */
-public class UserBindPhoneProcess {
+public class ChangePasswordProcess {
 
     //新密码
     private String password;
@@ -44,7 +44,7 @@ public class UserBindPhoneProcess {
      * through the handler. Call the setters first, because unset fields are put into the map as
      * null.
      */
-    public void bindPhone(Handler handler) {
+    public void changePassword(Handler handler) {
         RequestParams postParams = null;
         try {
             postParams = new RequestParams();
