@@ -80,7 +80,7 @@ public class InfoListAdapter extends BaseAdapter {
      * The caller must make sure loadedQuestions is non-null and that i is within its list.
      */
     public void showInfoDialog(int i) {
-    	new AlertDialog.Builder(context).setTitle(((CommonQuestion) loadedQuestions.list.get(i)).TITLE).setMessage(((CommonQuestion) loadedQuestions.list.get(i)).DESCRIPTION).setPositiveButton("确定",
+    	new AlertDialog.Builder(context).setTitle(((CommonQuestion) loadedQuestions.list.get(i)).title).setMessage(((CommonQuestion) loadedQuestions.list.get(i)).description).setPositiveButton("确定",
 			new DialogDismissListener(this)).show();
     }
 }

@@ -7,12 +7,12 @@ public class CommonQuestion
 {
 
     public String cqid;
-    public String TITLE;
-    public String DESCRIPTION;
+    public String title;
+    public String description;
 	public List list = new ArrayList();
 	@Override
 	public String toString(){
-        return "CommonQuesstionBiz [CQID=" + cqid + ", TITLE=" + TITLE
-				+ ", DESCRIPTION=" + DESCRIPTION + ", list=" + list + "]";
+        return "CommonQuesstionBiz [CQID=" + cqid + ", TITLE=" + title
+				+ ", DESCRIPTION=" + description + ", list=" + list + "]";
 	}
 }

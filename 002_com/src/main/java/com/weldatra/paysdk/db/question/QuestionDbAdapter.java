@@ -23,8 +23,8 @@ public class QuestionDbAdapter extends DatabaseManager {
 			}
 			CommonQuestion question = new CommonQuestion();
 			question.cqid = cursor.getString(cursor.getColumnIndex("key_cqid"));
-			question.TITLE = cursor.getString(cursor.getColumnIndex("key_title"));
-			question.DESCRIPTION = cursor.getString(cursor.getColumnIndex("key_description"));
+			question.title = cursor.getString(cursor.getColumnIndex("key_title"));
+			question.description = cursor.getString(cursor.getColumnIndex("key_description"));
 			questions.list.add(question);
 		}
 		cursor.close();
