@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.bean.AppConfig;
 import com.weldatra.paysdk.utils.AppInfoProvider;
-import com.weldatra.paysdk.utils.FileUtil;
+import com.weldatra.paysdk.utils.ChannelFileReader;
 import com.weldatra.paysdk.utils.MCLog;
 
 /**
@@ -14,7 +14,7 @@ import com.weldatra.paysdk.utils.MCLog;
 public class MCHConstant {
 
 	private static final String TAG = "MCHConstant";
-	FileUtil fileUtil ;
+	ChannelFileReader channelFile ;
 
 	private String platformUserLoginUrl = "";  //用户登陆地址
 
@@ -95,7 +95,7 @@ public class MCHConstant {
 	 * initChannelInfo must run first, because the URLs are built from the ipAddress it loads.
 	 */
 	public MCHConstant(){ 
-		fileUtil = new FileUtil();
+		channelFile = new ChannelFileReader();
 		initChannelInfo(); //初始化參數變量 
 		initSDKChannelUrl() ;
 	}
@@ -109,11 +109,11 @@ public class MCHConstant {
 		apkMd5Sign = AppInfoProvider.getInstance().getApkMd5Sign();
 		pckNamePay = AppInfoProvider.getInstance().getPayPackageName();
 		apkMd5SignPay = AppInfoProvider.getInstance().getPayApkMd5Sign();
-		promoteId = fileUtil.getPromoteId(); //获取推广渠道
-		promoteAccount = fileUtil.getPromoteAccount(); //获取推广渠道账号
-		gameId = fileUtil.getGameId(); //获取游戏id
-		gameName = fileUtil.getGameName(); //获取游戏名称
-		gameAppid = fileUtil.getGameAppid(); //获取游戏appid	
+		promoteId = channelFile.getPromoteId(); //获取推广渠道
+		promoteAccount = channelFile.getPromoteAccount(); //获取推广渠道账号
+		gameId = channelFile.getGameId(); //获取游戏id
+		gameName = channelFile.getGameName(); //获取游戏名称
+		gameAppid = channelFile.getGameAppid(); //获取游戏appid	
 		mchKey = AppInfoProvider.getInstance().getMchKey(); //获取密钥
 		ipAddress = AppInfoProvider.getInstance().getIpAddress(); //获取接口地址
 		
@@ -402,7 +402,7 @@ public class MCHConstant {
 	 */
 	@Override
 	public String toString() {
-		return "MCHConstant [fileUtil=" + fileUtil + ", platformUserLoginUrl="
+		return "MCHConstant [fileUtil=" + channelFile + ", platformUserLoginUrl="
 				+ platformUserLoginUrl + ", platformUserRegisterUrl="
 				+ platformUserRegisterUrl + ", platformUserPhoneRegisterUrl="
 				+ platformUserPhoneRegisterUrl + ", goodsOrderInfoUrl="

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.utils.AppInfoProvider;
-import com.weldatra.paysdk.utils.FileUtil;
+import com.weldatra.paysdk.utils.ChannelFileReader;
 import com.weldatra.paysdk.utils.MCLog;
 
 public class AppConfig {
@@ -15,7 +15,7 @@ public class AppConfig {
 
 	private static AppConfig instance;
 
-	FileUtil fileUtil;
+	ChannelFileReader channelFile;
 	
 	//登录接口
 	private String platformUserLoginUrl = "";
@@ -138,7 +138,7 @@ public class AppConfig {
 	}
 
 	public AppConfig() {
-		fileUtil = new FileUtil();
+		channelFile = new ChannelFileReader();
 		initConfigFromSdk();
 		initUrls();
 
@@ -150,13 +150,13 @@ public class AppConfig {
 		pckNamePay = AppInfoProvider.getInstance().getPayPackageName();
 		appKey=AppInfoProvider.getInstance().getAppKey();
 		appSecret = AppInfoProvider.getInstance().getAppSecret();
-		promoteId = fileUtil.getPromoteId();
-		promoteAccount = fileUtil.getPromoteAccount();
-		gameId = fileUtil.getGameId();
-		gameName = fileUtil.getGameName();
-		gameAppid = fileUtil.getGameAppid();
-		channelCode = fileUtil.getChannelCode();
-		channelSubCode = fileUtil.getChannelSubCode();
+		promoteId = channelFile.getPromoteId();
+		promoteAccount = channelFile.getPromoteAccount();
+		gameId = channelFile.getGameId();
+		gameName = channelFile.getGameName();
+		gameAppid = channelFile.getGameAppid();
+		channelCode = channelFile.getChannelCode();
+		channelSubCode = channelFile.getChannelSubCode();
 
 		mchKey = AppInfoProvider.getInstance().getMchKey();
 		ipAddress = AppInfoProvider.getInstance().getIpAddress();
@@ -441,7 +441,7 @@ public class AppConfig {
 
 	@Override
 	public String toString() {
-		return "MCHConstant [fileUtil=" + fileUtil
+		return "MCHConstant [fileUtil=" + channelFile
 				+ ", platformUserLoginUrl=" + platformUserLoginUrl
 				+ ", platformUserRegisterUrl=" + platformUserRegisterUrl
 				+ ", platformUserPhoneRegisterUrl="

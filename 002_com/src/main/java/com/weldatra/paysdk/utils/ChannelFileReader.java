@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
  * game_name, game_appid, channel_code, channel_sub_code). The APK is the one of the Context held
  * by AppInfoProvider. Every value is "" when the APK is not packed.
  */
-public class FileUtil {
+public class ChannelFileReader {
 
 	private static final String TAG = "FileUtil";
 
@@ -21,7 +21,7 @@ public class FileUtil {
 
 	private final Properties channel = new Properties();
 
-	public FileUtil() {
+	public ChannelFileReader() {
 		Context context = AppInfoProvider.getInstance().getContext();
 		if (context == null) {
 			return;
