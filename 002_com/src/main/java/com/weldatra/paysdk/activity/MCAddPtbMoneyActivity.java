@@ -156,7 +156,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	
 	
 	protected void refreshPtbBalance( String balance ){
-		float ptb = Float.parseFloat( UserSession.getInstance().getUserId() );
+		float ptb = Float.parseFloat( UserSession.getInstance().getBalanceText() );
 		float rmb = rechargeAmount;
 		UserSession.getInstance().userData.setBalance( ptb+rmb );
 		

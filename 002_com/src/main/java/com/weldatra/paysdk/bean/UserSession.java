@@ -46,7 +46,7 @@ public class UserSession {
     /**
      * The platform-coin balance, as text.
      */
-    public String getUserId() {
+    public String getBalanceText() {
         return userData == null ? "" : (userData.getBalance() + "");
     }
 

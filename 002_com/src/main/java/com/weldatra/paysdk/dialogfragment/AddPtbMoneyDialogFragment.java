@@ -87,7 +87,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     }
 
     protected void updatePtbBalance(String newBalance) {
-        float ptbBalance = Float.parseFloat(UserSession.getInstance().getUserId());
+        float ptbBalance = Float.parseFloat(UserSession.getInstance().getBalanceText());
 
         UserSession.getInstance().userData.setBalance(rmbAmount + ptbBalance);
 
