@@ -16,16 +16,16 @@ class PayBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == owner.getResId("iv_mch_pay_back")) {
 			MCApiAccessor.getMyPay().getPayCallback().callback("");
-			owner.cancelLoadingDialog();
-			owner.showError("支付取消");
+			owner.closePayDialog();
+			owner.showMessage("支付取消");
 		} else if (v.getId() == owner.getResId("iv_mch_pay_item")) {
-			if (owner.count == 0) {
+			if (owner.payItemTapCount == 0) {
 				ToastUtils.show(owner.context, "请期待");
-				owner.count++;
+				owner.payItemTapCount++;
 			} else {
 				MCApiAccessor.getMyPay().getPayCallback().callback("");
-				owner.cancelLoadingDialog();
-				owner.showError("支付取消");
+				owner.closePayDialog();
+				owner.showMessage("支付取消");
 			}
 		}
 	}

@@ -25,12 +25,12 @@ class PtbTypeSelectCallback implements ViewStateCallback {
 			if (gameBalance - ptbNum >= 0) {
 				owner.payWithPtb("2");
 			} else {
-				owner.showError("绑定平台币不足，请使用其它支付方式！");
+				owner.showMessage("绑定平台币不足，请使用其它支付方式！");
 			}
 		} else if (NumberUtils.toFloat(owner.ptbBalance) - ptbNum >= 0) {
 			owner.payWithPtb("1");
 		} else {
-			owner.showError("平台币不足，请使用其它支付方式！");
+			owner.showMessage("平台币不足，请使用其它支付方式！");
 		}
 	}
 }

@@ -15,8 +15,8 @@ class ReLoginPayCallback implements LoginCallback {
 		if (isSuccess) {
 			owner.startSelectedPay();
 		} else {
-			owner.showError("请登录");
-			owner.cancelLoadingDialog();
+			owner.showMessage("请登录");
+			owner.closePayDialog();
 		}
 	}
 }

@@ -15,8 +15,8 @@ class ReLoginRetryCallback implements LoginCallback {
 		if (isSuccess) {
 			owner.queryPtbInfo();
 		} else {
-			owner.showError("请登录");
-			owner.cancelLoadingDialog();
+			owner.showMessage("请登录");
+			owner.closePayDialog();
 		}
 	}
 }

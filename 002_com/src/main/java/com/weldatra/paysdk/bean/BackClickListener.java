@@ -7,7 +7,7 @@ import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
  * Both icons cancel with an empty result string. iv_mch_pay_item does so only from its second tap
- * on, and count is never reset.
+ * on, and payItemTapCount is never reset.
  */
 class BackClickListener implements View.OnClickListener {
     final PayChannelSelector chooser;
@@ -21,17 +21,17 @@ class BackClickListener implements View.OnClickListener {
         if (v.getId() == chooser.getResId("iv_mch_pay_back")) {
             // An empty string is how cancellation reaches the merchant callback.
             ApiCallback.getMyPay().getPayCallback().callback("");
-            chooser.cancelLoadingDialog();
-            chooser.showError("支付取消");
+            chooser.closePayDialog();
+            chooser.showMessage("支付取消");
         } else if (v.getId() == chooser.getResId("iv_mch_pay_item")) {
             // The first tap only shows a notice, a later tap cancels the payment
-            if (chooser.count == 0) {
+            if (chooser.payItemTapCount == 0) {
                 ToastUtils.show(chooser.context, "请期待");
-                chooser.count = chooser.count + 1;
+                chooser.payItemTapCount = chooser.payItemTapCount + 1;
             } else {
                 ApiCallback.getMyPay().getPayCallback().callback("");
-                chooser.cancelLoadingDialog();
-                chooser.showError("支付取消");
+                chooser.closePayDialog();
+                chooser.showMessage("支付取消");
             }
         }
     }

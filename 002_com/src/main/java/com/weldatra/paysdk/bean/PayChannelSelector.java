@@ -70,7 +70,7 @@ public class PayChannelSelector {
     /**
      * Counts taps on iv_mch_pay_item; BackClickListener reads and bumps it.
      */
-    int count = 0;
+    int payItemTapCount = 0;
 
     /**
      * Order matters: the views must be found before applyPayConfig highlights or hides them.
@@ -249,7 +249,7 @@ public class PayChannelSelector {
         zfbOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
         // This cancels the ChoosePayDialog, not the loading dialog opened just above.
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     private void startWxPay() {
@@ -264,7 +264,7 @@ public class PayChannelSelector {
         wechatOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
         wechatOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     /**
@@ -287,7 +287,7 @@ public class PayChannelSelector {
         jbyRequest.setNote(ApiCallback.getMyPay().getProductDesc());
         jbyRequest.setCode("1");
         jbyRequest.pay(responseHandler);
-        showError("正在给聚宝云下单..");
+        showMessage("正在给聚宝云下单..");
     }
 
     /**
@@ -295,7 +295,7 @@ public class PayChannelSelector {
      */
     protected void startFanweiPay(PayOrder payOrder) {
         new JbyPayHelper().pay(payOrder, (Activity) context, "ChoosePayModel");
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     final void queryPtbInfo() {
@@ -357,7 +357,7 @@ public class PayChannelSelector {
                     && !TextUtils.isEmpty(orderDetail.getStatusDesc())) {
                 statusDesc = orderDetail.getStatusDesc();
             }
-            showError(statusDesc);
+            showMessage(statusDesc);
             finishPay("-100." + statusDesc);
         }
     }
@@ -374,7 +374,7 @@ public class PayChannelSelector {
      */
     protected void finishPay(String resultText) {
         ApiCallback.getMyPay().getPayCallback().callback(resultText);
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     /**
@@ -427,7 +427,7 @@ public class PayChannelSelector {
     /**
      * Cancels the ChoosePayDialog, which closes the whole pay view.
      */
-    final void cancelLoadingDialog() {
+    final void closePayDialog() {
         if (ChoosePayDialog.instance != null) {
             ChoosePayDialog.instance.cancel();
         }
@@ -438,7 +438,7 @@ public class PayChannelSelector {
     /**
      * Used for both errors and progress notices. It shows a toast and logs at error level.
      */
-    final void showError(String errorMsg) {
+    final void showMessage(String errorMsg) {
         ToastUtils.show(context, errorMsg);
         MCLog.e("ChoosePayModel", errorMsg);
     }

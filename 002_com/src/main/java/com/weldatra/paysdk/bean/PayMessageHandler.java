@@ -33,10 +33,10 @@ class PayMessageHandler extends Handler {
                 this.payModel.onPtbPayResult(message.obj);
                 break;
             case 23:
-                this.payModel.showError((String) message.obj);
+                this.payModel.showMessage((String) message.obj);
                 break;
             case 69:
-                this.payModel.showError((String) message.obj);
+                this.payModel.showMessage((String) message.obj);
                 break;
             case 67:
                 this.payModel.startFanweiPay((PayOrder) message.obj);
@@ -49,22 +49,22 @@ class PayMessageHandler extends Handler {
                 break;
             case 34:
                 new PayRouter().startPay(message.obj, (Activity) this.payModel.context, "ChoosePayModel");
-                this.payModel.cancelLoadingDialog();
+                this.payModel.closePayDialog();
                 break;
             case 7:
                 new ZfbPayDispatcher().pay(message.obj, (Activity) this.payModel.context, "ChoosePayModel", this.payModel.responseHandler);
                 break;
             case 8:
-                this.payModel.showError("支付失败" + message.obj);
+                this.payModel.showMessage("支付失败" + message.obj);
                 break;
             case 35:
-                this.payModel.showError("支付失败:" + message.obj);
+                this.payModel.showMessage("支付失败:" + message.obj);
                 break;
             case 25:
-                this.payModel.showError("获取平台币出现异常：" + message.obj);
+                this.payModel.showMessage("获取平台币出现异常：" + message.obj);
                 break;
             case 70:
-                this.payModel.showError((String) message.obj);
+                this.payModel.showMessage((String) message.obj);
                 break;
             default:
                 break;

@@ -22,12 +22,12 @@ class PtbTypeSelectListener implements ViewStateCallback {
             if (NumberUtils.toFloat(this.payModel.bindPtbBalance) - price >= 0.0F) {
                 this.payModel.payWithPtb("2");
             } else {
-                this.payModel.showError("绑定平台币不足，请使用其它支付方式！");
+                this.payModel.showMessage("绑定平台币不足，请使用其它支付方式！");
             }
         } else if (NumberUtils.toFloat(this.payModel.ptbBalance) - price >= 0.0F) {
             this.payModel.payWithPtb("1");
         } else {
-            this.payModel.showError("平台币不足，请使用其它支付方式！");
+            this.payModel.showMessage("平台币不足，请使用其它支付方式！");
         }
     }
 }

@@ -15,8 +15,8 @@ class ReLoginToQueryPtbListener implements LoginResultCallback {
         if (success) {
             this.payModel.queryPtbInfo();
         } else {
-            this.payModel.showError("请登录");
-            this.payModel.cancelLoadingDialog();
+            this.payModel.showMessage("请登录");
+            this.payModel.closePayDialog();
         }
     }
 }
