@@ -242,7 +242,7 @@ public class PayChannelSelectorTest {
 
     @Test
     public void jubaoReachesItsStandInAndTheGameGetsCancelled() {
-        PayConfig.wxHidden = 1; // the Jubao channel switched on (init switches it off)
+        PayConfig.jbyPayShown = 1; // the Jubao channel switched on (init switches it off)
         login();
         pay();
         assertEquals(View.VISIBLE, view("ll_jby").getVisibility());

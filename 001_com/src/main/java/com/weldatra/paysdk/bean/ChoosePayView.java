@@ -141,16 +141,16 @@ public class ChoosePayView {
                 wxLayout.setVisibility(View.VISIBLE);
                 zfbLayout.setVisibility(View.VISIBLE);
                 ptbLayout.setVisibility(View.VISIBLE);
-                if (PayConfig.wxHidden == 0) {
+                if (PayConfig.jbyPayShown == 0) {
                     jbyLayout.setVisibility(View.GONE);
                 }
-                if (PayConfig.loginEnabled == 0) {
+                if (PayConfig.zfbPayShown == 0) {
                     zfbLayout.setVisibility(View.GONE);
                 }
-                if (PayConfig.payEnabled == 0) {
+                if (PayConfig.wxPayShown == 0) {
                     wxLayout.setVisibility(View.GONE);
                 }
-                if (PayConfig.notifyEnabled == 0) {
+                if (PayConfig.ptbPayShown == 0) {
                     ptbLayout.setVisibility(View.GONE);
                 }
             }

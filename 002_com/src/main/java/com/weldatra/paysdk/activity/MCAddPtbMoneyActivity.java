@@ -132,23 +132,23 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		selectPayType(payType);
 		
 		//聚宝云显示与隐藏
-		if(PayConfig.zfbHidden == 1 ){
+		if(PayConfig.jbyRechargeShown == 1 ){
 			jbyButton.setVisibility(View.VISIBLE);
-		}else if( PayConfig.zfbHidden == 0 ){
+		}else if( PayConfig.jbyRechargeShown == 0 ){
 			jbyButton.setVisibility(View.GONE);
 		}
 		
 		//支付宝显示与隐藏
-		if(PayConfig.rechargeEnabled == 1 ){
+		if(PayConfig.zfbRechargeShown == 1 ){
 			zfbButton.setVisibility(View.VISIBLE);
-		}else if(PayConfig.rechargeEnabled == 0){
+		}else if(PayConfig.zfbRechargeShown == 0){
 			zfbButton.setVisibility(View.GONE);
 		}
 		
 		//微信显示与隐藏
-		if(PayConfig.orderEnabled == 1 ){
+		if(PayConfig.wxRechargeShown == 1 ){
 			wxButton.setVisibility(View.VISIBLE);
-		}else if(PayConfig.orderEnabled == 0){
+		}else if(PayConfig.wxRechargeShown == 0){
 			wxButton.setVisibility(View.GONE);
 		}
 		

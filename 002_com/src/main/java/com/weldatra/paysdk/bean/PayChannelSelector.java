@@ -147,16 +147,16 @@ public class PayChannelSelector {
         zfbLayout.setVisibility(View.VISIBLE);
         ptbLayout.setVisibility(View.VISIBLE);
         // A flag of 0 hides that channel; any other value leaves it visible.
-        if (PayConfig.wxHidden == 0) {
+        if (PayConfig.jbyPayShown == 0) {
             jbyLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.loginEnabled == 0) {
+        if (PayConfig.zfbPayShown == 0) {
             zfbLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.payEnabled == 0) {
+        if (PayConfig.wxPayShown == 0) {
             wxLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.notifyEnabled == 0) {
+        if (PayConfig.ptbPayShown == 0) {
             ptbLayout.setVisibility(View.GONE);
         }
     }

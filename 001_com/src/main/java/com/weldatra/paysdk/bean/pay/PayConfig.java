@@ -21,13 +21,13 @@ public class PayConfig {
     public static String payScheme = "jbypayment";
     public static String rechargeScheme = "jbyRecharge";
 
-    public static int loginEnabled = 0;
-    public static int rechargeEnabled = 0;
-    public static int payEnabled = 0;
-    public static int orderEnabled = 0;
-    public static int wxHidden = 1;
-    public static int zfbHidden = 1;
-    public static int notifyEnabled = 1;
+    public static int zfbPayShown = 0;
+    public static int zfbRechargeShown = 0;
+    public static int wxPayShown = 0;
+    public static int wxRechargeShown = 0;
+    public static int jbyPayShown = 1;
+    public static int jbyRechargeShown = 1;
+    public static int ptbPayShown = 1;
 
     public static String defaultChannel = "WX";
     public static String channel;
@@ -37,13 +37,13 @@ public class PayConfig {
     public static void initZfbChannel(Context context) {
         payScheme = "zfbpayment";
         rechargeScheme = "zfbRecharge";
-        loginEnabled = 1;
-        rechargeEnabled = 1;
-        payEnabled = 1;
-        orderEnabled = 1;
-        wxHidden = 0;
-        zfbHidden = 0;
-        notifyEnabled = 1;
+        zfbPayShown = 1;
+        zfbRechargeShown = 1;
+        wxPayShown = 1;
+        wxRechargeShown = 1;
+        jbyPayShown = 0;
+        jbyRechargeShown = 0;
+        ptbPayShown = 1;
         channel = defaultChannel;
 
         CheckRequestCallback checkRequest = new CheckRequestCallback();
