@@ -31,7 +31,7 @@ import com.weldatra.paysdk.dialog.SelectPTBTypeDialog;
 import com.weldatra.paysdk.http.request.JbyOrderRequest;
 import com.weldatra.paysdk.http.request.PayTradeRequest;
 import com.weldatra.paysdk.http.request.PtbInfoRequest;
-import com.weldatra.paysdk.http.request.PtbOrderRequest;
+import com.weldatra.paysdk.http.request.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.request.WxOrderRequest;
 import com.weldatra.paysdk.model.PtbBalanceInfo;
 import com.weldatra.paysdk.model.PtbPayResult;
@@ -230,7 +230,7 @@ public class ChoosePayView {
     }
 
     private void payByZfb() {
-        PtbOrderRequest r = new PtbOrderRequest();
+        ZFBOrderInfoProcess r = new ZFBOrderInfoProcess();
         r.setProductName(MCApiAccessor.getMyPay().getProductName());
         r.setPrice(MCApiAccessor.getMyPay().getGoodsPriceYuan());
         r.setDescription(MCApiAccessor.getMyPay().getProductDesc());

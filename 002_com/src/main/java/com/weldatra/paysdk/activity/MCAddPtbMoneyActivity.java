@@ -27,7 +27,7 @@ import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.watcher.RechargeAmountWatcher;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.JBYPayProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
+import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
 import com.weldatra.paysdk.http.request.PayRequest;
 import com.weldatra.paysdk.utils.MCLog;
@@ -68,7 +68,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	private Button zfbButton; //支付宝
 	private Button wxButton; //微信支付
 	private Button jbyButton; //聚宝云按钮
-	PtbOrderRequest ptbOrderRequest;
+	ZFBOrderInfoProcess ptbOrderRequest;
 	String orderNumber;
 	
 	
@@ -300,8 +300,8 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	}
 	
 	private void submitZfbOrder(){
-		//获得平台币请求实体类  PtbOrderRequest
-		ptbOrderRequest = new PtbOrderRequest();
+		//获得平台币请求实体类  ZFBOrderInfoProcess
+		ptbOrderRequest = new ZFBOrderInfoProcess();
 		// nextInt() can be negative, so a name can read 平台币-42 as well as 平台币42. Each field draws
 		// its own number.
 		ptbOrderRequest.setTitle(RECHARGE_PTB+new Random().nextInt());

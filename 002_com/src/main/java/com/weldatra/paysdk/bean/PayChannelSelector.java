@@ -29,7 +29,7 @@ import com.weldatra.paysdk.dialog.ChoosePayDialog;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.JBYPayProcess;
 import com.weldatra.paysdk.http.process.PtbInfoProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
+import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.process.PtbPayProcess;
 import com.weldatra.paysdk.model.AmountPair;
 import com.weldatra.paysdk.model.OrderDetail;
@@ -240,7 +240,7 @@ public class PayChannelSelector {
      */
     private void startZfbPay() {
         MCLog.i("ChoosePayModel人民币（元）", ApiCallback.getMyPay().getAmountText());
-        PtbOrderRequest zfbOrderRequest = new PtbOrderRequest();
+        ZFBOrderInfoProcess zfbOrderRequest = new ZFBOrderInfoProcess();
         zfbOrderRequest.setTitle(ApiCallback.getMyPay().getProductName());
         zfbOrderRequest.setPrice(ApiCallback.getMyPay().getAmountText());
         zfbOrderRequest.setBody(ApiCallback.getMyPay().getProductDesc());

@@ -23,7 +23,7 @@ import com.weldatra.paysdk.dialog.LoadingDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
+import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.request.PayRequest;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
@@ -55,7 +55,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     MCTipDialog tipDialog;
     float rmbAmount;
     TextView rmbText;
-    PtbOrderRequest ptbOrderRequest;
+    ZFBOrderInfoProcess ptbOrderRequest;
     TextView accountText;
     private Button wechatButton, alipayButton;
     private EditText ptbNumberInput;
@@ -276,7 +276,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     }
 
     final void createPtbOrder() {
-        ptbOrderRequest = new PtbOrderRequest();
+        ptbOrderRequest = new ZFBOrderInfoProcess();
         ptbOrderRequest.setTitle("平台币" + new Random().nextInt());
         ptbOrderRequest.setPrice(String.format("%.2f", rmbAmount));
         ptbOrderRequest.setBody("平台币充值" + new Random().nextInt());

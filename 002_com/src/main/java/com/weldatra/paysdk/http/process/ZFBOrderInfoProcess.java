@@ -19,7 +19,7 @@ import org.apache.http.entity.StringEntity;
  * Builds and posts an Alipay order (same fields as IpayH5OrderInfoProcess). ZFBOrderInfoRequest
  * delivers 7 (the checked order) or 8 (message).
  */
-public class PtbOrderRequest {
+public class ZFBOrderInfoProcess {
 
     private String title;
     private String price;
