@@ -304,13 +304,12 @@ public class PayChannelSelector {
     }
 
     /**
-     * result must be an AmountPair. The second amount is the plain balance and the first is the
-     * bound balance. Both get two decimals, so 12.5 shows as "12.50".
+     * result must be an AmountPair. Both balances get two decimals, so 12.5 shows as "12.50".
      */
     final void showPtbDialog(Object result) {
         AmountPair amountPair = (AmountPair) result;
-        ptbBalance = String.format("%.2f", amountPair.getSecondAmount());
-        bindPtbBalance = String.format("%.2f", amountPair.getFirstAmount());
+        ptbBalance = String.format("%.2f", amountPair.getBalance());
+        bindPtbBalance = String.format("%.2f", amountPair.getBindBalance());
         new SelectPTBTypeDialog();
         new PtbTypeDialogBuilder().setTitle("平台币").setBalance("平台币余额: " + ptbBalance)
                 .setPayAmount("应付款平台币数量: " + ApiCallback.getMyPay().getAmountText())

@@ -1,7 +1,7 @@
 package com.weldatra.paysdk.model;
 
 /**
- * The platform-coin balances (what 24): first = bind balance, second = balance.
+ * The bound and the plain platform-coin balance, which PtbInfoProcess delivers with message 24.
  */
 public class AmountPair {
 
@@ -13,11 +13,11 @@ public class AmountPair {
         this.balance = balance;
     }
 
-    public float getFirstAmount() {
+    public float getBindBalance() {
         return bindBalance;
     }
 
-    public float getSecondAmount() {
+    public float getBalance() {
         return balance;
     }
 
