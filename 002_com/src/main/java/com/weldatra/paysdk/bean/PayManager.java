@@ -10,7 +10,7 @@ import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.ChoosePayDialog;
 import com.weldatra.paysdk.dialog.DialogUtil;
 import com.weldatra.paysdk.dialog.LoadingDialog;
-import com.weldatra.paysdk.http.process.AppInstallProcess2;
+import com.weldatra.paysdk.http.process.EnterPayProcess;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
 import com.weldatra.paysdk.utils.AppInfoProvider;
@@ -62,7 +62,7 @@ public class PayManager {
         DialogUtil.applyDialogWindow(ChoosePayDialog.instance);
 
         LoadingDialog.instance.show();
-        new AppInstallProcess2().postAppInstall();
+        new EnterPayProcess().postEnterPay();
         // The loading dialog is replaced by the pay dialog after two seconds
         handler.postDelayed(showDialogTask, 2000);
     }

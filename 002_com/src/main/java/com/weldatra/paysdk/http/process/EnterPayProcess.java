@@ -18,8 +18,8 @@ import org.apache.http.entity.StringEntity;
  * Reports that the pay dialog was opened (count_enter_pay), with no handler, so no result reaches
  * the caller.
  */
-public class AppInstallProcess2 {
-    public void postAppInstall() {
+public class EnterPayProcess {
+    public void postEnterPay() {
         Map<String, String> param = new HashMap<>();
         param.put("sdk_version", AppConfig.getInstance().getVersion());
         param.put("game_id", AppConfig.getInstance().getGameId());
