@@ -16,7 +16,7 @@ import com.weldatra.paysdk.callback.PayResultCallback;
 import com.weldatra.paysdk.callback.PayStatusCallback;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.dialog.DialogUtil;
-import com.weldatra.paysdk.http.request.PayRequest;
+import com.weldatra.paysdk.http.request.IpayH5Request;
 import com.weldatra.paysdk.miui.FloatPermissionDialog;
 import com.weldatra.paysdk.miui.MiuiUtils;
 import com.weldatra.paysdk.server.MCHFloatService;
@@ -280,7 +280,7 @@ public class MCApiFactory {
 				MCLog.e(TAG, "fun#post UnsupportedEncodingException:"+e);
 			}
 			if (params != null) {
-				PayRequest payRequest = new PayRequest(null, cb);
+				IpayH5Request payRequest = new IpayH5Request(null, cb);
 				String url = AppConfig.getInstance().getFrontNotifyUrl();
 				payRequest.post(url, params);
 			} else {

@@ -29,7 +29,7 @@ import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.JBYPayProcess;
 import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
-import com.weldatra.paysdk.http.request.PayRequest;
+import com.weldatra.paysdk.http.request.IpayH5Request;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.SignUtils;
@@ -493,7 +493,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 			}
 			//请求异步客户端
 			if ( params != null ) {
-				new PayRequest( mHandler,null ).post(AppConfig.getInstance().getFrontNotifyUrl(), params);
+				new IpayH5Request( mHandler,null ).post(AppConfig.getInstance().getFrontNotifyUrl(), params);
 			} else {
 				MCLog.e(TAG,"fun#post handler is null or url is null");
 			}

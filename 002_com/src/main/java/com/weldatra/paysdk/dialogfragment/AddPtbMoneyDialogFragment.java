@@ -24,7 +24,7 @@ import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
-import com.weldatra.paysdk.http.request.PayRequest;
+import com.weldatra.paysdk.http.request.IpayH5Request;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -340,7 +340,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
             if (null != requestParams) {
                 // The order-status response is delivered to mHandler, the same handler used for
                 // order creation.
-                new PayRequest(mHandler, null).post(
+                new IpayH5Request(mHandler, null).post(
                         AppConfig
                                 .getInstance().getFrontNotifyUrl(),
                         requestParams);

@@ -13,12 +13,12 @@ import com.weldatra.paysdk.utils.MCLog;
 /**
  * 爱贝H5支付
  */
-public class PayRequest {
+public class IpayH5Request {
 	private HttpUtils httpUtils = new HttpUtils();
 	private Handler mHandler;
 	private PayCallback payCallback;
 
-	public PayRequest(Handler handler, PayCallback payCallback) {
+	public IpayH5Request(Handler handler, PayCallback payCallback) {
 		if (handler != null) {
 			this.mHandler = handler;
 		}
@@ -32,7 +32,7 @@ public class PayRequest {
 		MCLog.e("IpayH5Request", "fun#post url = " + url);
 		if(!TextUtils.isEmpty(url) && params != null){			
 			httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
-					new PayRequestCallback(this));
+					new IpayH5Callback(this));
 		} else{
 			MCLog.e("IpayH5Request", "fun # post url is null or params is null");
 			sendResult(69, "客户端的支付宝请求参数为空", null);

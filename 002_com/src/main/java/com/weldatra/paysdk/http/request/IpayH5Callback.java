@@ -15,10 +15,10 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PayRequestCallback extends RequestCallBack<String> {
+class IpayH5Callback extends RequestCallBack<String> {
 
-	final PayRequest payRequest;
-	PayRequestCallback(PayRequest payRequest){
+	final IpayH5Request payRequest;
+	IpayH5Callback(IpayH5Request payRequest){
 		this.payRequest = payRequest;
 	}
 
