@@ -132,16 +132,16 @@ public class MCHConstant {
 					gameAppid = (String) MCApiFactory.getMCApi().getMap().get("gameAppid");
 				}else{ //通过本地配置  
 					MCLog.i(TAG,"该程序没有进行打包处理，调用的默认渠道参数"); 
-					// Returns early when there is no session token. The fields keep the
+					// Returns early when there is no default promote id. The fields keep the
 					// channel-file values and the logging below is skipped.
-					if(TextUtils.isEmpty(AppConfig.sessionToken)){
+					if(TextUtils.isEmpty(AppConfig.promoteId)){
 		        		return;
 		        	}
-					promoteId = AppConfig.sessionToken;
-					promoteAccount = AppConfig.channelCode;
+					promoteId = AppConfig.promoteId;
+					promoteAccount = AppConfig.promoteAccount;
 					gameId = AppConfig.gameId;
-					gameName = AppConfig.displayName;
-					gameAppid = AppConfig.signKey;
+					gameName = AppConfig.gameName;
+					gameAppid = AppConfig.gameAppid;
 				  }
 		}else{ 
 			MCLog.i(TAG,"该程序已经进行打包处理"); 

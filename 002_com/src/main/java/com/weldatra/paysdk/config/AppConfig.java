@@ -165,13 +165,13 @@ public class AppConfig {
             MCLog.i("MCHConstant", "该程序没有进行打包处理");
             if (null == MCApiFactory.getMCApi().getMap()) {
                 MCLog.i("MCHConstant", "没有配置的参数");
-                // The local default channel values, used only when a session token is set.
-                if (!TextUtils.isEmpty(com.weldatra.paysdk.bean.AppConfig.sessionToken)) {
-                    promoteId = com.weldatra.paysdk.bean.AppConfig.sessionToken;
-                    promoteAccount = com.weldatra.paysdk.bean.AppConfig.channelCode;
+                // The local default channel values, used only when a default promote id is set.
+                if (!TextUtils.isEmpty(com.weldatra.paysdk.bean.AppConfig.promoteId)) {
+                    promoteId = com.weldatra.paysdk.bean.AppConfig.promoteId;
+                    promoteAccount = com.weldatra.paysdk.bean.AppConfig.promoteAccount;
                     gameId = com.weldatra.paysdk.bean.AppConfig.gameId;
-                    gameName = com.weldatra.paysdk.bean.AppConfig.displayName;
-                    gameAppid = com.weldatra.paysdk.bean.AppConfig.signKey;
+                    gameName = com.weldatra.paysdk.bean.AppConfig.gameName;
+                    gameAppid = com.weldatra.paysdk.bean.AppConfig.gameAppid;
                 }
                 return;
             }
