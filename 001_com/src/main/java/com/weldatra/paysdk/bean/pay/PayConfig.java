@@ -70,7 +70,7 @@ public class PayConfig {
 
                 //  没有安装微信支付控件，
                 if (!PluginInstaller.isAppInstalled(AppConfig.getInstance().getPckNamePay(), context)) {
-                    WxPayHandler.wxNotInstalled = false;//清空原来安装的标记
+                    WxPayHandler.installPending = false;//清空原来安装的标记
                     // 直接进行安装
                     PayPluginInstaller payPluginInstaller = new PayPluginInstaller();
                     if (retryCount == 0) {

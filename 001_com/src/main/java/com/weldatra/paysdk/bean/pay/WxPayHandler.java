@@ -23,7 +23,7 @@ import com.weldatra.paysdk.utils.ToastUtils;
 
 public class WxPayHandler {
     private static int retryCount = 0;
-    public static boolean wxNotInstalled = false;
+    public static boolean installPending = false;
     public static boolean uninstallStarted = false;
     public static Activity currentActivity;
 
@@ -51,7 +51,7 @@ public class WxPayHandler {
         PayParams.extra = wxOrderParams.getExt();
 
         if (!PluginInstaller.isAppInstalled(packageName, activity)) {
-            wxNotInstalled = true;
+            installPending = true;
             PayPluginInstaller payPluginInstaller = new PayPluginInstaller();
             payPluginInstaller.showInstallPrompt(activity);
         } else {

@@ -19,8 +19,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 			String packageName = intent.getData().getSchemeSpecificPart();
 			MCLog.e(TAG, packageName + "安装");
-			if (WxPayHandler.wxNotInstalled) {
-				WxPayHandler.wxNotInstalled = false;
+			if (WxPayHandler.installPending) {
+				WxPayHandler.installPending = false;
 				if ("app.webchat.payment.agree".equals(packageName)) {
 					MCLog.e(TAG, "调起微信支付");
 					try {
