@@ -15,7 +15,7 @@ class AddPtbJbyListener implements OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.selectPayType(2);
+		activity.selectPayType(MCAddPtbMoneyActivity.PAY_JBY);
 		
 	}
 }

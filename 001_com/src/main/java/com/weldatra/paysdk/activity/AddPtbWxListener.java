@@ -15,7 +15,7 @@ class AddPtbWxListener implements OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.selectPayType(1);
+		activity.selectPayType(MCAddPtbMoneyActivity.PAY_WX);
 		
 	}
 }

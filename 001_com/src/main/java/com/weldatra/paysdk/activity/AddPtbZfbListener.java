@@ -15,7 +15,7 @@ class AddPtbZfbListener implements OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.selectPayType(0);
+		activity.selectPayType(MCAddPtbMoneyActivity.PAY_ZFB);
 		
 	}
 }

@@ -12,6 +12,6 @@ class AddPtbJbyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects JBY, pay type 2. The three pay-type listeners differ only in this index.
-        this.activity.selectPayType(2);
+        this.activity.selectPayType(MCAddPtbMoneyActivity.PAY_JBY);
     }
 }

@@ -12,6 +12,6 @@ class AddPtbWxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects WeChat, pay type 1. The three pay-type listeners differ only in this index.
-        this.activity.selectPayType(1);
+        this.activity.selectPayType(MCAddPtbMoneyActivity.PAY_WX);
     }
 }

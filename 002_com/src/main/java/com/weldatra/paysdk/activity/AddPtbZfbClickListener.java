@@ -12,6 +12,6 @@ class AddPtbZfbClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects Alipay, pay type 0. The three pay-type listeners differ only in this index.
-        this.activity.selectPayType(0);
+        this.activity.selectPayType(MCAddPtbMoneyActivity.PAY_ZFB);
     }
 }

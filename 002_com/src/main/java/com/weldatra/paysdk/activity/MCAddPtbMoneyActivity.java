@@ -56,9 +56,9 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	 * payType values. selectPayType also uses them to decide which button gets the selected
 	 * background.
 	 */
-	private static final int PAY_WX = 1;
-	private static final int PAY_ZFB = 0;
-	private static final int PAY_JBY = 2;
+	static final int PAY_WX = 1;
+	static final int PAY_ZFB = 0;
+	static final int PAY_JBY = 2;
 
 	private TextView accountText;  //显示账号
 	private EditText reAccountEdit; //二次输入账号
