@@ -31,7 +31,7 @@ import com.weldatra.paysdk.dialog.SelectPTBTypeDialog;
 import com.weldatra.paysdk.http.request.JbyOrderRequest;
 import com.weldatra.paysdk.http.request.PayTradeRequest;
 import com.weldatra.paysdk.http.request.PtbInfoRequest;
-import com.weldatra.paysdk.http.request.PtbOrderRequest;
+import com.weldatra.paysdk.http.request.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.request.WxOrderRequest;
 import com.weldatra.paysdk.model.PtbBalanceInfo;
 import com.weldatra.paysdk.model.PtbPayResult;
@@ -141,16 +141,16 @@ public class ChoosePayView {
                 wxLayout.setVisibility(View.VISIBLE);
                 zfbLayout.setVisibility(View.VISIBLE);
                 ptbLayout.setVisibility(View.VISIBLE);
-                if (PayConfig.wxHidden == 0) {
+                if (PayConfig.jbyPayShown == 0) {
                     jbyLayout.setVisibility(View.GONE);
                 }
-                if (PayConfig.loginEnabled == 0) {
+                if (PayConfig.zfbPayShown == 0) {
                     zfbLayout.setVisibility(View.GONE);
                 }
-                if (PayConfig.payEnabled == 0) {
+                if (PayConfig.wxPayShown == 0) {
                     wxLayout.setVisibility(View.GONE);
                 }
-                if (PayConfig.notifyEnabled == 0) {
+                if (PayConfig.ptbPayShown == 0) {
                     ptbLayout.setVisibility(View.GONE);
                 }
             }
@@ -230,7 +230,7 @@ public class ChoosePayView {
     }
 
     private void payByZfb() {
-        PtbOrderRequest r = new PtbOrderRequest();
+        ZFBOrderInfoProcess r = new ZFBOrderInfoProcess();
         r.setProductName(MCApiAccessor.getMyPay().getProductName());
         r.setPrice(MCApiAccessor.getMyPay().getGoodsPriceYuan());
         r.setDescription(MCApiAccessor.getMyPay().getProductDesc());

@@ -27,9 +27,9 @@ import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.watcher.RechargeAmountWatcher;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.JBYPayProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
+import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.process.UserInfoProcess;
-import com.weldatra.paysdk.http.request.PayRequest;
+import com.weldatra.paysdk.http.request.IpayH5Request;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.SignUtils;
@@ -56,9 +56,9 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	 * payType values. selectPayType also uses them to decide which button gets the selected
 	 * background.
 	 */
-	private static final int PAY_WX = 1;
-	private static final int PAY_ZFB = 0;
-	private static final int PAY_JBY = 2;
+	static final int PAY_WX = 1;
+	static final int PAY_ZFB = 0;
+	static final int PAY_JBY = 2;
 
 	private TextView accountText;  //显示账号
 	private EditText reAccountEdit; //二次输入账号
@@ -68,7 +68,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	private Button zfbButton; //支付宝
 	private Button wxButton; //微信支付
 	private Button jbyButton; //聚宝云按钮
-	PtbOrderRequest ptbOrderRequest;
+	ZFBOrderInfoProcess ptbOrderRequest;
 	String orderNumber;
 	
 	
@@ -132,23 +132,23 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 		selectPayType(payType);
 		
 		//聚宝云显示与隐藏
-		if(PayConfig.zfbHidden == 1 ){
+		if(PayConfig.jbyRechargeShown == 1 ){
 			jbyButton.setVisibility(View.VISIBLE);
-		}else if( PayConfig.zfbHidden == 0 ){
+		}else if( PayConfig.jbyRechargeShown == 0 ){
 			jbyButton.setVisibility(View.GONE);
 		}
 		
 		//支付宝显示与隐藏
-		if(PayConfig.rechargeEnabled == 1 ){
+		if(PayConfig.zfbRechargeShown == 1 ){
 			zfbButton.setVisibility(View.VISIBLE);
-		}else if(PayConfig.rechargeEnabled == 0){
+		}else if(PayConfig.zfbRechargeShown == 0){
 			zfbButton.setVisibility(View.GONE);
 		}
 		
 		//微信显示与隐藏
-		if(PayConfig.orderEnabled == 1 ){
+		if(PayConfig.wxRechargeShown == 1 ){
 			wxButton.setVisibility(View.VISIBLE);
-		}else if(PayConfig.orderEnabled == 0){
+		}else if(PayConfig.wxRechargeShown == 0){
 			wxButton.setVisibility(View.GONE);
 		}
 		
@@ -156,7 +156,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	
 	
 	protected void refreshPtbBalance( String balance ){
-		float ptb = Float.parseFloat( UserSession.getInstance().getUserId() );
+		float ptb = Float.parseFloat( UserSession.getInstance().getBalanceText() );
 		float rmb = rechargeAmount;
 		UserSession.getInstance().userData.setBalance( ptb+rmb );
 		
@@ -300,8 +300,8 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 	}
 	
 	private void submitZfbOrder(){
-		//获得平台币请求实体类  PtbOrderRequest
-		ptbOrderRequest = new PtbOrderRequest();
+		//获得平台币请求实体类  ZFBOrderInfoProcess
+		ptbOrderRequest = new ZFBOrderInfoProcess();
 		// nextInt() can be negative, so a name can read 平台币-42 as well as 平台币42. Each field draws
 		// its own number.
 		ptbOrderRequest.setTitle(RECHARGE_PTB+new Random().nextInt());
@@ -493,7 +493,7 @@ public class MCAddPtbMoneyActivity extends MCBaseActivity{
 			}
 			//请求异步客户端
 			if ( params != null ) {
-				new PayRequest( mHandler,null ).post(AppConfig.getInstance().getFrontNotifyUrl(), params);
+				new IpayH5Request( mHandler,null ).post(AppConfig.getInstance().getFrontNotifyUrl(), params);
 			} else {
 				MCLog.e(TAG,"fun#post handler is null or url is null");
 			}

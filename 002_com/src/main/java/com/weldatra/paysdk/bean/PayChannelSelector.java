@@ -29,7 +29,7 @@ import com.weldatra.paysdk.dialog.ChoosePayDialog;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
 import com.weldatra.paysdk.http.process.JBYPayProcess;
 import com.weldatra.paysdk.http.process.PtbInfoProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
+import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
 import com.weldatra.paysdk.http.process.PtbPayProcess;
 import com.weldatra.paysdk.model.AmountPair;
 import com.weldatra.paysdk.model.OrderDetail;
@@ -70,7 +70,7 @@ public class PayChannelSelector {
     /**
      * Counts taps on iv_mch_pay_item; BackClickListener reads and bumps it.
      */
-    int count = 0;
+    int payItemTapCount = 0;
 
     /**
      * Order matters: the views must be found before applyPayConfig highlights or hides them.
@@ -147,16 +147,16 @@ public class PayChannelSelector {
         zfbLayout.setVisibility(View.VISIBLE);
         ptbLayout.setVisibility(View.VISIBLE);
         // A flag of 0 hides that channel; any other value leaves it visible.
-        if (PayConfig.wxHidden == 0) {
+        if (PayConfig.jbyPayShown == 0) {
             jbyLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.loginEnabled == 0) {
+        if (PayConfig.zfbPayShown == 0) {
             zfbLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.payEnabled == 0) {
+        if (PayConfig.wxPayShown == 0) {
             wxLayout.setVisibility(View.GONE);
         }
-        if (PayConfig.notifyEnabled == 0) {
+        if (PayConfig.ptbPayShown == 0) {
             ptbLayout.setVisibility(View.GONE);
         }
     }
@@ -240,7 +240,7 @@ public class PayChannelSelector {
      */
     private void startZfbPay() {
         MCLog.i("ChoosePayModel人民币（元）", ApiCallback.getMyPay().getAmountText());
-        PtbOrderRequest zfbOrderRequest = new PtbOrderRequest();
+        ZFBOrderInfoProcess zfbOrderRequest = new ZFBOrderInfoProcess();
         zfbOrderRequest.setTitle(ApiCallback.getMyPay().getProductName());
         zfbOrderRequest.setPrice(ApiCallback.getMyPay().getAmountText());
         zfbOrderRequest.setBody(ApiCallback.getMyPay().getProductDesc());
@@ -249,7 +249,7 @@ public class PayChannelSelector {
         zfbOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
         // This cancels the ChoosePayDialog, not the loading dialog opened just above.
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     private void startWxPay() {
@@ -264,7 +264,7 @@ public class PayChannelSelector {
         wechatOrderRequest.setExtend(ApiCallback.getMyPay().getExtendInfo());
         wechatOrderRequest.submitOrder(responseHandler);
         showLoading("获取订单...");
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     /**
@@ -287,7 +287,7 @@ public class PayChannelSelector {
         jbyRequest.setNote(ApiCallback.getMyPay().getProductDesc());
         jbyRequest.setCode("1");
         jbyRequest.pay(responseHandler);
-        showError("正在给聚宝云下单..");
+        showMessage("正在给聚宝云下单..");
     }
 
     /**
@@ -295,7 +295,7 @@ public class PayChannelSelector {
      */
     protected void startFanweiPay(PayOrder payOrder) {
         new JbyPayHelper().pay(payOrder, (Activity) context, "ChoosePayModel");
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     final void queryPtbInfo() {
@@ -304,13 +304,12 @@ public class PayChannelSelector {
     }
 
     /**
-     * result must be an AmountPair. The second amount is the plain balance and the first is the
-     * bound balance. Both get two decimals, so 12.5 shows as "12.50".
+     * result must be an AmountPair. Both balances get two decimals, so 12.5 shows as "12.50".
      */
     final void showPtbDialog(Object result) {
         AmountPair amountPair = (AmountPair) result;
-        ptbBalance = String.format("%.2f", amountPair.getSecondAmount());
-        bindPtbBalance = String.format("%.2f", amountPair.getFirstAmount());
+        ptbBalance = String.format("%.2f", amountPair.getBalance());
+        bindPtbBalance = String.format("%.2f", amountPair.getBindBalance());
         new SelectPTBTypeDialog();
         new PtbTypeDialogBuilder().setTitle("平台币").setBalance("平台币余额: " + ptbBalance)
                 .setPayAmount("应付款平台币数量: " + ApiCallback.getMyPay().getAmountText())
@@ -357,7 +356,7 @@ public class PayChannelSelector {
                     && !TextUtils.isEmpty(orderDetail.getStatusDesc())) {
                 statusDesc = orderDetail.getStatusDesc();
             }
-            showError(statusDesc);
+            showMessage(statusDesc);
             finishPay("-100." + statusDesc);
         }
     }
@@ -374,7 +373,7 @@ public class PayChannelSelector {
      */
     protected void finishPay(String resultText) {
         ApiCallback.getMyPay().getPayCallback().callback(resultText);
-        cancelLoadingDialog();
+        closePayDialog();
     }
 
     /**
@@ -427,7 +426,7 @@ public class PayChannelSelector {
     /**
      * Cancels the ChoosePayDialog, which closes the whole pay view.
      */
-    final void cancelLoadingDialog() {
+    final void closePayDialog() {
         if (ChoosePayDialog.instance != null) {
             ChoosePayDialog.instance.cancel();
         }
@@ -438,7 +437,7 @@ public class PayChannelSelector {
     /**
      * Used for both errors and progress notices. It shows a toast and logs at error level.
      */
-    final void showError(String errorMsg) {
+    final void showMessage(String errorMsg) {
         ToastUtils.show(context, errorMsg);
         MCLog.e("ChoosePayModel", errorMsg);
     }

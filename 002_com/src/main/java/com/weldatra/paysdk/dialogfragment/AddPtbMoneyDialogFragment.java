@@ -23,8 +23,8 @@ import com.weldatra.paysdk.dialog.MCTipDialogBuilder;
 import com.weldatra.paysdk.dialog.MCTipDialog;
 import com.weldatra.paysdk.model.UserInfo;
 import com.weldatra.paysdk.http.process.IpayH5OrderInfoProcess;
-import com.weldatra.paysdk.http.process.PtbOrderRequest;
-import com.weldatra.paysdk.http.request.PayRequest;
+import com.weldatra.paysdk.http.process.ZFBOrderInfoProcess;
+import com.weldatra.paysdk.http.request.IpayH5Request;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.NumberUtils;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -55,7 +55,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     MCTipDialog tipDialog;
     float rmbAmount;
     TextView rmbText;
-    PtbOrderRequest ptbOrderRequest;
+    ZFBOrderInfoProcess ptbOrderRequest;
     TextView accountText;
     private Button wechatButton, alipayButton;
     private EditText ptbNumberInput;
@@ -87,7 +87,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     }
 
     protected void updatePtbBalance(String newBalance) {
-        float ptbBalance = Float.parseFloat(UserSession.getInstance().getUserId());
+        float ptbBalance = Float.parseFloat(UserSession.getInstance().getBalanceText());
 
         UserSession.getInstance().userData.setBalance(rmbAmount + ptbBalance);
 
@@ -276,7 +276,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     }
 
     final void createPtbOrder() {
-        ptbOrderRequest = new PtbOrderRequest();
+        ptbOrderRequest = new ZFBOrderInfoProcess();
         ptbOrderRequest.setTitle("平台币" + new Random().nextInt());
         ptbOrderRequest.setPrice(String.format("%.2f", rmbAmount));
         ptbOrderRequest.setBody("平台币充值" + new Random().nextInt());
@@ -340,7 +340,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
             if (null != requestParams) {
                 // The order-status response is delivered to mHandler, the same handler used for
                 // order creation.
-                new PayRequest(mHandler, null).post(
+                new IpayH5Request(mHandler, null).post(
                         AppConfig
                                 .getInstance().getFrontNotifyUrl(),
                         requestParams);
