@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.paysdk.bean.InitModel;
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.bean.PayManager;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.callback.PayResultCallback;
@@ -55,7 +55,7 @@ public class MCApiFactory {
 	public boolean floatingIsClose = false;
 	private boolean floatingIsShow = false;
 	private Class loginClass = null;
-	private LoginModel2 loginModel;
+	private LoginDialogModel loginModel;
 
 	/**
 	 * Passed to FloatPermissionDialog so the user can be sent to MIUI permission settings.
@@ -118,7 +118,7 @@ public class MCApiFactory {
 			loginModel.dismisDialog();
 		}
 
-		loginModel = new LoginModel2(context, userObserver);
+		loginModel = new LoginDialogModel(context, userObserver);
 		String userName = PreferenceStore.getString("account", context);
 		PreferenceStore.getString("password", context);
 

@@ -18,7 +18,7 @@ import com.weldatra.open.IGPUserObsv;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.StandIn;
 import com.weldatra.paysdk.bean.LoginModel;
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.bean.LoginResultCallback;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.config.AppConfig;
@@ -211,7 +211,7 @@ public class LoginDialogsTest {
         StandIn.idleUntil(() -> ShadowToast.showedToast("绑定成功"));
         assertEquals("13700137000", UserSession.getInstance().getPhone());
 
-        new LoginModel2(game).showBindPhoneDialog();
+        new LoginDialogModel(game).showBindPhoneDialog();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         DialogFragment unbind = dialog("PlatformBingPhoneDialog");
         click(unbind, "btn_unbind1_next");
@@ -294,7 +294,7 @@ public class LoginDialogsTest {
 
     @Test
     public void fieldChecksRefuse() {
-        LoginModel2 model = new LoginModel2(game, obsv);
+        LoginDialogModel model = new LoginDialogModel(game, obsv);
         assertFalse(model.checkLoginInputs("", "secret01"));
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(model.checkLoginInputs("player01", ""));

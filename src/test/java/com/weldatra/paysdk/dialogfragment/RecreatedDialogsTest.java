@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weldatra.paysdk.StandIn;
 import com.weldatra.paysdk.bean.LoginModel;
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.bean.UserSession;
 import com.weldatra.paysdk.dialog.PlatformForgetPasswordDialogBuilder;
 import com.weldatra.paysdk.dialog.PtbTypeDialogBuilder;
@@ -109,7 +109,7 @@ public class RecreatedDialogsTest {
         forget.dismiss();
 
         UserSession.getInstance().userData.setPhone("");
-        new LoginModel2(game).showBindPhoneDialog();
+        new LoginDialogModel(game).showBindPhoneDialog();
         DialogFragment bind = recreate("PlatformBingPhoneDialog");
         ((TextView) view(bind, "et_step1_input")).setText("pass123");
         click(bind, "btn_step1_next");

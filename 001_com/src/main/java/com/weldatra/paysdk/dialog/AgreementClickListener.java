@@ -2,7 +2,7 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.bean.agreement.AgreementOpener;
 import com.weldatra.paysdk.config.AppConfig;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -20,15 +20,15 @@ class AgreementClickListener implements View.OnClickListener {
         // Every click flips agreed. A click on the agreement text then forces it to true and
         // opens the agreement, so that path never leaves it unchecked.
         owner.agreed = !owner.agreed;
-        if (ResourceUtils.getResId(LoginModel2.context, "id", "txt_mc_agreement") == v.getId()) {
+        if (ResourceUtils.getResId(LoginDialogModel.context, "id", "txt_mc_agreement") == v.getId()) {
             owner.agreed = true;
-            AgreementOpener.openAgreement(LoginModel2.context, AppConfig.getInstance().getIpAddress());
+            AgreementOpener.openAgreement(LoginDialogModel.context, AppConfig.getInstance().getIpAddress());
         }
         // The toggle drawable always follows agreed.
         if (owner.agreed) {
-            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_platform_login_seleceted"));
+            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginDialogModel.context, "drawable", "mc_platform_login_seleceted"));
         } else {
-            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_platform_login_unseleceted"));
+            owner.readButton.setBackgroundResource(ResourceUtils.getResId(LoginDialogModel.context, "drawable", "mc_platform_login_unseleceted"));
         }
     }
 }

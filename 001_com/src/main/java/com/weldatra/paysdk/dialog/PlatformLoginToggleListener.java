@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class PlatformLoginToggleListener implements OnClickListener {
@@ -19,16 +19,16 @@ class PlatformLoginToggleListener implements OnClickListener {
     public void onClick(View v) {
 
         // Flips agreement. The checkbox drawable is then picked from the new value, so it always
-        // mirrors dialog.firstLoad. Resources resolve through LoginModel2.context.
+        // mirrors dialog.firstLoad. Resources resolve through LoginDialogModel.context.
         dialog.firstLoad = !(dialog.firstLoad);
 
 
         if (dialog.firstLoad) {
 
-            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginModel2.context, "drawable", "mc_platform_login_seleceted"));
+            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginDialogModel.context, "drawable", "mc_platform_login_seleceted"));
         } else {
 
-            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginModel2.context, "drawable", "mc_platform_login_unseleceted"));
+            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginDialogModel.context, "drawable", "mc_platform_login_unseleceted"));
 
         }
 

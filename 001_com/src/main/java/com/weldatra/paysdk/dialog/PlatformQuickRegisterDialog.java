@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -88,7 +88,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	
 	/**
 	 * A public no-argument constructor lets the framework recreate the fragment. The context is
-	 * then null until onCreate falls back to LoginModel2.context.
+	 * then null until onCreate falls back to LoginDialogModel.context.
 	 */
 	public PlatformQuickRegisterDialog() {
 		super();
@@ -96,7 +96,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 
 	/**
 	 * The context given here is used for every resource lookup by name. If it is null, onCreate
-	 * and onCreateView fall back to LoginModel2.context.
+	 * and onCreateView fall back to LoginDialogModel.context.
 	 */
 	public PlatformQuickRegisterDialog(Context context) {
 		super();
@@ -109,7 +109,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 		// This fallback covers creation through the empty constructor, which would otherwise leave
 		// context null for the lookups below.
 		if (context == null) {
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
 		rootView = inflater.inflate(
 				ResourceUtils.getIdByName(context,
@@ -222,7 +222,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (context == null) {
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
 		// The style has to be set here, before the dialog is built, for the frameless
 		// MCCustomDialog theme to apply.

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class RegisterMessageHandler extends Handler {
@@ -26,11 +26,11 @@ class RegisterMessageHandler extends Handler {
             if ("0".equals(msg.obj)) {
                 owner.getCodeButton.setEnabled(true);
                 owner.getCodeButton.setText("获取验证码");
-                owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_login_reg_phone_num"));
+                owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginDialogModel.context, "drawable", "mc_login_reg_phone_num"));
             } else {
                 owner.getCodeButton.setEnabled(false);
                 owner.getCodeButton.setText((String) msg.obj);
-                owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_login_reg_phone_num_disable"));
+                owner.getCodeButton.setBackgroundResource(ResourceUtils.getResId(LoginDialogModel.context, "drawable", "mc_login_reg_phone_num_disable"));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 class RegisterSubmitListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class RegisterSubmitListener implements View.OnClickListener {
         // Nothing is sent until the agreement is accepted. The fields are trimmed but not checked
         // for emptiness, and the fourth value is always empty.
         if (!owner.agreed) {
-            ToastUtils.show(LoginModel2.context, "请先阅读用户注册许可协议");
+            ToastUtils.show(LoginDialogModel.context, "请先阅读用户注册许可协议");
         } else {
             if (owner.callback != null) {
                 owner.callback.onRegisterSubmit(

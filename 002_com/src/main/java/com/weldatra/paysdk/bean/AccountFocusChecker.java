@@ -11,9 +11,9 @@ import com.weldatra.paysdk.utils.ToastUtils;
 import java.util.regex.Pattern;
 
 class AccountFocusChecker implements OnFocusChangeListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    AccountFocusChecker(LoginModel2 loginModel) {
+    AccountFocusChecker(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 
@@ -23,10 +23,10 @@ class AccountFocusChecker implements OnFocusChangeListener {
         if (Pattern.compile("^[a-zA-Z0-9]{6,15}$").matcher(account).matches()) {
             CheckRequest request = new CheckRequest();
             request.http = new CheckRequestCallback();
-            request.context = LoginModel2.context;
+            request.context = LoginDialogModel.context;
             request.checkAccount(account);
         } else {
-            ToastUtils.show(LoginModel2.context, "请输入6-15位数字或英文字母");
+            ToastUtils.show(LoginDialogModel.context, "请输入6-15位数字或英文字母");
         }
 
     }

@@ -8,9 +8,9 @@ import android.view.View.OnClickListener;
  * nothing more to do.
  */
 class BindPhoneClosedListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    BindPhoneClosedListener(LoginModel2 loginModel) {
+    BindPhoneClosedListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
  * the game is told the login failed.
  */
 class DialogKeyListener implements DialogInterface.OnKeyListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    DialogKeyListener(LoginModel2 loginModel) {
+    DialogKeyListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -8,9 +8,9 @@ import android.view.View.OnClickListener;
  * closes itself, leaving the login dialog underneath); onClick is never called.
  */
 class ForgetPasswordClickListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    ForgetPasswordClickListener(LoginModel2 loginModel) {
+    ForgetPasswordClickListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

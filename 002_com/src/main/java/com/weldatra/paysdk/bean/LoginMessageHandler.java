@@ -12,9 +12,9 @@ import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.paysdk.view.util.TimeFactory;
 
 class LoginMessageHandler extends Handler {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    LoginMessageHandler(LoginModel2 loginModel) {
+    LoginMessageHandler(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 
@@ -34,7 +34,7 @@ class LoginMessageHandler extends Handler {
             // 发送验证码异常
             case 50:
                 String codeError = (String) msg.obj;
-                ToastUtils.show(LoginModel2.context, codeError);
+                ToastUtils.show(LoginDialogModel.context, codeError);
                 Message resetMessage = new Message();
                 resetMessage.what = 1;
                 if (this.loginModel.handler != null)
@@ -57,7 +57,7 @@ class LoginMessageHandler extends Handler {
                     loginError = "登陆失败";
                 }
 
-                ToastUtils.show(LoginModel2.context, loginError);
+                ToastUtils.show(LoginDialogModel.context, loginError);
                 GPUserResult result = new GPUserResult();
                 result.setmErrCode(-1);
                 result.setAccountNo("");
@@ -78,7 +78,7 @@ class LoginMessageHandler extends Handler {
                     registerError = "注册失败";
                 }
 
-                ToastUtils.show(LoginModel2.context, registerError);
+                ToastUtils.show(LoginDialogModel.context, registerError);
         }
 
     }

@@ -12,7 +12,7 @@ import com.weldatra.paysdk.utils.PreferenceStore;
 
 /**
  * Auto-login with the account and password saved in preferences. The reply arrives on mHandler.
- * Built with an IGPUserObsv it is the login UI, whose members hand on to LoginModel2.
+ * Built with an IGPUserObsv it is the login UI, whose members hand on to LoginDialogModel.
  */
 @SuppressLint("NewApi")
 public class LoginModel {
@@ -21,7 +21,7 @@ public class LoginModel {
     public static Context appContext;
     IGPUserObsv userObserver;
     public Handler uiHandler;
-    LoginModel2 ui;
+    LoginDialogModel ui;
 
     /**
      * Bound to the constructing thread's Looper, so the login reply is handled on that thread.
@@ -35,7 +35,7 @@ public class LoginModel {
     public LoginModel(Context context, IGPUserObsv userObsv) {
         this.appContext = context;
         this.userObserver = userObsv;
-        ui = new LoginModel2(context, userObsv);
+        ui = new LoginDialogModel(context, userObsv);
         uiHandler = ui.loginHandler;
     }
 
@@ -78,7 +78,7 @@ public class LoginModel {
     }
 
     final void requestQuickRegister(String userName, String userPassword) {
-        ui.requestLogin(userName, userPassword);
+        ui.requestQuickRegister(userName, userPassword);
     }
 
     final void requestPhoneRegister(String phone, String password,

@@ -6,9 +6,9 @@ import com.weldatra.paysdk.callback.FlaggedStringCallback;
  * The login dialog's submit: keeps the remember-password flag, checks the fields and logs in.
  */
 class LoginSubmitListener implements FlaggedStringCallback {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    LoginSubmitListener(LoginModel2 loginModel) {
+    LoginSubmitListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

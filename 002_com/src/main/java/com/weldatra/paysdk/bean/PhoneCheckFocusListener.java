@@ -8,14 +8,14 @@ import com.weldatra.paysdk.http.checknum.CheckRequest;
 import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
- * On every focus change, an account check is sent for the trimmed text if LoginModel2 accepts it
+ * On every focus change, an account check is sent for the trimmed text if LoginDialogModel accepts it
  * as a phone number. Otherwise a toast is shown.
  */
 class PhoneCheckFocusListener implements View.OnFocusChangeListener {
-    final LoginModel2 owner;
+    final LoginDialogModel owner;
 
 
-    PhoneCheckFocusListener(LoginModel2 model) {
+    PhoneCheckFocusListener(LoginDialogModel model) {
         super();
         owner = model;
     }
@@ -27,10 +27,10 @@ class PhoneCheckFocusListener implements View.OnFocusChangeListener {
         if (owner.checkPhoneNumber(phone)) {
             CheckRequest checkRequest = new CheckRequest();
             checkRequest.http = new CheckRequestCallback();
-            checkRequest.context = LoginModel2.context;
+            checkRequest.context = LoginDialogModel.context;
             checkRequest.checkAccount(phone);
             return;
         }
-        ToastUtils.show(LoginModel2.context, "\u8BF7\u8F93\u5165\u624B\u673A\u53F7\u7801");
+        ToastUtils.show(LoginDialogModel.context, "\u8BF7\u8F93\u5165\u624B\u673A\u53F7\u7801");
     }
 }

@@ -11,9 +11,9 @@ import com.weldatra.paysdk.view.util.TimeFactory;
  * The phone register dialog: sends the SMS code, and submits the registration.
  */
 class PhoneRegisterListener implements LoginEventListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    PhoneRegisterListener(LoginModel2 loginModel) {
+    PhoneRegisterListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -10,14 +10,14 @@ import com.weldatra.paysdk.dialog.PlatformContactDialogBuilder;
  * Opens the contact dialog; its back button returns to the login dialog.
  */
 class ShowContactListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    ShowContactListener(LoginModel2 loginModel) {
+    ShowContactListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 
     @Override
     public void onClick(View view) {
-        this.loginModel.contactDialog = new PlatformContactDialogBuilder().setOnClickListener(this.loginModel.showLoginListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
+        this.loginModel.contactDialog = new PlatformContactDialogBuilder().setOnClickListener(this.loginModel.showLoginListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginDialogModel.context, ((Activity) LoginDialogModel.context).getFragmentManager());
     }
 }

@@ -10,14 +10,14 @@ import com.weldatra.paysdk.dialog.PlatformForgetPasswordDialogBuilder;
  * Opens the forget-password dialog on top of the login dialog, which stays open.
  */
 class ShowForgetPasswordListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    ShowForgetPasswordListener(LoginModel2 loginModel) {
+    ShowForgetPasswordListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 
     @Override
     public void onClick(View view) {
-        this.loginModel.forgetPasswordDialog = new PlatformForgetPasswordDialogBuilder().setOnClickListener(this.loginModel.forgetPasswordClickListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
+        this.loginModel.forgetPasswordDialog = new PlatformForgetPasswordDialogBuilder().setOnClickListener(this.loginModel.forgetPasswordClickListener).setOnKeyListener(this.loginModel.dialogKeyListener).show(LoginDialogModel.context, ((Activity) LoginDialogModel.context).getFragmentManager());
     }
 }

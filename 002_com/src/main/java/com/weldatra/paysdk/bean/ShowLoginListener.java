@@ -7,9 +7,9 @@ import android.view.View.OnClickListener;
  * Opens the login dialog: the way back from the contact, register and quick register dialogs.
  */
 class ShowLoginListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    ShowLoginListener(LoginModel2 loginModel) {
+    ShowLoginListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -7,9 +7,9 @@ import android.view.View.OnClickListener;
  * Opens the quick register dialog.
  */
 class ShowQuickRegisterListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    ShowQuickRegisterListener(LoginModel2 loginModel) {
+    ShowQuickRegisterListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 

@@ -10,14 +10,14 @@ import com.weldatra.paysdk.dialog.PlatformRegisterDialogBuilder;
  * Opens the phone register dialog.
  */
 class ShowRegisterListener implements OnClickListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    ShowRegisterListener(LoginModel2 loginModel) {
+    ShowRegisterListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 
     @Override
     public void onClick(View view) {
-        this.loginModel.registerDialog = new PlatformRegisterDialogBuilder().setCallback(this.loginModel.phoneRegisterCallback).setRegisterListener(this.loginModel.showLoginListener).setLoginListener(this.loginModel.showQuickRegisterListener).setFocusListener(this.loginModel.phoneCheckFocusListener).setKeyListener(this.loginModel.dialogKeyListener).show(LoginModel2.context, ((Activity) LoginModel2.context).getFragmentManager());
+        this.loginModel.registerDialog = new PlatformRegisterDialogBuilder().setCallback(this.loginModel.phoneRegisterCallback).setRegisterListener(this.loginModel.showLoginListener).setLoginListener(this.loginModel.showQuickRegisterListener).setFocusListener(this.loginModel.phoneCheckFocusListener).setKeyListener(this.loginModel.dialogKeyListener).show(LoginDialogModel.context, ((Activity) LoginDialogModel.context).getFragmentManager());
     }
 }

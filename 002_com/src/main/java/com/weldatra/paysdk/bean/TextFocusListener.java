@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Focus listener tied to a LoginModel2; it fires both when the field gains focus and when it loses
+ * Focus listener tied to a LoginDialogModel; it fires both when the field gains focus and when it loses
  * it.
  */
 class TextFocusListener implements View.OnFocusChangeListener {
-    final LoginModel2 owner;
+    final LoginDialogModel owner;
 
-    TextFocusListener(LoginModel2 loginModel) {
+    TextFocusListener(LoginDialogModel loginModel) {
         super();
         owner = loginModel;
     }

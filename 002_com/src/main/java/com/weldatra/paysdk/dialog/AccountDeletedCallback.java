@@ -1,6 +1,6 @@
 package com.weldatra.paysdk.dialog;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.ResultCallback;
 import com.weldatra.paysdk.utils.PreferenceStore;
 import com.weldatra.paysdk.utils.ResourceUtils;
@@ -27,15 +27,15 @@ class AccountDeletedCallback implements ResultCallback {
                 loginDialog.passwordEdit.setText("");
                 // Stored as empty strings rather than removed, so later reads get "" instead of a
                 // missing value.
-                PreferenceStore.save("account", "", LoginModel2.context);
-                PreferenceStore.save("password", "", LoginModel2.context);
+                PreferenceStore.save("account", "", LoginDialogModel.context);
+                PreferenceStore.save("password", "", LoginDialogModel.context);
             }
         } else {
             if (deletedCurrent) {
                 loginDialog.accountEdit.setText("");
                 loginDialog.passwordEdit.setText("");
-                PreferenceStore.save("account", "", LoginModel2.context);
-                PreferenceStore.save("password", "", LoginModel2.context);
+                PreferenceStore.save("account", "", LoginDialogModel.context);
+                PreferenceStore.save("password", "", LoginDialogModel.context);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.database.UserDbAdapter;
 import com.weldatra.paysdk.utils.PreferenceStore;
 
@@ -33,8 +33,8 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
         db.close();
 
         dialog.passwordEdit.setText(pw);
-        PreferenceStore.save("account", dialog.accountList.get(position), LoginModel2.context);
-        PreferenceStore.save("password", pw, LoginModel2.context);
+        PreferenceStore.save("account", dialog.accountList.get(position), LoginDialogModel.context);
+        PreferenceStore.save("password", pw, LoginDialogModel.context);
         dialog.accountPopup.dismiss();
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.weldatra.open.IGPUserObsv;
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 
 /**
  * Every branch dismisses before opening any next dialog.
@@ -30,12 +30,12 @@ class ExitCancelListener implements View.OnClickListener {
         // any other type reopens login with userObsv.
         if (this.offerBind) {
             this.exitDialog.dismiss();
-            new LoginModel2(this.context).showBindPhoneDialog();
+            new LoginDialogModel(this.context).showBindPhoneDialog();
         } else if (this.type.equals("1")) {
             this.exitDialog.dismiss();
         } else {
             this.exitDialog.dismiss();
-            new LoginModel2(this.context, userObsv).showLoginDialog();
+            new LoginDialogModel(this.context, userObsv).showLoginDialog();
         }
     }
 }

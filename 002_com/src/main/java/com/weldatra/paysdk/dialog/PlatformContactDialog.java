@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 import java.util.List;
@@ -40,10 +40,10 @@ public class PlatformContactDialog extends DialogFragment {
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// With no context passed in, LoginModel2.context must already be set, because every
+		// With no context passed in, LoginDialogModel.context must already be set, because every
 		// resource lookup below needs it.
 		if(context == null){
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
 		rootView = inflater.inflate(ResourceUtils.getResId(context, "layout", "dialog_mch_platform_contact"), container, false);
 		contactToLoginButton = (Button) rootView.findViewById(ResourceUtils.getResId(context, "id", "btn_mc_platform_contacttologin"));
@@ -90,7 +90,7 @@ public class PlatformContactDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(context == null){
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
         // setStyle is called here because it only takes effect before the dialog is created.
         setStyle(STYLE_NO_FRAME, ResourceUtils.getResId(context, "style", "MCCustomDialog"));

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.weldatra.paysdk.adapter.NumberListAdapter;
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.database.UserDbAdapter;
 import com.weldatra.paysdk.database.UserRecord;
@@ -64,7 +64,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 	PopupWindow accountPopup;
 	/**
 	 * The framework uses this constructor to recreate the fragment; context then comes from
-	 * LoginModel2.context.
+	 * LoginDialogModel.context.
 	 */
 	public PlatformLoginDialog(){}
 	
@@ -76,11 +76,11 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        
 		if(context == null){
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
-		// Lookups in this method use LoginModel2.context directly, so that static must be non-null
+		// Lookups in this method use LoginDialogModel.context directly, so that static must be non-null
 		// even when a context was passed to the constructor.
-		View view = inflater.inflate(ResourceUtils.getResId(LoginModel2.context, "layout", "dialog_mch_platform_login"), container, false);
+		View view = inflater.inflate(ResourceUtils.getResId(LoginDialogModel.context, "layout", "dialog_mch_platform_login"), container, false);
 		
 		Bundle args = getArguments();
 		String account = "";
@@ -96,7 +96,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		firstLoad = true;
 		
 		// 用户名
-		accountEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_account"));
+		accountEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_account"));
 		if( !TextUtils.isEmpty(account)){
 			accountEdit.setText(account);
 		}
@@ -105,33 +105,33 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		accountEdit.setSelection(accountEdit.getText().length());
 		
 		// 下拉按钮
-		accountArrowImage = (ImageView) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "iv_mc_platform_login_accountlist"));
-		accountInputLayout = (RelativeLayout) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "rl_inputaccount"));
+		accountArrowImage = (ImageView) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "iv_mc_platform_login_accountlist"));
+		accountInputLayout = (RelativeLayout) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "rl_inputaccount"));
 		accountArrowImage.setOnClickListener(new AccountArrowClickListener(this));
 		
 		// 密码
-		passwordEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_password"));
+		passwordEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_password"));
 		if( !TextUtils.isEmpty(password)){
 			passwordEdit.setText(password);
 		}
 		
 		// 记住密码
-		savePasswordCheckBox = (CheckBox) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "cb_mc_save_password"));
+		savePasswordCheckBox = (CheckBox) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "cb_mc_save_password"));
 		savePasswordCheckBox.setOnCheckedChangeListener(savePasswordCheckListener);
 		
-		Button registerButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_toregister"));
+		Button registerButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_toregister"));
 		registerButton.setOnClickListener(new ToRegisterClickListener(this));
 		
-		Button quickButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_quick"));
+		Button quickButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_quick"));
 		quickButton.setOnClickListener(new QuickRegisterClickListener(this));
 		
-		Button contactButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_contact"));
+		Button contactButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_contact"));
 		contactButton.setOnClickListener(new ToContactClickListener(this));
 		
-		Button forgetPwdButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_forgment_pwd"));
+		Button forgetPwdButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_forgment_pwd"));
 		forgetPwdButton.setOnClickListener(new ToForgetPasswordClickListener(this));
 		
-		Button loginButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_login"));
+		Button loginButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_login"));
 		loginButton.setOnClickListener(new SubmitLoginClickListener(this));
 		
 		setCancelable(false);
@@ -170,9 +170,9 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(context == null){
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
-        setStyle(STYLE_NO_FRAME, ResourceUtils.getResId(LoginModel2.context, "style", "MCCustomDialog"));
+        setStyle(STYLE_NO_FRAME, ResourceUtils.getResId(LoginDialogModel.context, "style", "MCCustomDialog"));
     }
 
 	@Override
@@ -182,7 +182,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		int accountId = ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_account");
+		int accountId = ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_account");
 		if (v.getId() == accountId && !hasFocus) {
 			if (focusChangeListener != null) {
 				focusChangeListener.onFocusChange(v, hasFocus);

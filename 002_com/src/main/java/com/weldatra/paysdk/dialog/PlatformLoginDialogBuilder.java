@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.utils.MCLog;
 
@@ -99,7 +99,7 @@ public class PlatformLoginDialogBuilder {
      * All builder state is handed to a fresh dialog, and unset listeners are passed as null.
      */
     private PlatformLoginDialog buildDialog(Context context) {
-        PlatformLoginDialog dialog = new PlatformLoginDialog(LoginModel2.context);
+        PlatformLoginDialog dialog = new PlatformLoginDialog(LoginDialogModel.context);
         dialog.setArguments(args);
         dialog.setKeyListener(keyListener);
         dialog.setCallback(callback);
@@ -122,7 +122,7 @@ public class PlatformLoginDialogBuilder {
             return null;
         }
 
-        PlatformLoginDialog dialog = buildDialog(LoginModel2.context);
+        PlatformLoginDialog dialog = buildDialog(LoginDialogModel.context);
         MCLog.d("PlatformLogin", "show SelectPTBTypeDialog.");
 
         FragmentTransaction ft = manager.beginTransaction();

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.ActionTag;
 import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.callback2.MessageListener;
@@ -94,38 +94,38 @@ public class PlatformRegisterDialog extends DialogFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(
-                ResourceUtils.getResourceId(LoginModel2.context, "layout",
+                ResourceUtils.getResourceId(LoginDialogModel.context, "layout",
                         "dialog_mch_platform_register"), container, false);
         accountField = (EditText) view.findViewById(ResourceUtils.getResourceId(
-                        LoginModel2.context, "id", "edt_mc_platform_register_account"));
+                        LoginDialogModel.context, "id", "edt_mc_platform_register_account"));
         accountField.setOnFocusChangeListener(this);
         passwordField = (EditText) view.findViewById(ResourceUtils.getResourceId(
-                        LoginModel2.context, "id", "edt_mc_platform_register_password"));
+                        LoginDialogModel.context, "id", "edt_mc_platform_register_password"));
         codeField = (EditText) view.findViewById(ResourceUtils.getResourceId(
-                        LoginModel2.context, "id", "edt_mc_platform_register_msg"));
+                        LoginDialogModel.context, "id", "edt_mc_platform_register_msg"));
         Button loginButton = (Button) view.findViewById(ResourceUtils.getResourceId(
-                        LoginModel2.context, "id", "btn_mc_platform_registertologin"));
+                        LoginDialogModel.context, "id", "btn_mc_platform_registertologin"));
         loginButton.setText(SpanUtil.applySpan(loginButton.getText().toString().trim()));
         loginButton.setOnClickListener(new ToLoginClickListener(this));
 
-        readButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_read"));
+        readButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_read"));
         // The toggle starts with the unselected drawable to match agreed being false.
-        readButton.setBackgroundResource(ResourceUtils.getResId(LoginModel2.context, "drawable", "mc_platform_login_unseleceted"));
+        readButton.setBackgroundResource(ResourceUtils.getResId(LoginDialogModel.context, "drawable", "mc_platform_login_unseleceted"));
         readButton.setOnClickListener(readClickListener);
         // The checkbox, its label and the agreement text share one listener. Tapping the agreement
         // text always leaves agreed true.
-        view.findViewById(ResourceUtils.getResId(LoginModel2.context,"id","txt_mc_read")).setOnClickListener(readClickListener);
-        TextView agreement = view.findViewById(ResourceUtils.getResourceId(LoginModel2.context, "id", "txt_mc_agreement"));
+        view.findViewById(ResourceUtils.getResId(LoginDialogModel.context,"id","txt_mc_read")).setOnClickListener(readClickListener);
+        TextView agreement = view.findViewById(ResourceUtils.getResourceId(LoginDialogModel.context, "id", "txt_mc_agreement"));
         agreement.setOnClickListener(readClickListener);
 
-        Button regButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context,"id","btn_reg"));
+        Button regButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context,"id","btn_reg"));
         regButton.setText(SpanUtil.applySpan(regButton.getText().toString().trim()));
         regButton.setOnClickListener(new LoginClickListener(this));
         Button submitButton = (Button) view.findViewById(ResourceUtils.getResourceId(
-                        LoginModel2.context, "id", "btn_mc_platform_register"));
+                        LoginDialogModel.context, "id", "btn_mc_platform_register"));
         submitButton.setOnClickListener(new RegisterSubmitListener(this));
         getCodeButton = view.findViewById(ResourceUtils.getResourceId(
-                LoginModel2.context, "id", "msg_mm"));
+                LoginDialogModel.context, "id", "msg_mm"));
         getCodeButton.setOnClickListener(new RegisterSendCodeListener(this));
         setCancelable(false);
         // getDialog() is already non-null here, because DialogFragment creates the dialog before
@@ -155,7 +155,7 @@ public class PlatformRegisterDialog extends DialogFragment implements
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        final int accountId = ResourceUtils.getResourceId(LoginModel2.context, "id",
+        final int accountId = ResourceUtils.getResourceId(LoginDialogModel.context, "id",
                 "edt_mc_platform_register_account");
         if ((v.getId() == accountId) && !hasFocus) {
             if (focusListener != null) {
@@ -193,7 +193,7 @@ public class PlatformRegisterDialog extends DialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, ResourceUtils.getResourceId(LoginModel2.context, "style", "MCCustomDialog"));
+        setStyle(DialogFragment.STYLE_NO_FRAME, ResourceUtils.getResourceId(LoginDialogModel.context, "style", "MCCustomDialog"));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.view.util.TimeFactory;
@@ -61,7 +61,7 @@ public class PlatformRegisterDialogBuilder {
      * dialog that is already shown.
      */
     private PlatformRegisterDialog buildDialog(Context context) {
-        PlatformRegisterDialog dialog = new PlatformRegisterDialog(LoginModel2.context);
+        PlatformRegisterDialog dialog = new PlatformRegisterDialog(LoginDialogModel.context);
         dialog.setArguments(this.arguments);
         dialog.setKeyListener(this.keyListener);
         dialog.setCallback(this.callback);
@@ -79,7 +79,7 @@ public class PlatformRegisterDialogBuilder {
             MCLog.e("PlatformRegisterDialog", "show error : fragment manager is null.");
             return null;
         }
-        PlatformRegisterDialog dialog = buildDialog(LoginModel2.context);
+        PlatformRegisterDialog dialog = buildDialog(LoginDialogModel.context);
         MCLog.d("PlatformRegisterDialog", "show SelectPTBTypeDialog.");
         // show only commits a transaction. The view, and so the edit fields, do not exist yet when
         // this returns.

@@ -2,7 +2,7 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.bean.agreement.AgreementOpener;
 import com.weldatra.paysdk.config.AppConfig;
 
@@ -15,6 +15,6 @@ class RegisterAgreementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AgreementOpener.openAgreement(LoginModel2.context, AppConfig.getInstance().getIpAddress());
+        AgreementOpener.openAgreement(LoginDialogModel.context, AppConfig.getInstance().getIpAddress());
     }
 }

@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class RegisterCountdownHandler extends Handler {
@@ -21,12 +21,12 @@ class RegisterCountdownHandler extends Handler {
                 dialog.getCodeButton.setEnabled(true);
                 //计时结束
                 dialog.getCodeButton.setText("获取验证码");
-                dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginModel2.context, "drawable", "mc_login_reg_phone_getnum"));
+                dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginDialogModel.context, "drawable", "mc_login_reg_phone_getnum"));
             }else{
                 //计时开始
                 dialog.getCodeButton.setEnabled(false);
                 dialog.getCodeButton.setText((String) msg.obj);
-                dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginModel2.context, "drawable", "mc_login_reg_phone_num_disable"));
+                dialog.getCodeButton.setBackgroundResource(ResourceUtils.getResourceId(LoginDialogModel.context, "drawable", "mc_login_reg_phone_num_disable"));
             }
 		}
     }

@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 import org.apache.http.entity.StringEntity;
 
-public class LoginModel2 {
+public class LoginDialogModel {
     static public Context context;
     Handler handler;
     boolean quickRegisterMode;
@@ -65,7 +65,7 @@ public class LoginModel2 {
     OnFocusChangeListener phoneFocusListener = new TextFocusListener(this);
     OnFocusChangeListener accountFocusListener = new AccountFocusChecker(this);
     OnClickListener showLoginListener = new ShowLoginListener(this);
-    LoginEventListener quickRegisterCallback = new LoginVerifyCallback(this);
+    LoginEventListener quickRegisterCallback = new QuickRegisterListener(this);
     OnClickListener forgetPasswordClickListener = new ForgetPasswordClickListener(this);
     FlaggedStringCallback loginCallback = new LoginSubmitListener(this);
     OnKeyListener dialogKeyListener = new DialogKeyListener(this);
@@ -75,13 +75,13 @@ public class LoginModel2 {
     PlatformContactDialog contactDialog;
     PlatformForgetPasswordDialog forgetPasswordDialog;
 
-    public LoginModel2(Context context, IGPUserObsv userObserver) {
-        LoginModel2.context = context;
+    public LoginDialogModel(Context context, IGPUserObsv userObserver) {
+        LoginDialogModel.context = context;
         this.userObserver = userObserver;
     }
 
-    public LoginModel2(Context context) {
-        LoginModel2.context = context;
+    public LoginDialogModel(Context context) {
+        LoginDialogModel.context = context;
     }
 
     public void showLoginDialog() {
@@ -194,8 +194,8 @@ public class LoginModel2 {
         return false;
     }
 
-    // the quick-register submit: registers the account (3/4); onRegisterSuccess then logs it in
-    final void requestLogin(String account, String password) {
+    // the quick-register submit: registers the account; onRegisterSuccess then logs it in
+    final void requestQuickRegister(String account, String password) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("account", account);
         params.put("password", password);

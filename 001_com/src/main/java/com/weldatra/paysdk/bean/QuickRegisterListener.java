@@ -10,10 +10,10 @@ import com.weldatra.paysdk.utils.ToastUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class LoginVerifyCallback implements LoginEventListener {
-	final LoginModel2 owner;
+class QuickRegisterListener implements LoginEventListener {
+	final LoginDialogModel owner;
 
-	LoginVerifyCallback(LoginModel2 loginModel) {
+	QuickRegisterListener(LoginDialogModel loginModel) {
 		this.owner = loginModel;
 	}
 
@@ -21,7 +21,7 @@ class LoginVerifyCallback implements LoginEventListener {
 	public void onRegisterSubmit(String username, String password, String token,
 			String time) {
 		if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-			ToastUtils.show(LoginModel2.context, "用户名和密码不能为空");
+			ToastUtils.show(LoginDialogModel.context, "用户名和密码不能为空");
 		} else {
 			Pattern nameP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
 			Pattern pwdP = Pattern.compile("^[a-zA-Z0-9]{6,15}$");
@@ -30,11 +30,11 @@ class LoginVerifyCallback implements LoginEventListener {
 			boolean un = nameM.matches();
 			boolean pw = pwdM.matches();
 			if (!un) {
-				ToastUtils.show(LoginModel2.context, "请输入6-15位数字或英文字母");
+				ToastUtils.show(LoginDialogModel.context, "请输入6-15位数字或英文字母");
 			} else if (!pw) {
-				ToastUtils.show(LoginModel2.context, "请输入6-15位数字或英文字母");
+				ToastUtils.show(LoginDialogModel.context, "请输入6-15位数字或英文字母");
 			} else {
-                owner.requestLogin(username, password);
+                owner.requestQuickRegister(username, password);
 			}
 		}
 	}
