@@ -15,11 +15,11 @@ class PlatformLoginAltClickListener implements OnClickListener {
     public void onClick(View v) {
         // Same order as confirm: dismiss first, then the listener. Nothing happens when no
         // listener is set.
-        if (dialog.contactClickListener != null) {
+        if (dialog.quickRegisterListener != null) {
 
             dialog.dismissAllowingStateLoss();
 
-            dialog.contactClickListener.onClick(v);
+            dialog.quickRegisterListener.onClick(v);
         }
     }
 

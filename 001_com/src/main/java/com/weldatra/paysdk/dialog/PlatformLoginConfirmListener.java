@@ -14,10 +14,10 @@ class PlatformLoginConfirmListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener the dialog stays open; otherwise it closes before the listener runs.
-        if (dialog.quickClickListener != null) {
+        if (dialog.registerListener != null) {
             dialog.dismissAllowingStateLoss();
 
-            dialog.quickClickListener.onClick(v);
+            dialog.registerListener.onClick(v);
         }
     }
 

@@ -17,9 +17,9 @@ class PlatformLoginForgotListener implements OnClickListener {
 
 
         // Unlike confirm and alt, this leaves the dialog open while the listener runs.
-        if (dialog.forgetPwdClickListener != null) {
+        if (dialog.contactListener != null) {
 
-            dialog.forgetPwdClickListener.onClick(v);
+            dialog.contactListener.onClick(v);
         }
     }
 

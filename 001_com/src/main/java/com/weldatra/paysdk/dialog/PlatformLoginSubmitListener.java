@@ -13,10 +13,10 @@ class PlatformLoginSubmitListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Account and password are trimmed. The agreement flag is passed on, and the dialog stays
+        // Account and password are trimmed. The savePassword flag is passed on, and the dialog stays
         // open.
         if (dialog.callback != null) {
-            dialog.callback.onResultWithFlag(dialog.accountEdit.getText().toString().trim(), dialog.passwordEdit.getText().toString().trim(), dialog.firstLoad);
+            dialog.callback.onResultWithFlag(dialog.accountEdit.getText().toString().trim(), dialog.passwordEdit.getText().toString().trim(), dialog.savePassword);
         }
     }
 

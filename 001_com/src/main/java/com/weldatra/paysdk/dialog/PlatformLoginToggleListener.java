@@ -18,12 +18,12 @@ class PlatformLoginToggleListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Flips agreement. The checkbox drawable is then picked from the new value, so it always
-        // mirrors dialog.firstLoad. Resources resolve through LoginDialogModel.context.
-        dialog.firstLoad = !(dialog.firstLoad);
+        // Flips savePassword. The checkbox drawable is then picked from the new value, so it always
+        // mirrors dialog.savePassword. Resources resolve through LoginDialogModel.context.
+        dialog.savePassword = !(dialog.savePassword);
 
 
-        if (dialog.firstLoad) {
+        if (dialog.savePassword) {
 
             dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginDialogModel.context, "drawable", "mc_platform_login_seleceted"));
         } else {

@@ -95,7 +95,7 @@ public class LoginDialogModel {
             this.rememberPassword = true;
             this.quickRegisterMode = false;
             Activity activity = (Activity) context;
-            this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setPrimaryListener(this.showForgetPasswordListener).setSecondaryListener(this.showRegisterListener).setTertiaryListener(this.showQuickRegisterListener).setKeyListener(this.dialogKeyListener).setQuaternaryListener(this.showContactListener).show(context, activity.getFragmentManager());
+            this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setForgetPasswordListener(this.showForgetPasswordListener).setRegisterListener(this.showRegisterListener).setQuickRegisterListener(this.showQuickRegisterListener).setKeyListener(this.dialogKeyListener).setContactListener(this.showContactListener).show(context, activity.getFragmentManager());
         } else {
             Toast.makeText(context, "获取渠道信息异常", Toast.LENGTH_SHORT).show();
         }
@@ -113,7 +113,7 @@ public class LoginDialogModel {
         // the generated value is offered as both account and password
         String generated = DeviceInfo.generateAccount();
         Activity activity = (Activity) context;
-        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated).setPassword(generated).setPrimaryListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setSecondaryListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
+        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated).setPassword(generated).setLoginListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setRegisterListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
     }
 
     final void finishWithError() {

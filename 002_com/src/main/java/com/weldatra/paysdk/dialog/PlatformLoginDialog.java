@@ -44,7 +44,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 	EditText accountEdit;
 	EditText passwordEdit;
 	ImageView accountArrowImage;
-	boolean firstLoad;
+	boolean savePassword;
 	RelativeLayout accountInputLayout;
 	CheckBox savePasswordCheckBox;
 	
@@ -54,10 +54,10 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 	
 	OnCheckedChangeListener savePasswordCheckListener  = new RememberPasswordListener(this);
 	
-	OnClickListener registerClickListener;
-	OnClickListener quickClickListener;
-	OnClickListener contactClickListener;
-	OnClickListener forgetPwdClickListener;
+	OnClickListener forgetPasswordListener;
+	OnClickListener registerListener;
+	OnClickListener quickRegisterListener;
+	OnClickListener contactListener;
 	
 	List<String> accountList = new ArrayList<String>();
 	private NumberListAdapter accountAdapter;
@@ -93,7 +93,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 			password = args.getString("mc_password", "");
 		}
 		
-		firstLoad = true;
+		savePassword = true;
 		
 		// 用户名
 		accountEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_account"));
@@ -150,20 +150,20 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		this.callback = callback;
 	}
 	
-	public void setRegisterClickListener(OnClickListener l){
-		this.registerClickListener = l;
+	public void setForgetPasswordListener(OnClickListener l){
+		this.forgetPasswordListener = l;
 	}
 	
-	public void setQuickClickListener(OnClickListener l){
-		this.quickClickListener = l;
+	public void setRegisterListener(OnClickListener l){
+		this.registerListener = l;
 	}
 	
-	public void setContactClickListener(OnClickListener l){
-		this.contactClickListener = l;
+	public void setQuickRegisterListener(OnClickListener l){
+		this.quickRegisterListener = l;
 	}
 	
-	public void setForgetPwdClickListener(OnClickListener l){
-		this.forgetPwdClickListener = l;
+	public void setContactListener(OnClickListener l){
+		this.contactListener = l;
 	}
 	
 	@Override

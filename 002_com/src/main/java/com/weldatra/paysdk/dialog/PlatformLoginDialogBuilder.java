@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 
 import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.FlaggedStringCallback;
@@ -57,41 +56,23 @@ public class PlatformLoginDialogBuilder {
         return this;
     }
 
-    public PlatformLoginDialogBuilder setSecondaryListener(View.OnClickListener registerListener) {
+    public PlatformLoginDialogBuilder setRegisterListener(View.OnClickListener registerListener) {
         this.registerListener = registerListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setTertiaryListener(View.OnClickListener quickRegisterListener) {
+    public PlatformLoginDialogBuilder setQuickRegisterListener(View.OnClickListener quickRegisterListener) {
         this.quickRegisterListener = quickRegisterListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setPrimaryListener(View.OnClickListener forgetPasswordListener) {
+    public PlatformLoginDialogBuilder setForgetPasswordListener(View.OnClickListener forgetPasswordListener) {
         this.forgetPasswordListener = forgetPasswordListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setQuaternaryListener(View.OnClickListener contactListener) {
+    public PlatformLoginDialogBuilder setContactListener(View.OnClickListener contactListener) {
         this.contactListener = contactListener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setForgetPasswordListener(OnClickListener listener) {
-        forgetPasswordListener = listener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setContactListener(OnClickListener listener) {
-        contactListener = listener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setRegisterListener(OnClickListener listener) {
-        registerListener = listener;
         return this;
     }
 
@@ -104,12 +85,12 @@ public class PlatformLoginDialogBuilder {
         dialog.setKeyListener(keyListener);
         dialog.setCallback(callback);
 
-        dialog.setRegisterClickListener(forgetPasswordListener);
+        dialog.setForgetPasswordListener(forgetPasswordListener);
 
 
-        dialog.setQuickClickListener(registerListener);
-        dialog.setContactClickListener(quickRegisterListener);
-        dialog.setForgetPwdClickListener(contactListener);
+        dialog.setRegisterListener(registerListener);
+        dialog.setQuickRegisterListener(quickRegisterListener);
+        dialog.setContactListener(contactListener);
 
         return dialog;
     }

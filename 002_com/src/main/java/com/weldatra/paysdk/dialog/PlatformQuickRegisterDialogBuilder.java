@@ -42,12 +42,12 @@ public class PlatformQuickRegisterDialogBuilder {
     }
 
 
-    public PlatformQuickRegisterDialogBuilder setPrimaryListener(View.OnClickListener loginListener) {
+    public PlatformQuickRegisterDialogBuilder setLoginListener(View.OnClickListener loginListener) {
         this.loginListener = loginListener;
         return this;
     }
 
-    public PlatformQuickRegisterDialogBuilder setSecondaryListener(View.OnClickListener registerListener) {
+    public PlatformQuickRegisterDialogBuilder setRegisterListener(View.OnClickListener registerListener) {
         this.registerListener = registerListener;
         return this;
     }

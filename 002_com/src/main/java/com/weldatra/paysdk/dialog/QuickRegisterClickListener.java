@@ -16,9 +16,9 @@ class QuickRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing without a listener. Otherwise it dismisses first and then hands off.
-        if (loginDialog.contactClickListener != null) {
+        if (loginDialog.quickRegisterListener != null) {
             loginDialog.dismissAllowingStateLoss();
-            loginDialog.contactClickListener.onClick(v);
+            loginDialog.quickRegisterListener.onClick(v);
         }
     }
 }

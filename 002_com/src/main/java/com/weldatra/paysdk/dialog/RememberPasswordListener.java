@@ -15,11 +15,11 @@ class RememberPasswordListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // firstLoad mirrors the checkbox and is passed to onLogin as its third argument.
+        // savePassword mirrors the checkbox and is passed to onLogin as its third argument.
         if (isChecked) {
-            loginDialog.firstLoad = true;
+            loginDialog.savePassword = true;
         } else {
-            loginDialog.firstLoad = false;
+            loginDialog.savePassword = false;
         }
     }
 }

@@ -21,7 +21,7 @@ class SubmitLoginClickListener implements View.OnClickListener {
             loginDialog.callback.onResultWithFlag(
                     loginDialog.accountEdit.getText().toString().trim(),
                     loginDialog.passwordEdit.getText().toString().trim(),
-                    loginDialog.firstLoad);
+                    loginDialog.savePassword);
         }
     }
 }

@@ -16,9 +16,9 @@ class ToContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing without a listener. Otherwise it dismisses first and then hands off.
-        if (loginDialog.forgetPwdClickListener != null) {
+        if (loginDialog.contactListener != null) {
             loginDialog.dismissAllowingStateLoss();
-            loginDialog.forgetPwdClickListener.onClick(v);
+            loginDialog.contactListener.onClick(v);
         }
     }
 }

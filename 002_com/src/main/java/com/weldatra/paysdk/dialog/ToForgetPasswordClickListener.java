@@ -16,8 +16,8 @@ class ToForgetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike the other buttons, this one leaves the dialog open.
-        if (loginDialog.registerClickListener != null) {
-            loginDialog.registerClickListener.onClick(v);
+        if (loginDialog.forgetPasswordListener != null) {
+            loginDialog.forgetPasswordListener.onClick(v);
         }
     }
 }

@@ -16,10 +16,10 @@ class ToRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no listener set, the tap does nothing and the dialog stays open.
-        if (loginDialog.quickClickListener != null) {
+        if (loginDialog.registerListener != null) {
             // Dismissed before the callback so the next screen does not open under this dialog.
             loginDialog.dismissAllowingStateLoss();
-            loginDialog.quickClickListener.onClick(v);
+            loginDialog.registerListener.onClick(v);
         }
     }
 }
