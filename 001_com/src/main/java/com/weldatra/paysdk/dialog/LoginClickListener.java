@@ -12,10 +12,10 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without clickListener nothing happens. The dialog is dismissed before the listener runs.
-        if(owner.clickListener != null){
+        // Without quickRegisterListener nothing happens. The dialog is dismissed before the listener runs.
+        if(owner.quickRegisterListener != null){
             owner.dismissAllowingStateLoss();
-            owner.clickListener.onClick(v);
+            owner.quickRegisterListener.onClick(v);
         }
     }
 }

@@ -14,13 +14,13 @@ class RegisterCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without submitListener the click is ignored and the dialog stays open. Otherwise the
+        // Without toLoginListener the click is ignored and the dialog stays open. Otherwise the
         // dialog leaves the manager stack before it is dismissed.
-        if(owner.submitListener != null){
+        if(owner.toLoginListener != null){
             TimeFactory.creator(1).getTimeChange().removeListener(
                     owner);
             owner.dismissAllowingStateLoss();
-            owner.submitListener.onClick(v);
+            owner.toLoginListener.onClick(v);
         }
     }
 }

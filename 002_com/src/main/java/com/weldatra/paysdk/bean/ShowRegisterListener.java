@@ -18,6 +18,6 @@ class ShowRegisterListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.loginModel.registerDialog = new PlatformRegisterDialogBuilder().setCallback(this.loginModel.phoneRegisterCallback).setRegisterListener(this.loginModel.showLoginListener).setLoginListener(this.loginModel.showQuickRegisterListener).setFocusListener(this.loginModel.phoneCheckFocusListener).setKeyListener(this.loginModel.dialogKeyListener).show(LoginDialogModel.context, ((Activity) LoginDialogModel.context).getFragmentManager());
+        this.loginModel.registerDialog = new PlatformRegisterDialogBuilder().setCallback(this.loginModel.phoneRegisterCallback).setToLoginListener(this.loginModel.showLoginListener).setQuickRegisterListener(this.loginModel.showQuickRegisterListener).setFocusListener(this.loginModel.phoneCheckFocusListener).setKeyListener(this.loginModel.dialogKeyListener).show(LoginDialogModel.context, ((Activity) LoginDialogModel.context).getFragmentManager());
     }
 }

@@ -37,9 +37,9 @@ public class PlatformRegisterDialog extends DialogFragment implements
     boolean cancelable = true;
     DialogInterface.OnKeyListener keyListener;
 
-    View.OnClickListener submitListener;
+    View.OnClickListener toLoginListener;
     private View.OnFocusChangeListener focusListener;
-    View.OnClickListener clickListener;
+    View.OnClickListener quickRegisterListener;
 
     /**
      * Starts false, so submitting is refused until the agreement toggle sets it.
@@ -63,12 +63,12 @@ public class PlatformRegisterDialog extends DialogFragment implements
     EditText codeField;
     Button getCodeButton;
 
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setClickListener(View.OnClickListener quickRegisterListener) {
+        this.quickRegisterListener = quickRegisterListener;
     }
 
-    public void setLoginListener(View.OnClickListener loginListener) {
-        this.clickListener = loginListener;
+    public void setQuickRegisterListener(View.OnClickListener quickRegisterListener) {
+        this.quickRegisterListener = quickRegisterListener;
     }
 
     public PlatformRegisterDialog() {
@@ -144,8 +144,8 @@ public class PlatformRegisterDialog extends DialogFragment implements
 
     View.OnClickListener readClickListener = new AgreementClickListener(this);
 
-    public void setRegisterListener(View.OnClickListener registerListener) {
-        this.submitListener = registerListener;
+    public void setToLoginListener(View.OnClickListener toLoginListener) {
+        this.toLoginListener = toLoginListener;
     }
 
     @Override
@@ -165,8 +165,8 @@ public class PlatformRegisterDialog extends DialogFragment implements
         }
     }
 
-    public void setSubmitListener(View.OnClickListener submitListener) {
-        this.submitListener = submitListener;
+    public void setSubmitListener(View.OnClickListener toLoginListener) {
+        this.toLoginListener = toLoginListener;
     }
 
     public void setFocusListener(View.OnFocusChangeListener focusListener) {

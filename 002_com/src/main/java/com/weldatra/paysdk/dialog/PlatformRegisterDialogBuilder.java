@@ -26,8 +26,8 @@ public class PlatformRegisterDialogBuilder {
     private View.OnFocusChangeListener focusListener;
     private View.OnClickListener toLoginListener;
 
-    public PlatformRegisterDialogBuilder setLoginListener(View.OnClickListener loginListener) {
-        this.quickRegisterListener = loginListener;
+    public PlatformRegisterDialogBuilder setQuickRegisterListener(View.OnClickListener quickRegisterListener) {
+        this.quickRegisterListener = quickRegisterListener;
         return this ;
     }
 
@@ -51,7 +51,7 @@ public class PlatformRegisterDialogBuilder {
         return this;
     }
 
-    public PlatformRegisterDialogBuilder setRegisterListener(View.OnClickListener toLoginListener) {
+    public PlatformRegisterDialogBuilder setToLoginListener(View.OnClickListener toLoginListener) {
         this.toLoginListener = toLoginListener;
         return this;
     }
@@ -65,10 +65,8 @@ public class PlatformRegisterDialogBuilder {
         dialog.setArguments(this.arguments);
         dialog.setKeyListener(this.keyListener);
         dialog.setCallback(this.callback);
-        // The register listener becomes the dialog's submit listener, and the confirm listener
-        // becomes its click listener.
-        dialog.setSubmitListener(this.toLoginListener);
-        dialog.setClickListener(this.quickRegisterListener);
+        dialog.setToLoginListener(this.toLoginListener);
+        dialog.setQuickRegisterListener(this.quickRegisterListener);
         dialog.setFocusListener(this.focusListener);
         return dialog;
     }

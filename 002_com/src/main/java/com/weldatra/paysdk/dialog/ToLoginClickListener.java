@@ -13,10 +13,10 @@ class ToLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (null != dialog.submitListener) {
+        if (null != dialog.toLoginListener) {
             TimeFactory.creator(1).getTimeChange().unregister(dialog);
             dialog.dismissAllowingStateLoss();
-            dialog.submitListener.onClick(view);
+            dialog.toLoginListener.onClick(view);
         }
     }
 }
