@@ -120,7 +120,7 @@ public class PlatformRegisterDialog extends DialogFragment implements
 
         Button regButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context,"id","btn_reg"));
         regButton.setText(SpanUtil.applySpan(regButton.getText().toString().trim()));
-        regButton.setOnClickListener(new LoginClickListener(this));
+        regButton.setOnClickListener(new ToQuickRegisterClickListener(this));
         Button submitButton = (Button) view.findViewById(ResourceUtils.getResourceId(
                         LoginDialogModel.context, "id", "btn_mc_platform_register"));
         submitButton.setOnClickListener(new RegisterSubmitListener(this));

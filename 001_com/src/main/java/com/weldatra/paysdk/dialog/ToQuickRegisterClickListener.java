@@ -2,11 +2,11 @@ package com.weldatra.paysdk.dialog;
 
 import android.view.View;
 
-class LoginClickListener implements View.OnClickListener {
+class ToQuickRegisterClickListener implements View.OnClickListener {
 
     final PlatformRegisterDialog owner;
 
-    LoginClickListener(PlatformRegisterDialog owner) {
+    ToQuickRegisterClickListener(PlatformRegisterDialog owner) {
         this.owner = owner;
     }
 

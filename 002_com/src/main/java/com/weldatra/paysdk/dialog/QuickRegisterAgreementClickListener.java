@@ -5,10 +5,10 @@ import android.view.View;
 import com.weldatra.paysdk.bean.agreement.AgreementOpener;
 import com.weldatra.paysdk.config.AppConfig;
 
-class QuickRegisterButtonListener implements View.OnClickListener {
+class QuickRegisterAgreementClickListener implements View.OnClickListener {
     final PlatformQuickRegisterDialog dialog;
 
-    QuickRegisterButtonListener(PlatformQuickRegisterDialog dialog) {
+    QuickRegisterAgreementClickListener(PlatformQuickRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
