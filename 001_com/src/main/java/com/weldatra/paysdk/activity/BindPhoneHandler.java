@@ -31,7 +31,7 @@ class BindPhoneHandler extends Handler {
                 return;
             case 51:
                 ToastUtils.show(this.activity.activity, "\u7ed1\u5b9a\u6210\u529f");
-                TimeFactory.creator(2).calcel();
+                TimeFactory.creator(2).cancel();
                 this.activity.onBindSuccess();
                 return;
             case 52:

@@ -70,7 +70,7 @@ class ForgetPasswordHandler extends Handler {
                 this.activity.checkNumberButton.setEnabled(false);
                 this.activity.checkNumberButton.setBackgroundResource(this.activity.getDrawableId("mc_login_reg_phone_num_disable"));
                 ToastUtils.show(this.activity.context, "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f\u3000\u8bf7\u6ce8\u610f\u67e5\u6536");
-                TimeFactory.creator(0).Start();
+                TimeFactory.creator(0).start();
                 return;
             case 50:
                 this.activity.checkNumberButton.setText("\u70b9\u51fb\u53d1\u9001");

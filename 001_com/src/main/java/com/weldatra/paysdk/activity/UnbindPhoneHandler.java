@@ -31,7 +31,7 @@ class UnbindPhoneHandler extends Handler {
                 return;
             case 51:
                 ToastUtils.show(this.activity.activity, "\u89e3\u9664\u624b\u673a\u7ed1\u5b9a\u6210\u529f");
-                TimeFactory.creator(3).calcel();
+                TimeFactory.creator(3).cancel();
                 this.activity.finish();
                 return;
             case 52:

@@ -40,7 +40,7 @@ class BindPhoneResultHandler extends Handler {
 		case 51:
 			ToastUtils.showToast(activity.context, "绑定成功");
 			// Stops the countdown that the bind listener was attached to in the click handler.
-			TimeFactory.creator(2).calcel();
+			TimeFactory.creator(2).cancel();
 			activity.onBindSuccess();
 			break;
 		case 52:

@@ -48,7 +48,7 @@ class ForgetPasswordResultHandler extends Handler {
 					.setBackgroundResource(activity
 							.getDrawableResId("mc_login_reg_phone_num_disable"));
 			ToastUtils.showToast(activity.context, "验证码发送成功　请注意查收");
-			TimeFactory.creator(0).Start();
+			TimeFactory.creator(0).start();
 			break;
 		case 50:
 			activity.checkNumberButton.setText("点击发送");

@@ -231,14 +231,14 @@ public class MCBindPhoneActivity extends MCBaseActivity {
 
     void onBindCodeSent(VerifyCode vc) {
         // The countdown starts only once the send succeeds.
-        TimeFactory.creator(2).Start();
+        TimeFactory.creator(2).start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
         // This clears the code field, not bindPhoneInput.
         codeInput.setText("");
     }
 
     void onUnbindCodeSent(VerifyCode vc) {
-        TimeFactory.creator(3).Start();
+        TimeFactory.creator(3).start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
         unbindCodeInput.setText("");
     }

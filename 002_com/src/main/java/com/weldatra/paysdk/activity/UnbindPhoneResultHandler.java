@@ -41,7 +41,7 @@ class UnbindPhoneResultHandler extends Handler {
 		case 51:
 			ToastUtils.showToast(activity.context, "解除手机绑定成功");
 			// Stops the countdown the unbind listener was attached to, then closes the screen.
-			TimeFactory.creator(3).calcel();
+			TimeFactory.creator(3).cancel();
 			activity.finish();
 			break;
 		case 52:

@@ -225,7 +225,7 @@ public class LoginDialogModel {
     final void onPhoneCodeSent(VerifyCode verifyCode) {
         MCLog.e("LoginModel", "#getPhoneCodeSuccess  verifyCode= " + verifyCode.toString());
         ToastUtils.show(context, "验证码发送成功\u3000请注意查收");
-        TimeFactory.creator(1).Start();
+        TimeFactory.creator(1).start();
     }
 
     void onRegisterSuccess(LoginAccount account) {
@@ -235,7 +235,7 @@ public class LoginDialogModel {
                 if (this.quickRegisterMode) {
                     this.login(account.getUserName(), account.getPassword());
                 } else {
-                    TimeFactory.creator(1).calcel();
+                    TimeFactory.creator(1).cancel();
                     ToastUtils.show(context, "注册成功");
                 }
             } else {

@@ -40,7 +40,7 @@ class LoginMessageHandler extends Handler {
                 if (this.loginModel.handler != null)
                     this.loginModel.handler.sendMessage(resetMessage);
                 // re-enables the send-code button
-                TimeFactory.creator(1).calcel();
+                TimeFactory.creator(1).cancel();
                 break;
             default:
                 break;

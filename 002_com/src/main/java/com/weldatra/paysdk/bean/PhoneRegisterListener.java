@@ -25,7 +25,7 @@ class PhoneRegisterListener implements LoginEventListener {
             request.post(this.loginModel.loginHandler, null);
         } else {
             // re-enables the send button the dialog disabled
-            TimeFactory.creator(1).calcel();
+            TimeFactory.creator(1).cancel();
         }
     }
 

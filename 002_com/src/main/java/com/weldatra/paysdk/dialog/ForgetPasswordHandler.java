@@ -40,7 +40,7 @@ class ForgetPasswordHandler extends Handler {
                 dialog.sendCodeButton.setBackgroundResource(
                         ResourceUtils.getDrawableId(dialog.context, "mc_login_reg_phone_num_disable"));
                 ToastUtils.show(dialog.context, "验证码发送成功　请注意查收");
-                TimeFactory.creator(0).Start();
+                TimeFactory.creator(0).start();
                 break;
             case 32:
                 dialog.showStepFour();

@@ -249,13 +249,13 @@ public class PlatformBindPhoneDialog extends DialogFragment {
   void onBindCodeSent(VerifyCode verifyCode) {
     String msg = "验证码发送成功,请查收";
     // The bind flow uses countdown 2, and the change-number flow uses countdown 3.
-    TimeFactory.creator(2).Start();
+    TimeFactory.creator(2).start();
     ToastUtils.show(context, msg);
   }
 
   void onUnbindCodeSent(VerifyCode verifyCode) {
     String msg = "验证码发送成功,请查收";
-    TimeFactory.creator(3).Start();
+    TimeFactory.creator(3).start();
     ToastUtils.show(context, msg);
   }
 

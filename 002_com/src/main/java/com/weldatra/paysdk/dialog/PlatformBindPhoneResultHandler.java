@@ -49,10 +49,10 @@ class PlatformBindPhoneResultHandler extends Handler {
                         "mc_login_reg_phone_getnum"));
                 return;
 
-            // Bound: calls calcel on the creator(2) timer before switching to the success step.
+            // Bound: calls cancel on the creator(2) timer before switching to the success step.
             case 51:
                 ToastUtils.show(dialog.context, "绑定成功");
-                TimeFactory.creator(2).calcel();
+                TimeFactory.creator(2).cancel();
                 UserSession.getInstance().setPhone(dialog.step2PhoneInput.getText().toString().trim());
                 dialog.showSuccessStep();
                 return;

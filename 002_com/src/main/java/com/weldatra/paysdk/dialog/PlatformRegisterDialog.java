@@ -88,7 +88,7 @@ public class PlatformRegisterDialog extends DialogFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        TimeFactory.creator(1).calcel();
+        TimeFactory.creator(1).cancel();
     }
 
     @Override

@@ -55,7 +55,7 @@ class PlatformUnbindPhoneResultHandler extends Handler {
             // afterwards.
             case 51:
                 ToastUtils.show(dialog.context, "解除手机绑定成功");
-                TimeFactory.creator(3).calcel();
+                TimeFactory.creator(3).cancel();
                 UserSession.getInstance().userData.setPhone("");
                 dialog.dismiss();
                 dialog.unbind2Layout.setVisibility(View.GONE);

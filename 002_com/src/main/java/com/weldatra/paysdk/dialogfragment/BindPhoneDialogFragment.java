@@ -169,12 +169,12 @@ public class BindPhoneDialogFragment extends DialogFragment {
 
     void onBindCodeSent(VerifyCode code) {
         // Bind and unbind pass different values to TimeFactory, so each flow uses its own timer.
-        TimeFactory.creator(2).Start();
+        TimeFactory.creator(2).start();
         ToastUtils.show(this.context, "验证码发送成功,请查收");
     }
 
     void onUnbindCodeSent(VerifyCode code) {
-        TimeFactory.creator(3).Start();
+        TimeFactory.creator(3).start();
         ToastUtils.show(this.context, "验证码发送成功,请查收");
     }
 }

@@ -48,10 +48,10 @@ class BindPhoneResultHandler extends Handler {
                         "mc_login_reg_phone_getnum"));
                 return;
 
-            // Bound: calls calcel on the creator(2) timer before switching to the success step.
+            // Bound: calls cancel on the creator(2) timer before switching to the success step.
             case 51:
                 ToastUtils.show(dialog.context, "绑定成功");
-                TimeFactory.creator(2).calcel();
+                TimeFactory.creator(2).cancel();
                 dialog.showBindSuccessStep();
                 return;
 

@@ -54,7 +54,7 @@ class UnbindPhoneResultHandler extends Handler {
             // afterwards.
             case 51:
                 ToastUtils.show(dialog.context, "解除手机绑定成功");
-                TimeFactory.creator(3).calcel();
+                TimeFactory.creator(3).cancel();
                 dialog.fragmentManager.popBackStack();
                 dialog.unbind2Layout.setVisibility(View.GONE);
                 dialog.unbind3MoveOkImage.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class TimeFactory {
      * Starts the countdown, or starts it again from the full length. The listeners get the full
      * length at once.
      */
-    public synchronized void Start() {
+    public synchronized void start() {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
@@ -76,7 +76,7 @@ public class TimeFactory {
      * Stops the countdown. The listeners get "0", as at the end, which gives the send-code button
      * back.
      */
-    public synchronized void calcel() {
+    public synchronized void cancel() {
         if (handler != null) {
             handler.removeCallbacks(tick);
         }
