@@ -15,7 +15,7 @@ class RememberPasswordListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // savePassword mirrors the checkbox and is passed to onLogin as its third argument.
+        // savePassword mirrors the checkbox and is passed to onResultWithFlag as its third argument.
         if (isChecked) {
             loginDialog.savePassword = true;
         } else {
