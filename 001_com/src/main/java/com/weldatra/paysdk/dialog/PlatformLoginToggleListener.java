@@ -3,7 +3,7 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 class PlatformLoginToggleListener implements OnClickListener {
@@ -18,17 +18,17 @@ class PlatformLoginToggleListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Flips agreement. The checkbox drawable is then picked from the new value, so it always
-        // mirrors dialog.firstLoad. Resources resolve through LoginModel2.context.
-        dialog.firstLoad = !(dialog.firstLoad);
+        // Flips savePassword. The checkbox drawable is then picked from the new value, so it always
+        // mirrors dialog.savePassword. Resources resolve through LoginDialogModel.context.
+        dialog.savePassword = !(dialog.savePassword);
 
 
-        if (dialog.firstLoad) {
+        if (dialog.savePassword) {
 
-            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginModel2.context, "drawable", "mc_platform_login_seleceted"));
+            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginDialogModel.context, "drawable", "mc_platform_login_seleceted"));
         } else {
 
-            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginModel2.context, "drawable", "mc_platform_login_unseleceted"));
+            dialog.savePasswordCheckBox.setBackgroundResource(ResourceUtils.getIdByName(LoginDialogModel.context, "drawable", "mc_platform_login_unseleceted"));
 
         }
 

@@ -11,9 +11,9 @@ import com.weldatra.paysdk.view.util.TimeFactory;
  * The phone register dialog: sends the SMS code, and submits the registration.
  */
 class PhoneRegisterListener implements LoginEventListener {
-    final LoginModel2 loginModel;
+    final LoginDialogModel loginModel;
 
-    PhoneRegisterListener(LoginModel2 loginModel) {
+    PhoneRegisterListener(LoginDialogModel loginModel) {
         this.loginModel = loginModel;
     }
 
@@ -25,7 +25,7 @@ class PhoneRegisterListener implements LoginEventListener {
             request.post(this.loginModel.loginHandler, null);
         } else {
             // re-enables the send button the dialog disabled
-            TimeFactory.creator(1).calcel();
+            TimeFactory.creator(1).cancel();
         }
     }
 

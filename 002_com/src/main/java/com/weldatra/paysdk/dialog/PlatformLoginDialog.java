@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.weldatra.paysdk.adapter.NumberListAdapter;
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.database.UserDbAdapter;
 import com.weldatra.paysdk.database.UserRecord;
@@ -44,7 +44,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 	EditText accountEdit;
 	EditText passwordEdit;
 	ImageView accountArrowImage;
-	boolean firstLoad;
+	boolean savePassword;
 	RelativeLayout accountInputLayout;
 	CheckBox savePasswordCheckBox;
 	
@@ -54,17 +54,17 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 	
 	OnCheckedChangeListener savePasswordCheckListener  = new RememberPasswordListener(this);
 	
-	OnClickListener registerClickListener;
-	OnClickListener quickClickListener;
-	OnClickListener contactClickListener;
-	OnClickListener forgetPwdClickListener;
+	OnClickListener forgetPasswordListener;
+	OnClickListener registerListener;
+	OnClickListener quickRegisterListener;
+	OnClickListener contactListener;
 	
 	List<String> accountList = new ArrayList<String>();
 	private NumberListAdapter accountAdapter;
 	PopupWindow accountPopup;
 	/**
 	 * The framework uses this constructor to recreate the fragment; context then comes from
-	 * LoginModel2.context.
+	 * LoginDialogModel.context.
 	 */
 	public PlatformLoginDialog(){}
 	
@@ -76,11 +76,11 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        
 		if(context == null){
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
-		// Lookups in this method use LoginModel2.context directly, so that static must be non-null
+		// Lookups in this method use LoginDialogModel.context directly, so that static must be non-null
 		// even when a context was passed to the constructor.
-		View view = inflater.inflate(ResourceUtils.getResId(LoginModel2.context, "layout", "dialog_mch_platform_login"), container, false);
+		View view = inflater.inflate(ResourceUtils.getResId(LoginDialogModel.context, "layout", "dialog_mch_platform_login"), container, false);
 		
 		Bundle args = getArguments();
 		String account = "";
@@ -93,10 +93,10 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 			password = args.getString("mc_password", "");
 		}
 		
-		firstLoad = true;
+		savePassword = true;
 		
 		// 用户名
-		accountEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_account"));
+		accountEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_account"));
 		if( !TextUtils.isEmpty(account)){
 			accountEdit.setText(account);
 		}
@@ -105,33 +105,33 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		accountEdit.setSelection(accountEdit.getText().length());
 		
 		// 下拉按钮
-		accountArrowImage = (ImageView) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "iv_mc_platform_login_accountlist"));
-		accountInputLayout = (RelativeLayout) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "rl_inputaccount"));
+		accountArrowImage = (ImageView) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "iv_mc_platform_login_accountlist"));
+		accountInputLayout = (RelativeLayout) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "rl_inputaccount"));
 		accountArrowImage.setOnClickListener(new AccountArrowClickListener(this));
 		
 		// 密码
-		passwordEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_password"));
+		passwordEdit = (EditText) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_password"));
 		if( !TextUtils.isEmpty(password)){
 			passwordEdit.setText(password);
 		}
 		
 		// 记住密码
-		savePasswordCheckBox = (CheckBox) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "cb_mc_save_password"));
+		savePasswordCheckBox = (CheckBox) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "cb_mc_save_password"));
 		savePasswordCheckBox.setOnCheckedChangeListener(savePasswordCheckListener);
 		
-		Button registerButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_toregister"));
+		Button registerButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_toregister"));
 		registerButton.setOnClickListener(new ToRegisterClickListener(this));
 		
-		Button quickButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_quick"));
+		Button quickButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_quick"));
 		quickButton.setOnClickListener(new QuickRegisterClickListener(this));
 		
-		Button contactButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_contact"));
+		Button contactButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_contact"));
 		contactButton.setOnClickListener(new ToContactClickListener(this));
 		
-		Button forgetPwdButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_forgment_pwd"));
+		Button forgetPwdButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_forgment_pwd"));
 		forgetPwdButton.setOnClickListener(new ToForgetPasswordClickListener(this));
 		
-		Button loginButton = (Button) view.findViewById(ResourceUtils.getResId(LoginModel2.context, "id", "btn_mc_platform_login"));
+		Button loginButton = (Button) view.findViewById(ResourceUtils.getResId(LoginDialogModel.context, "id", "btn_mc_platform_login"));
 		loginButton.setOnClickListener(new SubmitLoginClickListener(this));
 		
 		setCancelable(false);
@@ -150,29 +150,29 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 		this.callback = callback;
 	}
 	
-	public void setRegisterClickListener(OnClickListener l){
-		this.registerClickListener = l;
+	public void setForgetPasswordListener(OnClickListener l){
+		this.forgetPasswordListener = l;
 	}
 	
-	public void setQuickClickListener(OnClickListener l){
-		this.quickClickListener = l;
+	public void setRegisterListener(OnClickListener l){
+		this.registerListener = l;
 	}
 	
-	public void setContactClickListener(OnClickListener l){
-		this.contactClickListener = l;
+	public void setQuickRegisterListener(OnClickListener l){
+		this.quickRegisterListener = l;
 	}
 	
-	public void setForgetPwdClickListener(OnClickListener l){
-		this.forgetPwdClickListener = l;
+	public void setContactListener(OnClickListener l){
+		this.contactListener = l;
 	}
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(context == null){
-			context = LoginModel2.context;
+			context = LoginDialogModel.context;
 		}
-        setStyle(STYLE_NO_FRAME, ResourceUtils.getResId(LoginModel2.context, "style", "MCCustomDialog"));
+        setStyle(STYLE_NO_FRAME, ResourceUtils.getResId(LoginDialogModel.context, "style", "MCCustomDialog"));
     }
 
 	@Override
@@ -182,7 +182,7 @@ public class PlatformLoginDialog extends DialogFragment implements TextWatcher, 
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		int accountId = ResourceUtils.getResId(LoginModel2.context, "id", "edt_mc_platform_login_account");
+		int accountId = ResourceUtils.getResId(LoginDialogModel.context, "id", "edt_mc_platform_login_account");
 		if (v.getId() == accountId && !hasFocus) {
 			if (focusChangeListener != null) {
 				focusChangeListener.onFocusChange(v, hasFocus);

@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.FlaggedStringCallback;
 import com.weldatra.paysdk.utils.MCLog;
 
@@ -57,41 +56,23 @@ public class PlatformLoginDialogBuilder {
         return this;
     }
 
-    public PlatformLoginDialogBuilder setSecondaryListener(View.OnClickListener registerListener) {
+    public PlatformLoginDialogBuilder setRegisterListener(View.OnClickListener registerListener) {
         this.registerListener = registerListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setTertiaryListener(View.OnClickListener quickRegisterListener) {
+    public PlatformLoginDialogBuilder setQuickRegisterListener(View.OnClickListener quickRegisterListener) {
         this.quickRegisterListener = quickRegisterListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setPrimaryListener(View.OnClickListener forgetPasswordListener) {
+    public PlatformLoginDialogBuilder setForgetPasswordListener(View.OnClickListener forgetPasswordListener) {
         this.forgetPasswordListener = forgetPasswordListener;
         return this;
     }
 
-    public PlatformLoginDialogBuilder setQuaternaryListener(View.OnClickListener contactListener) {
+    public PlatformLoginDialogBuilder setContactListener(View.OnClickListener contactListener) {
         this.contactListener = contactListener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setForgetPasswordListener(OnClickListener listener) {
-        forgetPasswordListener = listener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setContactListener(OnClickListener listener) {
-        contactListener = listener;
-        return this;
-    }
-
-
-    public PlatformLoginDialogBuilder setRegisterListener(OnClickListener listener) {
-        registerListener = listener;
         return this;
     }
 
@@ -99,17 +80,17 @@ public class PlatformLoginDialogBuilder {
      * All builder state is handed to a fresh dialog, and unset listeners are passed as null.
      */
     private PlatformLoginDialog buildDialog(Context context) {
-        PlatformLoginDialog dialog = new PlatformLoginDialog(LoginModel2.context);
+        PlatformLoginDialog dialog = new PlatformLoginDialog(LoginDialogModel.context);
         dialog.setArguments(args);
         dialog.setKeyListener(keyListener);
         dialog.setCallback(callback);
 
-        dialog.setRegisterClickListener(forgetPasswordListener);
+        dialog.setForgetPasswordListener(forgetPasswordListener);
 
 
-        dialog.setQuickClickListener(registerListener);
-        dialog.setContactClickListener(quickRegisterListener);
-        dialog.setForgetPwdClickListener(contactListener);
+        dialog.setRegisterListener(registerListener);
+        dialog.setQuickRegisterListener(quickRegisterListener);
+        dialog.setContactListener(contactListener);
 
         return dialog;
     }
@@ -122,7 +103,7 @@ public class PlatformLoginDialogBuilder {
             return null;
         }
 
-        PlatformLoginDialog dialog = buildDialog(LoginModel2.context);
+        PlatformLoginDialog dialog = buildDialog(LoginDialogModel.context);
         MCLog.d("PlatformLogin", "show SelectPTBTypeDialog.");
 
         FragmentTransaction ft = manager.beginTransaction();

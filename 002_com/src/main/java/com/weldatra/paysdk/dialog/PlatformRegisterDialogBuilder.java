@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.weldatra.paysdk.bean.LoginModel2;
+import com.weldatra.paysdk.bean.LoginDialogModel;
 import com.weldatra.paysdk.callback.LoginEventListener;
 import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.view.util.TimeFactory;
@@ -26,8 +26,8 @@ public class PlatformRegisterDialogBuilder {
     private View.OnFocusChangeListener focusListener;
     private View.OnClickListener toLoginListener;
 
-    public PlatformRegisterDialogBuilder setLoginListener(View.OnClickListener loginListener) {
-        this.quickRegisterListener = loginListener;
+    public PlatformRegisterDialogBuilder setQuickRegisterListener(View.OnClickListener quickRegisterListener) {
+        this.quickRegisterListener = quickRegisterListener;
         return this ;
     }
 
@@ -51,7 +51,7 @@ public class PlatformRegisterDialogBuilder {
         return this;
     }
 
-    public PlatformRegisterDialogBuilder setRegisterListener(View.OnClickListener toLoginListener) {
+    public PlatformRegisterDialogBuilder setToLoginListener(View.OnClickListener toLoginListener) {
         this.toLoginListener = toLoginListener;
         return this;
     }
@@ -61,14 +61,12 @@ public class PlatformRegisterDialogBuilder {
      * dialog that is already shown.
      */
     private PlatformRegisterDialog buildDialog(Context context) {
-        PlatformRegisterDialog dialog = new PlatformRegisterDialog(LoginModel2.context);
+        PlatformRegisterDialog dialog = new PlatformRegisterDialog(LoginDialogModel.context);
         dialog.setArguments(this.arguments);
         dialog.setKeyListener(this.keyListener);
         dialog.setCallback(this.callback);
-        // The register listener becomes the dialog's submit listener, and the confirm listener
-        // becomes its click listener.
-        dialog.setSubmitListener(this.toLoginListener);
-        dialog.setClickListener(this.quickRegisterListener);
+        dialog.setToLoginListener(this.toLoginListener);
+        dialog.setQuickRegisterListener(this.quickRegisterListener);
         dialog.setFocusListener(this.focusListener);
         return dialog;
     }
@@ -79,7 +77,7 @@ public class PlatformRegisterDialogBuilder {
             MCLog.e("PlatformRegisterDialog", "show error : fragment manager is null.");
             return null;
         }
-        PlatformRegisterDialog dialog = buildDialog(LoginModel2.context);
+        PlatformRegisterDialog dialog = buildDialog(LoginDialogModel.context);
         MCLog.d("PlatformRegisterDialog", "show SelectPTBTypeDialog.");
         // show only commits a transaction. The view, and so the edit fields, do not exist yet when
         // this returns.

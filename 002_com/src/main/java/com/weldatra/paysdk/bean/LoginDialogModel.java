@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 import org.apache.http.entity.StringEntity;
 
-public class LoginModel2 {
+public class LoginDialogModel {
     static public Context context;
     Handler handler;
     boolean quickRegisterMode;
@@ -65,7 +65,7 @@ public class LoginModel2 {
     OnFocusChangeListener phoneFocusListener = new TextFocusListener(this);
     OnFocusChangeListener accountFocusListener = new AccountFocusChecker(this);
     OnClickListener showLoginListener = new ShowLoginListener(this);
-    LoginEventListener quickRegisterCallback = new LoginVerifyCallback(this);
+    LoginEventListener quickRegisterCallback = new QuickRegisterListener(this);
     OnClickListener forgetPasswordClickListener = new ForgetPasswordClickListener(this);
     FlaggedStringCallback loginCallback = new LoginSubmitListener(this);
     OnKeyListener dialogKeyListener = new DialogKeyListener(this);
@@ -75,13 +75,13 @@ public class LoginModel2 {
     PlatformContactDialog contactDialog;
     PlatformForgetPasswordDialog forgetPasswordDialog;
 
-    public LoginModel2(Context context, IGPUserObsv userObserver) {
-        LoginModel2.context = context;
+    public LoginDialogModel(Context context, IGPUserObsv userObserver) {
+        LoginDialogModel.context = context;
         this.userObserver = userObserver;
     }
 
-    public LoginModel2(Context context) {
-        LoginModel2.context = context;
+    public LoginDialogModel(Context context) {
+        LoginDialogModel.context = context;
     }
 
     public void showLoginDialog() {
@@ -95,7 +95,7 @@ public class LoginModel2 {
             this.rememberPassword = true;
             this.quickRegisterMode = false;
             Activity activity = (Activity) context;
-            this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setPrimaryListener(this.showForgetPasswordListener).setSecondaryListener(this.showRegisterListener).setTertiaryListener(this.showQuickRegisterListener).setKeyListener(this.dialogKeyListener).setQuaternaryListener(this.showContactListener).show(context, activity.getFragmentManager());
+            this.loginDialog = new PlatformLoginDialogBuilder().setAccount(account).setPassword(password).setCallback(this.loginCallback).setForgetPasswordListener(this.showForgetPasswordListener).setRegisterListener(this.showRegisterListener).setQuickRegisterListener(this.showQuickRegisterListener).setKeyListener(this.dialogKeyListener).setContactListener(this.showContactListener).show(context, activity.getFragmentManager());
         } else {
             Toast.makeText(context, "获取渠道信息异常", Toast.LENGTH_SHORT).show();
         }
@@ -113,7 +113,7 @@ public class LoginModel2 {
         // the generated value is offered as both account and password
         String generated = DeviceInfo.generateAccount();
         Activity activity = (Activity) context;
-        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated).setPassword(generated).setPrimaryListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setSecondaryListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
+        this.quickRegisterDialog = new PlatformQuickRegisterDialogBuilder().setAccount(generated).setPassword(generated).setLoginListener(this.showLoginListener).setKeyListener(this.dialogKeyListener).setCallback(this.quickRegisterCallback).setRegisterListener(this.showRegisterListener).setFocusListener(this.accountFocusListener).show(context, activity.getFragmentManager());
     }
 
     final void finishWithError() {
@@ -194,8 +194,8 @@ public class LoginModel2 {
         return false;
     }
 
-    // the quick-register submit: registers the account (3/4); onRegisterSuccess then logs it in
-    final void requestLogin(String account, String password) {
+    // the quick-register submit: registers the account; onRegisterSuccess then logs it in
+    final void requestQuickRegister(String account, String password) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("account", account);
         params.put("password", password);
@@ -225,7 +225,7 @@ public class LoginModel2 {
     final void onPhoneCodeSent(VerifyCode verifyCode) {
         MCLog.e("LoginModel", "#getPhoneCodeSuccess  verifyCode= " + verifyCode.toString());
         ToastUtils.show(context, "验证码发送成功\u3000请注意查收");
-        TimeFactory.creator(1).Start();
+        TimeFactory.creator(1).start();
     }
 
     void onRegisterSuccess(LoginAccount account) {
@@ -235,7 +235,7 @@ public class LoginModel2 {
                 if (this.quickRegisterMode) {
                     this.login(account.getUserName(), account.getPassword());
                 } else {
-                    TimeFactory.creator(1).calcel();
+                    TimeFactory.creator(1).cancel();
                     ToastUtils.show(context, "注册成功");
                 }
             } else {
