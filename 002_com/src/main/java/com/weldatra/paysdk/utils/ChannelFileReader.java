@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
  */
 public class ChannelFileReader {
 
-	private static final String TAG = "FileUtil";
+	private static final String TAG = "ChannelFileReader";
 
 	private static final String CHANNEL_ENTRY = "META-INF/mch_channel.properties";
 

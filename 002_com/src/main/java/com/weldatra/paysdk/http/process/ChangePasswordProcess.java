@@ -52,12 +52,12 @@ public class ChangePasswordProcess {
             postParams.setBodyEntity(bodyEntity);
         } catch (UnsupportedEncodingException e) {
             postParams = null;
-            MCLog.e("UserBindPhoneProcess", "fun#post UnsupportedEncodingException:" + e);
+            MCLog.e("ChangePasswordProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         String url = "";
         // Without a handler the reply has nowhere to go, so nothing is sent.
         if ((handler == null) || (postParams == null)) {
-            MCLog.e("UserBindPhoneProcess", "fun#post handler is null or url is null");
+            MCLog.e("ChangePasswordProcess", "fun#post handler is null or url is null");
         } else {
             ChangePasswordRequest changeRequest = new ChangePasswordRequest(handler);
             url = AppConfig.getInstance().getUserBindPhoneUrl();
@@ -89,7 +89,7 @@ public class ChangePasswordProcess {
         // map.
         logParams.remove("password");
         logParams.remove("old_password");
-        MCLog.e("UserBindPhoneProcess", "fun#ptb_pay params:" + logParams);
+        MCLog.e("ChangePasswordProcess", "fun#ptb_pay params:" + logParams);
         // The signature is computed over params, not logParams, so the removals above do not
         // change what is sent.
         return SignUtils.sign(params);

@@ -28,29 +28,29 @@ public class EnterPayProcess {
         // The promote_name key carries the promote account value.
         param.put("promote_name", AppConfig.getInstance().getPromoteAccount());
         String postSign = SignUtils.sign(param);
-        MCLog.i("AppInstallProcess","字符=="+postSign);
+        MCLog.i("EnterPayProcess","字符=="+postSign);
         // An empty signature ends the call before any request is created.
         if (TextUtils.isEmpty(postSign)) {
-            MCLog.e("AppInstallProcess", "fun#post param is null");
+            MCLog.e("EnterPayProcess", "fun#post param is null");
             return;
         }
 
         RequestParams postParams = new RequestParams();
 
-        MCLog.e("AppInstallProcess", "fun#post postSign:" + param);
+        MCLog.e("EnterPayProcess", "fun#post postSign:" + param);
         try {
             postParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             // Null marks the encoding failure for the check below.
             postParams = null;
-            MCLog.e("AppInstallProcess", "fun#post UnsupportedEncodingException:" + e);
+            MCLog.e("EnterPayProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         if (postParams != null) {
             new EnterPayRequest().post(
                     AppConfig.getInstance().getCountEnterPayUrl(),
                     postParams);
         } else {
-            MCLog.e("AppInstallProcess", "fun#post RequestParams is null");
+            MCLog.e("EnterPayProcess", "fun#post RequestParams is null");
         }
     }
 }

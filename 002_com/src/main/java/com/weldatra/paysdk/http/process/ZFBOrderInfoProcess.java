@@ -62,16 +62,16 @@ public class ZFBOrderInfoProcess {
         map.put("account", UserSession.getInstance().getAccount());
         map.put("user_id", UserSession.getInstance().getToken());
         map.put("extend", extend);
-        MCLog.e("PtbOrderRequest", "fun#post postSign:" + map);
+        MCLog.e("ZFBOrderInfoProcess", "fun#post postSign:" + map);
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.setBodyEntity(new StringEntity(SignUtils.sign(map)));
         } catch (UnsupportedEncodingException e) {
             requestParams = null;
-            MCLog.e("PtbOrderRequest", "fun#post UnsupportedEncodingException:" + e);
+            MCLog.e("ZFBOrderInfoProcess", "fun#post UnsupportedEncodingException:" + e);
         }
         if (handler == null) {
-            MCLog.e("PtbOrderRequest", "fun#post handler is null");
+            MCLog.e("ZFBOrderInfoProcess", "fun#post handler is null");
             return;
         }
         new ZFBOrderInfoRequest(handler).post(AppConfig.getInstance().getZfbVerificationOrderUrl(), requestParams);

@@ -16,19 +16,19 @@ class EnterPayCallback extends RequestCallBack<Object> {
     }
 
     public void onSuccess(ResponseInfo responseInfo) {
-        String reply = ResponseParser.parse("AppInstallRequest", responseInfo);
+        String reply = ResponseParser.parse("EnterPayRequest", responseInfo);
         try {
             JSONObject data = new JSONObject(reply);
-            MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + data);
+            MCLog.i("EnterPayRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + data);
             String status = data.optString("status");
             if (!"1".equals(status))
-                MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + data);
+                MCLog.i("EnterPayRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + data);
         } catch (Exception e) {
-            MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + e);
+            MCLog.i("EnterPayRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + e);
         }
     }
 
     public void onFailure(HttpException error, String msg) {
-        MCLog.i("AppInstallRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + msg);
+        MCLog.i("EnterPayRequest", "\u9884\u652f\u4ed8\u884c\u4e3a=" + msg);
     }
 }

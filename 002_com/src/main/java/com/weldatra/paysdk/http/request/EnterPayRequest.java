@@ -16,10 +16,10 @@ public class EnterPayRequest {
 
     public void post(String url, RequestParams params) {
         if (TextUtils.isEmpty(url) || params == null) {
-            MCLog.e("AppInstallRequest", "fun#post url is null add params is null");
+            MCLog.e("EnterPayRequest", "fun#post url is null add params is null");
             return;
         }
-        MCLog.e("AppInstallRequest", "fun#post url = " + url);
+        MCLog.e("EnterPayRequest", "fun#post url = " + url);
         this.httpUtils.send(HttpMethod.POST, url, params, new EnterPayCallback(this));
     }
 }
