@@ -23,17 +23,17 @@ class CheckAccountCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject json = new JSONObject(ResponseParser.parse("CheckRequest", responseInfo));
+            JSONObject json = new JSONObject(ResponseParser.parse("CheckAccountRequest", responseInfo));
             if (!"1".equals(json.optString("status"))) {
                 ToastUtils.show(owner.context, json.optString("return_msg"));
             }
         } catch (JSONException e) {
-            MCLog.e("CheckRequest", "fun#onSuccess JSONException:" + e);
+            MCLog.e("CheckAccountRequest", "fun#onSuccess JSONException:" + e);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        MCLog.e("CheckRequest", "onFailure" + msg);
+        MCLog.e("CheckAccountRequest", "onFailure" + msg);
     }
 }
