@@ -235,10 +235,10 @@ public class MCApiFactory {
 		pay(activity, order, paycallback);
 	}
 
-	public void pay(Context context, OrderInfo payrequest, PayCallback pc) {
+	public void pay(Context context, OrderInfo orderInfo, PayCallback payCallback) {
 		// Each payment replaces myPay, so getMyPay returns the latest manager.
 		myPay = new PayManager(context);
-		myPay.startPay(payrequest, pc);
+		myPay.startPay(orderInfo, payCallback);
 	}
 	
 	private String orderNumber;
@@ -255,7 +255,7 @@ public class MCApiFactory {
 		UMGameAgent.onPause(context);
 	}
 
-	public void payResult(final Context context, final PayCallback cb) {
+	public void payResult(final Context context, final PayCallback payCallback) {
 		// Runs once each time defaultValue is set to "1"; the flag resets before the order check,
 		// so a missing order number still uses up that run.
 		if (AppConfig.defaultValue.equals("1")) {
@@ -280,7 +280,7 @@ public class MCApiFactory {
 				MCLog.e(TAG, "fun#post UnsupportedEncodingException:"+e);
 			}
 			if (params != null) {
-				IpayH5Request payRequest = new IpayH5Request(null, cb);
+				IpayH5Request payRequest = new IpayH5Request(null, payCallback);
 				String url = AppConfig.getInstance().getFrontNotifyUrl();
 				payRequest.post(url, params);
 			} else {
