@@ -75,8 +75,8 @@ public class PayChannelSelector {
     /**
      * Order matters: the views must be found before applyPayConfig highlights or hides them.
      */
-    public PayChannelSelector(Context fragmentActivity, View view) {
-        attach(fragmentActivity, view);
+    public PayChannelSelector(Context activityContext, View view) {
+        attach(activityContext, view);
         initPayType();
         initViews();
         applyPayConfig();
@@ -437,9 +437,9 @@ public class PayChannelSelector {
     /**
      * Used for both errors and progress notices. It shows a toast and logs at error level.
      */
-    final void showMessage(String errorMsg) {
-        ToastUtils.show(context, errorMsg);
-        MCLog.e("ChoosePayModel", errorMsg);
+    final void showMessage(String message) {
+        ToastUtils.show(context, message);
+        MCLog.e("ChoosePayModel", message);
     }
 
     View.OnClickListener backClickListener = new BackClickListener(this);
