@@ -17,6 +17,6 @@ class TextFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        String inputStr = ((EditText) v).getText().toString().trim();
+        String text = ((EditText) v).getText().toString().trim();
     }
 }

@@ -26,10 +26,10 @@ public class PluginInstaller {
 			File file = new File(apkPath);
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			byte[] temp = new byte[1024];
+			byte[] buffer = new byte[1024];
 			int i = 0;
-			while ((i = open.read(temp)) > 0) {
-				fos.write(temp, 0, i);
+			while ((i = open.read(buffer)) > 0) {
+				fos.write(buffer, 0, i);
 			}
 			fos.close();
 			open.close();

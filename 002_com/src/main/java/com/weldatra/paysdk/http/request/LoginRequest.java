@@ -56,10 +56,10 @@ public class LoginRequest {
 	/*
 	 * 将响应内容封装成 Message 发送到 handler
 	 */
-	void sendResult(int code,Object anyObject) {
+	void sendResult(int code,Object payload) {
 		Message msg = new Message();
 		msg.what = code;
-		msg.obj = anyObject;
+		msg.obj = payload;
 		if(mHandler!=null) {
 			mHandler.sendMessage(msg);
 		}
