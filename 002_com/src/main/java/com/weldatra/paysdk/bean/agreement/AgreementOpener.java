@@ -7,7 +7,7 @@ import android.net.Uri;
 
 /**
  * Opens the user registration agreement in a browser. The page is "/page/agreement" under the
- * server address (the address setting); the files name no path for it.
+ * server address (the address setting).
  */
 public class AgreementOpener {
 
