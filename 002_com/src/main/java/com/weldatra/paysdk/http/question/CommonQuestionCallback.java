@@ -38,14 +38,14 @@ class CommonQuestionCallback extends RequestCallBack {
             // optJSONArray gives null when "qq" is missing or not an array; length() then throws
             // and the result is -1.
             JSONArray qqArray = jsonObject.optJSONArray("qq");
-            List<String> nowQqList = new ArrayList<String>();
+            List<String> qqList = new ArrayList<String>();
             for(int i=0;i<qqArray.length();i++){
                 // Each element must be a JSON string, otherwise the cast throws and the result is
                 // -1.
-                nowQqList.add(i, (String)qqArray.get(i));
+                qqList.add(i, (String)qqArray.get(i));
             }
 
-            UserSession.getInstance().userData.setQqList(nowQqList);
+            UserSession.getInstance().userData.setQqList(qqList);
             // optString returns an empty string for a missing key, so a missing notice or strategy
             // is stored as empty.
             UserSession.getInstance().userData.setNoticeHtml(jsonObject.optString("notice_html"));

@@ -39,10 +39,10 @@ public class JBYPayRequest {
 	/*
 	 * 将响应内容封装成 Message 发送到 handler
 	 */
-	void sendResult(int code,Object anyObject) {
+	void sendResult(int code,Object payload) {
 		Message msg = new Message();
 		msg.what = code;
-		msg.obj = anyObject;
+		msg.obj = payload;
 		// With no handler given, the result is dropped and the caller gets no signal.
 		if(mHandler!=null) {
 			mHandler.sendMessage(msg);
