@@ -269,7 +269,7 @@ public class MCApiFactory {
 			map.put("out_trade_no",orderNumber);
 			String signString = SignUtils.sign(map);
 			RequestParams params = new RequestParams();
-			MCLog.e(TAG, "fun#post postSign:"+map.toString());
+			MCLog.e(TAG, "fun#post postSign:"+map);
 			try {
 				// The signed string is sent as the raw request body.
 				StringEntity bodyEntity = new StringEntity(signString);
