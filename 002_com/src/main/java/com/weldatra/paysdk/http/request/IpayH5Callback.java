@@ -26,7 +26,7 @@ class IpayH5Callback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		System.out.println("ipay支付结果：" + responseInfo.result);
 		String result = ResponseParser.parse("IpayH5Request", responseInfo);
-		ZfbVerificationDetail detail = new ZfbVerificationDetail();
+		ZfbVerificationDetail actual = new ZfbVerificationDetail();
 		try {
 			JSONObject json = new JSONObject(result);
 			String orderState = json.optString("status");
@@ -37,8 +37,8 @@ class IpayH5Callback extends RequestCallBack<String> {
 			String zfbResult = json.optString("out_trade_no");
 			String actualMd5Sign = json.optString("md5_sign");
 			String state = json.optString("status");
-			detail.setZfbMd5Key(actualMd5Sign);
-			detail.setOrderNumber(json.optString("out_trade_no"));
+			actual.setZfbMd5Key(actualMd5Sign);
+			actual.setOrderNumber(json.optString("out_trade_no"));
 
 			String tempMd5 = Md5Utils.md5(zfbResult + SignConfig.getSignKey());
 			MCLog.e("IpayH5Request", "tempmd5 = " + tempMd5 + " ?= " + actualMd5Sign);
@@ -48,10 +48,10 @@ class IpayH5Callback extends RequestCallBack<String> {
 				byte[] baseByte = Base64Util.decode(zfbResult);
 				String resultString = new String(baseByte, "utf-8");
 
-				detail.setZfbResult(resultString);
+				actual.setZfbResult(resultString);
 				System.out.println("base64:" + resultString);
-				System.out.println("iPayH5Entity:" + detail);
-				payRequest.sendResult(71, detail, state);
+				System.out.println("iPayH5Entity:" + actual);
+				payRequest.sendResult(71, actual, state);
 			} else {
 				payRequest.sendResult(69, "订单验证失败", null);
 			}

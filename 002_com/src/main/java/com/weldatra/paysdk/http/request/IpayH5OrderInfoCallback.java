@@ -25,7 +25,7 @@ class IpayH5OrderInfoCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String result = ResponseParser.parse("IpayH5OrderInfoRequest", responseInfo);
-		ZfbVerificationDetail detail = new ZfbVerificationDetail();
+		ZfbVerificationDetail actual = new ZfbVerificationDetail();
 
 		try {
 			JSONObject json = new JSONObject(result);
@@ -36,9 +36,9 @@ class IpayH5OrderInfoCallback extends RequestCallBack<String> {
 			}
 			String tn = json.optString("tn");
 			String actualMd5Sign = json.optString("md5_sign");
-			detail.setZfbMd5Key(actualMd5Sign);
-			detail.setZfbResult(tn);
-			detail.setOrderNumber(json.optString("out_trade_no"));
+			actual.setZfbMd5Key(actualMd5Sign);
+			actual.setZfbResult(tn);
+			actual.setOrderNumber(json.optString("out_trade_no"));
 
 			String tempMd5 = Md5Utils.md5(tn + SignConfig.getSignKey());
 			MCLog.e("IpayH5OrderInfoRequest", "tempmd5 = " + tempMd5 + " ?= " + actualMd5Sign);
@@ -48,10 +48,10 @@ class IpayH5OrderInfoCallback extends RequestCallBack<String> {
 				byte[] baseByte = Base64Util.decode(tn);
 				String resultString = new String(baseByte, "utf-8");
 
-				detail.setZfbResult(resultString);
+				actual.setZfbResult(resultString);
 				MCLog.i("IpayH5OrderInfoRequest", "base64:" + resultString);
-				MCLog.i("IpayH5OrderInfoRequest", "iPayH5Entity:" + detail);
-				orderRequest.sendMessage(68, detail);
+				MCLog.i("IpayH5OrderInfoRequest", "iPayH5Entity:" + actual);
+				orderRequest.sendMessage(68, actual);
 			} else {
 				orderRequest.sendMessage(69, "订单验证失败");
 			}
