@@ -30,7 +30,7 @@ class AddPtbMoneyAlipayListener implements View.OnClickListener {
                 fragment.showMessage("请重新输入充值数量");
             } else {
                 //充值请求，生成订单
-                fragment.createPtbOrder();
+                fragment.createAlipayOrder();
             }
 
         } else {

@@ -101,11 +101,12 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     }
 
     /**
-     * A non-null order info moves the flow on to submitting the recharge; a null one is ignored.
+     * The account check reply (user info): a non-null one moves the flow on to submitting the
+     * recharge; a null one is ignored.
      */
-    protected void onPayCallback(Object responseValue) {
-        UserInfo payOrderInfo = (UserInfo) responseValue;
-        if (payOrderInfo != null) {
+    protected void onAccountChecked(Object responseValue) {
+        UserInfo userInfo = (UserInfo) responseValue;
+        if (userInfo != null) {
             // 购买
             submitRecharge();
         }
@@ -248,11 +249,11 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         // creates no order.
         switch (rechargeType) {
             case 0:
-                createPtbOrder();
+                createAlipayOrder();
                 break;
             case 1:
                 // 调用第二个支付通道
-                createPtbOrderSecond();
+                createWechatOrder();
                 break;
             default:
                 break;
@@ -260,7 +261,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
     }
 
     // 创建平台币订单
-    final void createPtbOrderSecond() {
+    final void createWechatOrder() {
         IpayH5OrderInfoProcess ipayH5OrderInfoProcess = new IpayH5OrderInfoProcess();
         // The random suffixes make the title, body and extend fields differ between orders.
         ipayH5OrderInfoProcess.setTitle("平台币" + new Random().nextInt());
@@ -275,7 +276,7 @@ public class AddPtbMoneyDialogFragment extends DialogFragment {
         showLoadingTip("获取订单中..");
     }
 
-    final void createPtbOrder() {
+    final void createAlipayOrder() {
         ptbOrderRequest = new ZFBOrderInfoProcess();
         ptbOrderRequest.setTitle("平台币" + new Random().nextInt());
         ptbOrderRequest.setPrice(String.format("%.2f", rmbAmount));

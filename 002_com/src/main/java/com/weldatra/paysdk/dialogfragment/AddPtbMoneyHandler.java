@@ -65,7 +65,7 @@ class AddPtbMoneyHandler extends Handler {
             }
             break;
             case 37: {
-                dialogFragment.onPayCallback(msg.obj);
+                dialogFragment.onAccountChecked(msg.obj);
             }
             break;
             case 69: {

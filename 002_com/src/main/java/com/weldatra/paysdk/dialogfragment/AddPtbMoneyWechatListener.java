@@ -8,7 +8,7 @@ import com.weldatra.paysdk.utils.NumberUtils;
 
 /**
  * WeChat recharge button. Same as the Alipay listener, except that a valid amount calls
- * createPtbOrderSecond.
+ * createWechatOrder.
  */
 class AddPtbMoneyWechatListener implements View.OnClickListener {
     final AddPtbMoneyDialogFragment fragment;
@@ -31,7 +31,7 @@ class AddPtbMoneyWechatListener implements View.OnClickListener {
                 fragment.showMessage("请重新输入充值数量");
             } else {
                 //生成订单
-                fragment.createPtbOrderSecond();
+                fragment.createWechatOrder();
             }
 
         } else {
