@@ -229,7 +229,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         successLayout.setVisibility(View.VISIBLE);
     }
 
-    void onBindCodeSent(VerifyCode vc) {
+    void onBindCodeSent(VerifyCode verifyCode) {
         // The countdown starts only once the send succeeds.
         TimeFactory.creator(2).start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
@@ -237,7 +237,7 @@ public class MCBindPhoneActivity extends MCBaseActivity {
         codeInput.setText("");
     }
 
-    void onUnbindCodeSent(VerifyCode vc) {
+    void onUnbindCodeSent(VerifyCode verifyCode) {
         TimeFactory.creator(3).start();
         ToastUtils.show(activity, "验证码发送成功,请查收");
         unbindCodeInput.setText("");

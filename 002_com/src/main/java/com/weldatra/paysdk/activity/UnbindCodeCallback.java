@@ -14,10 +14,10 @@ class UnbindCodeCallback implements MessageListener {
 	}
 
 	@Override
-	public void onMessage(String msg) {
+	public void onMessage(String countdownText) {
 		Message message = new Message();
 		message.what = 0;
-		message.obj = msg;
+		message.obj = countdownText;
 		activity.unbindCodeHandler.sendMessage(message);
 	}
 

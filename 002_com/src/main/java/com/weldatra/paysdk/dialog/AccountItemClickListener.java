@@ -22,19 +22,19 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
 
         db.open();
-        String pw = null;
+        String savedPassword = null;
         try {
 
-            pw = db.findUser(dialog.accountList.get(position)).password;
+            savedPassword = db.findUser(dialog.accountList.get(position)).password;
 
         } catch (Exception e) {
 
         }
         db.close();
 
-        dialog.passwordEdit.setText(pw);
+        dialog.passwordEdit.setText(savedPassword);
         PreferenceStore.save("account", dialog.accountList.get(position), LoginDialogModel.context);
-        PreferenceStore.save("password", pw, LoginDialogModel.context);
+        PreferenceStore.save("password", savedPassword, LoginDialogModel.context);
         dialog.accountPopup.dismiss();
 
     }

@@ -14,16 +14,16 @@ class DotsAnimationHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (message.what == 1) {
-            StringBuilder sb = new StringBuilder();
+            StringBuilder dots = new StringBuilder();
             // The count cycles 1, 2, 3, then back to 1.
             if (this.dotCount >= 3) {
                 this.dotCount = 0;
             }
             this.dotCount++;
             for (int i = 0; i < this.dotCount; i++) {
-                sb.append('.');
+                dots.append('.');
             }
-            this.dialog.dotsText.setText(sb.toString());
+            this.dialog.dotsText.setText(dots.toString());
             // Reschedules every 300 ms only while showing. Once hidden the loop stops, and the
             // next start begins at one dot.
             if (this.dialog.isShowing()) {

@@ -59,8 +59,8 @@ class ForgetPasswordHandler extends Handler {
                 dialog.sendCodeButton.setEnabled(true);
                 dialog.sendCodeButton.setBackgroundResource(
                         ResourceUtils.getDrawableId(dialog.context, "mc_login_reg_phone_getnum"));
-                String errorMsgValue = (String) msg.obj;
-                ToastUtils.show(dialog.context, errorMsgValue);
+                String sendError = (String) msg.obj;
+                ToastUtils.show(dialog.context, sendError);
                 break;
             default:
                 break;

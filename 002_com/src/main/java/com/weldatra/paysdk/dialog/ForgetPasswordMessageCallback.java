@@ -20,11 +20,11 @@ class ForgetPasswordMessageCallback implements MessageListener {
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onMessage(String secondsLeft) {
         Message handlerMsg = new Message();
         // what 0 is the only code ForgetPasswordCountdownHandler reacts to.
         handlerMsg.what = 0;
-        handlerMsg.obj = msg;
+        handlerMsg.obj = secondsLeft;
         dialog.countdownHandler.sendMessage(handlerMsg);
     }
 }

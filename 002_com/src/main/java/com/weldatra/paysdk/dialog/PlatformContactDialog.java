@@ -27,8 +27,8 @@ public class PlatformContactDialog extends DialogFragment {
     Context context;
 	
 	private Button contactToLoginButton;
-	private LinearLayout qq1Layout;
-	private LinearLayout qq2Layout;
+	private LinearLayout firstQqLayout;
+	private LinearLayout secondQqLayout;
 	
 	private OnKeyListener keyListener;
     OnClickListener clickListener;
@@ -49,11 +49,11 @@ public class PlatformContactDialog extends DialogFragment {
 		contactToLoginButton = (Button) rootView.findViewById(ResourceUtils.getResId(context, "id", "btn_mc_platform_contacttologin"));
 		contactToLoginButton.setOnClickListener(new PlatformContactCloseListener(this));
 		
-		qq1Layout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq1"));
-		qq1Layout.setOnClickListener(new PlatformContactQqFirstListener(this));
+		firstQqLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq1"));
+		firstQqLayout.setOnClickListener(new PlatformContactQqFirstListener(this));
 		
-		qq2Layout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq2"));
-		qq2Layout.setOnClickListener(new PlatformContactQqSecondListener(this));
+		secondQqLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getResId(context, "id", "ll_mc_platform_contact_qq2"));
+		secondQqLayout.setOnClickListener(new PlatformContactQqSecondListener(this));
 		
 		setCancelable(false);
 		getDialog().setOnKeyListener(keyListener);

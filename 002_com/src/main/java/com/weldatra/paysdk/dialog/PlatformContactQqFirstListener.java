@@ -24,9 +24,9 @@ class PlatformContactQqFirstListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (PlatformContactDialog.isQQClientAvailable(this.dialog.context)) {
-            ArrayList arrayList = UserSession.getInstance().userData.getQqList();
-            MCLog.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(0));
-            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(0);
+            ArrayList qqList = UserSession.getInstance().userData.getQqList();
+            MCLog.i("PlatformContactDialog", "qq号=" + (String) qqList.get(0));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) qqList.get(0);
             this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return;
         }

@@ -24,9 +24,9 @@ class PlatformContactQqSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (PlatformContactDialog.isQQClientAvailable(this.dialog.context)) {
-            ArrayList arrayList = UserSession.getInstance().userData.getQqList();
-            MCLog.i("PlatformContactDialog", "qq号=" + (String) arrayList.get(1));
-            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) arrayList.get(1);
+            ArrayList qqList = UserSession.getInstance().userData.getQqList();
+            MCLog.i("PlatformContactDialog", "qq号=" + (String) qqList.get(1));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) qqList.get(1);
             this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return;
         }

@@ -65,7 +65,7 @@ public class PlatformForgetPasswordDialog extends DialogFragment {
 	
 	OnClickListener stepClickListener = new PlatformForgetPasswordClickListener(this);
 	OnClickListener backClickListener = new ForgetPasswordBackClickListener(this);
-	OnClickListener defaultClickListener = new ForgetPasswordCloseListener(this);
+	OnClickListener closeClickListener = new ForgetPasswordCloseListener(this);
 	
 	/**
 	 * These two drive the send-code countdown. The time listener is attached only between onResume

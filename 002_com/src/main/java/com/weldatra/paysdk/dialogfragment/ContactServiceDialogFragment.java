@@ -64,18 +64,18 @@ public class ContactServiceDialogFragment extends DialogFragment {
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new ContactServiceBackListener(this));
 
-        qqLayout1 = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","ll_mc_platform_contact_qq1"));
-        qqLayout1.setOnClickListener(new ContactQqFirstListener(this));
+        firstQqLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","ll_mc_platform_contact_qq1"));
+        firstQqLayout.setOnClickListener(new ContactQqFirstListener(this));
 
-        qqLayout2 = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","ll_mc_platform_contact_qq2"));
-        qqLayout2.setOnClickListener(new ContactQqSecondListener(this));
+        secondQqLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(context,"id","ll_mc_platform_contact_qq2"));
+        secondQqLayout.setOnClickListener(new ContactQqSecondListener(this));
 
     }
 
     /**
      * Assigned in initViews each time the view is created.
      */
-    private LinearLayout qqLayout1,qqLayout2;
+    private LinearLayout firstQqLayout,secondQqLayout;
     /**
      * 判断是否安装了QQ客户端
      */
