@@ -1,8 +1,8 @@
 package com.weldatra.paysdk.activity;
 
 /**
- * The communicate (contact) screen named by CommunicateHandler and CommunicateBackupHandler: the
- * contact page.
+ * The contact page under a second name; CommunicateHandler and CommunicateBackupHandler are built
+ * for this screen.
  */
 public class MCCommunicateActivity extends MCCcontactUsActivity {
 }

@@ -26,7 +26,7 @@ class NumberDeleteListener implements View.OnClickListener {
         userDb.deleteUser(rowNumber.toString());
         userDb.close();
 
-        // The first onDelete flag is true when the list is now empty. The second is true when the
+        // The first onResult flag is true when the list is now empty. The second is true when the
         // deleted number equals inputNumber.
         if (adapter.items.size() == 0) {
             if (adapter.popupWindow != null && adapter.popupWindow.isShowing()) {

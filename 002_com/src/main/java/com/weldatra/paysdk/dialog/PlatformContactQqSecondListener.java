@@ -25,8 +25,8 @@ class PlatformContactQqSecondListener implements View.OnClickListener {
     public void onClick(View view) {
         if (PlatformContactDialog.isQQClientAvailable(this.dialog.context)) {
             ArrayList qqList = UserSession.getInstance().userData.getQqList();
-            MCLog.i("PlatformContactDialog", "qq号=" + (String) qqList.get(1));
-            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + (String) qqList.get(1);
+            MCLog.i("PlatformContactDialog", "qq号=" + qqList.get(1));
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqList.get(1);
             this.dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return;
         }
