@@ -35,17 +35,17 @@ public class BindPhoneDialogFragment extends DialogFragment {
     Context context;
     FragmentManager fragmentManager;
     int requestCode;
-    TextView verifyIdentityLabel;
-    TextView verifyIdentityLabelAlt;
+    TextView verifyIdentityBall;
+    TextView verifyIdentityText;
     private LinearLayout tipLayout;
     LinearLayout step1Layout;
     LinearLayout step2Layout;
     LinearLayout unbind1Layout;
     LinearLayout unbind2Layout;
-    private TextView step1Label;
-    private TextView step1LabelAlt;
-    private TextView securityPhoneLabel;
-    private TextView securityPhoneLabelAlt;
+    private TextView step1Ball;
+    private TextView step1Text;
+    private TextView securityPhoneBall;
+    private TextView securityPhoneText;
     TextView unbind1PhoneText;
     EditText step1Input;
     private Button step1NextButton;
@@ -125,12 +125,12 @@ public class BindPhoneDialogFragment extends DialogFragment {
         backImageView.setVisibility(View.VISIBLE);
         backImageView.setOnClickListener(new BindPhoneBackListener(this));
         this.tipLayout = rootView.findViewById(ResourceUtils.getViewId(this.context, "ll_bp_tip"));
-        this.step1Label = rootView.findViewById(ResourceUtils.getViewId(this.context, "step1"));
-        this.step1LabelAlt = rootView.findViewById(ResourceUtils.getViewId(this.context, "step1_"));
-        this.verifyIdentityLabel = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_verifyidentity"));
-        this.verifyIdentityLabelAlt = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_verifyidentity_"));
-        this.securityPhoneLabel = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_securityphone"));
-        this.securityPhoneLabelAlt = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_securityphone_"));
+        this.step1Ball = rootView.findViewById(ResourceUtils.getViewId(this.context, "step1"));
+        this.step1Text = rootView.findViewById(ResourceUtils.getViewId(this.context, "step1_"));
+        this.verifyIdentityBall = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_verifyidentity"));
+        this.verifyIdentityText = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_verifyidentity_"));
+        this.securityPhoneBall = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_securityphone"));
+        this.securityPhoneText = rootView.findViewById(ResourceUtils.getViewId(this.context, "step_securityphone_"));
         this.step1Layout = rootView.findViewById(ResourceUtils.getViewId(this.context, "ll_step1"));
         this.step1Input = rootView.findViewById(ResourceUtils.getViewId(this.context, "et_step1_input"));
         this.step1NextButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "btn_step1_next"));
@@ -163,8 +163,8 @@ public class BindPhoneDialogFragment extends DialogFragment {
     protected void showBindSuccessStep() {
         this.step2Layout.setVisibility(View.GONE);
         this.step3OkImage.setVisibility(View.VISIBLE);
-        this.securityPhoneLabel.setBackgroundResource(ResourceUtils.getDrawableId(this.context, "mch_bindphone_progressball_3_cur"));
-        this.securityPhoneLabelAlt.setTextColor(Color.parseColor("#81e62f"));
+        this.securityPhoneBall.setBackgroundResource(ResourceUtils.getDrawableId(this.context, "mch_bindphone_progressball_3_cur"));
+        this.securityPhoneText.setTextColor(Color.parseColor("#81e62f"));
     }
 
     void onBindCodeSent(VerifyCode code) {
