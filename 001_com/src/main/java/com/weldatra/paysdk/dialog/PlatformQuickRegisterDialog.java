@@ -74,7 +74,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	/**
 	 * 外部传递过来的一些事件
 	 */
-	OnClickListener clickListener;
+	OnClickListener registerListener;
 
 	/**
 	 * 点击事件
@@ -177,7 +177,7 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 		Button regButton = (Button) rootView.findViewById(ResourceUtils.getIdByName(
 				context, "id", "btn_reg_phone"));
 		regButton.setText(SpanUtil.getSpanText(regButton.getText().toString().trim()));
-		regButton.setOnClickListener(new QuickRegisterAltClickListener(this));
+		regButton.setOnClickListener(new QuickRegisterToRegisterListener(this));
 
 		Button quickRegisterButton = (Button) rootView.findViewById(ResourceUtils
 				.getIdByName(context, "id",
@@ -203,11 +203,11 @@ public class PlatformQuickRegisterDialog extends DialogFragment implements OnFoc
 	}
 
 	public void setExtraClickListener(OnClickListener extraClickListener) {
-		this.clickListener = extraClickListener;
+		this.registerListener = extraClickListener;
 	}
 
-	public void setClickListener(OnClickListener clickListener) {
-		this.clickListener = clickListener;
+	public void setClickListener(OnClickListener registerListener) {
+		this.registerListener = registerListener;
 	}
 
 	public void setLoginClickListener(OnClickListener l){

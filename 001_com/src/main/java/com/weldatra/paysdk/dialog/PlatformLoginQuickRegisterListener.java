@@ -3,11 +3,11 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PlatformLoginAltClickListener implements OnClickListener {
+class PlatformLoginQuickRegisterListener implements OnClickListener {
 
     final PlatformLoginDialog dialog;
 
-    PlatformLoginAltClickListener(PlatformLoginDialog dialog) {
+    PlatformLoginQuickRegisterListener(PlatformLoginDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,22 +3,25 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PlatformLoginConfirmListener implements OnClickListener {
+class QuickRegisterToRegisterListener implements OnClickListener {
 
-    final PlatformLoginDialog dialog;
+    final PlatformQuickRegisterDialog dialog;
 
-    PlatformLoginConfirmListener(PlatformLoginDialog dialog) {
+    QuickRegisterToRegisterListener(PlatformQuickRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // With no listener the dialog stays open; otherwise it closes before the listener runs.
+
+        // Closes only when a listener exists, and always before calling it; without one the click
+        // is ignored.
         if (dialog.registerListener != null) {
             dialog.dismissAllowingStateLoss();
 
             dialog.registerListener.onClick(v);
         }
+
     }
 
 }

@@ -3,11 +3,11 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PlatformLoginForgotListener implements OnClickListener {
+class PlatformLoginContactListener implements OnClickListener {
 
     final PlatformLoginDialog dialog;
 
-    PlatformLoginForgotListener(PlatformLoginDialog dialog) {
+    PlatformLoginContactListener(PlatformLoginDialog dialog) {
         this.dialog = dialog;
     }
 

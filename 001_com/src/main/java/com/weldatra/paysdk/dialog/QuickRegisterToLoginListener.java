@@ -3,11 +3,11 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class QuickRegisterSecondaryClickListener implements OnClickListener {
+class QuickRegisterToLoginListener implements OnClickListener {
 
     final PlatformQuickRegisterDialog dialog;
 
-    QuickRegisterSecondaryClickListener(PlatformQuickRegisterDialog dialog) {
+    QuickRegisterToLoginListener(PlatformQuickRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
