@@ -118,8 +118,8 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	/**
 	 * Resolves a view id by name at runtime. NumberAdapter also uses it.
 	 */
-	final int getIdRes(String paramString) {
-		return ResourceUtils.getResourceId(getApplicationContext(), "id", paramString);
+	final int getIdRes(String idName) {
+		return ResourceUtils.getResourceId(getApplicationContext(), "id", idName);
 	}
 
 	@Override

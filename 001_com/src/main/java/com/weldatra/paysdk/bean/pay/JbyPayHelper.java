@@ -15,12 +15,12 @@ public class JbyPayHelper {
      *
      * @param payOrder 支付订单
      */
-    public void pay(PayOrder payOrder, Activity mContext,String TAG){
-        MCLog.e(TAG+"--> JbyPay", "调用聚宝云的请求参数 = " + String.valueOf(payOrder));
+    public void pay(PayOrder payOrder, Activity activity,String logTag){
+        MCLog.e(logTag+"--> JbyPay", "调用聚宝云的请求参数 = " + String.valueOf(payOrder));
         if (payOrder != null && !TextUtils.isEmpty(payOrder.getPayId())) {
-            FWPay.pay(mContext, payOrder);
+            FWPay.pay(activity, payOrder);
         } else {
-            ToastUtils.show(mContext, "服务器端，聚宝云订单异常");
+            ToastUtils.show(activity, "服务器端，聚宝云订单异常");
         }
     }
 }

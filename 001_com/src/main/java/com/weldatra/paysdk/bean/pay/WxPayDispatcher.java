@@ -20,12 +20,12 @@ public class WxPayDispatcher {
      * 分发器
      * 判断加载那个渠道，进行支付
      */
-    public void pay(Object order, Activity mContext, String TAG) {
+    public void pay(Object order, Activity mContext, String logTag) {
         WxPayParams wxOrder = (WxPayParams) order;
         if (wxOrder == null) {
 
             ToastUtils.show(mContext, "服务器开小差");
-            MCLog.e(TAG + "-> WxPay", "服务器开小差");
+            MCLog.e(logTag + "-> WxPay", "服务器开小差");
             return;
         }
 
@@ -33,11 +33,11 @@ public class WxPayDispatcher {
             AppConfig.getInstance().setWxAppId(wxOrder.getWxAppId());
         }
 
-        MCLog.e(TAG + "-> WxPay", "wxappid = " + AppConfig.getInstance().getWxAppId());
-        MCLog.e(TAG + "-> WxPay", "tokenid = " + wxOrder.getTokenId());
+        MCLog.e(logTag + "-> WxPay", "wxappid = " + AppConfig.getInstance().getWxAppId());
+        MCLog.e(logTag + "-> WxPay", "tokenid = " + wxOrder.getTokenId());
             if (PayConfig.channel.equals("WX")) {
                 WxPayHandler wxPay=new WxPayHandler();
-                wxPay.pay(wxOrder, mContext,TAG);
+                wxPay.pay(wxOrder, mContext,logTag);
             } else if (PayConfig.channel.equals("wx")) {
                 payByWxApp(mContext, wxOrder);
             }

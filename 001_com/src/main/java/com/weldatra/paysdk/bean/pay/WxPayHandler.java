@@ -33,14 +33,14 @@ public class WxPayHandler {
      *
      * @param wxOrderParams 服务器端返回的订单对象
      */
-    protected void pay(WxPayParams wxOrderParams, Activity activity,String TAG) {
+    protected void pay(WxPayParams wxOrderParams, Activity activity,String logTag) {
         currentActivity = activity;
         if (wxOrderParams == null) {
             ToastUtils.show(activity, "支付失败：微信订单为空");
             return;
         }
-        Log.e(TAG+"-> Pay", "TokenId:" + wxOrderParams.getTokenId());
-        Log.e(TAG+"-> Pay", "WXAppid:" + wxOrderParams.getWxAppId());
+        Log.e(logTag+"-> Pay", "TokenId:" + wxOrderParams.getTokenId());
+        Log.e(logTag+"-> Pay", "WXAppid:" + wxOrderParams.getWxAppId());
 
         String packageName = "app.webchat.payment.agree";
         PayParams.packageName = activity.getPackageName();

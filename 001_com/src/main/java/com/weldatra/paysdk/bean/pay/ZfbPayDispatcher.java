@@ -19,11 +19,11 @@ public class ZfbPayDispatcher {
      * 支付分发器
      * 判断加载那个渠道，进行支付
      */
-    public void pay(Object order, Activity mContext, String TAG,Handler handler) {
+    public void pay(Object order, Activity activity, String logTag,Handler handler) {
         ZfbVerificationDetail zfbOrder = (ZfbVerificationDetail) order;
         if (zfbOrder == null) {
-            ToastUtils.show(mContext, "服务器开小差：支付宝请求为空");
-            MCLog.e(TAG + "-> ZfbPay", "服务器开小差:支付宝请求为空");
+            ToastUtils.show(activity, "服务器开小差：支付宝请求为空");
+            MCLog.e(logTag + "-> ZfbPay", "服务器开小差:支付宝请求为空");
             return;
         }
 
@@ -34,14 +34,14 @@ public class ZfbPayDispatcher {
             if (TextUtils.isEmpty(msg)) {
                 msg = "验证订单失败,请重试";
             }
-            ToastUtils.show(mContext, msg);
-            MCLog.e(TAG + "-> ZfbPay", msg);
+            ToastUtils.show(activity, msg);
+            MCLog.e(logTag + "-> ZfbPay", msg);
             return;
         }
 
             /*支付宝支付*/
         final String orderInfo = zfbOrder.getZfbResult();   // 订单信息
-        Runnable payRunnable = new AlipayRunnable(this, mContext, orderInfo, handler);
+        Runnable payRunnable = new AlipayRunnable(this, activity, orderInfo, handler);
 
         Thread payThread = new Thread(payRunnable);
         payThread.start();
@@ -50,7 +50,7 @@ public class ZfbPayDispatcher {
     /**
      * @param rawResult 交易的结果对象
      */
-    public String parseResult(Object rawResult,Activity mActivity,String TAG) {
+    public String parseResult(Object rawResult,Activity activity,String logTag) {
         String resultCode = "-1";
         String result = "";
         String hint = "";
@@ -58,7 +58,7 @@ public class ZfbPayDispatcher {
         if (!TextUtils.isEmpty(payResult.getResultStatus())) {
             resultCode = payResult.getResultStatus();
         }
-        MCLog.e(TAG + "-> ZfbPay", "fun#handlerZfbSDKResult " + resultCode);
+        MCLog.e(logTag + "-> ZfbPay", "fun#handlerZfbSDKResult " + resultCode);
         if (TextUtils.equals(resultCode, "4001")) {
             hint = "订单支付失败";
             result = "-100." + hint;
@@ -88,8 +88,8 @@ public class ZfbPayDispatcher {
             result = "." + hint;
         }
 
-        ToastUtils.show(mActivity, hint);
-        MCLog.e(TAG + "-> ZfbPay", hint);
+        ToastUtils.show(activity, hint);
+        MCLog.e(logTag + "-> ZfbPay", hint);
         return result;
     }
 }
