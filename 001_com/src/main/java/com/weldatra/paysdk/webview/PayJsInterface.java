@@ -3,7 +3,7 @@ package com.weldatra.paysdk.webview;
 import android.content.Context;
 
 /**
- * Bound to page JavaScript as "zfbPay". MCPayWebView passes itself as both arguments.
+ * Holds the pay web view and a context. MCPayWebView binds PayJsBridge, not this class, as "zfbPay".
  */
 public class PayJsInterface {
     final MCPayWebView activity;
