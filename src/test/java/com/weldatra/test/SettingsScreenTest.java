@@ -78,11 +78,11 @@ public class SettingsScreenTest {
     public void presetRowsFillTheFieldsAndCanBeDeleted() {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
         activity.findViewById(activity.getIdRes("ib_down_arrow")).performClick();
-        assertEquals(19, activity.numberList.size());
-        View row = activity.numberAdapter.getView(1, null, new FrameLayout(activity));
+        assertEquals(19, activity.urlList.size());
+        View row = activity.urlAdapter.getView(1, null, new FrameLayout(activity));
         row.findViewById(activity.getIdRes("ib_delete")).performClick();
-        assertEquals(18, activity.numberList.size());
-        assertEquals("h.php", activity.numberList.get(1));
+        assertEquals(18, activity.urlList.size());
+        assertEquals("h.php", activity.urlList.get(1));
 
         activity.onItemClick(null, null, 0, 0);
         assertEquals("http://a2.sdkvendor.example/sdk.php",

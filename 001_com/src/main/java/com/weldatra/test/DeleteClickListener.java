@@ -3,9 +3,9 @@ package com.weldatra.test;
 import android.view.View;
 
 class DeleteClickListener implements View.OnClickListener{
-	final NumberAdapter adapter;
+	final UrlListAdapter adapter;
 
-	DeleteClickListener(NumberAdapter owner) {
+	DeleteClickListener(UrlListAdapter owner) {
 		adapter = owner;
 	}
 
@@ -13,10 +13,10 @@ class DeleteClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Unboxing to int makes remove(int) drop by index, not by value.
 		int position = (Integer) v.getTag();
-		adapter.activity.numberList.remove(position);
-		adapter.activity.numberAdapter.notifyDataSetChanged();
+		adapter.activity.urlList.remove(position);
+		adapter.activity.urlAdapter.notifyDataSetChanged();
 		// The popup closes once the last row is deleted.
-		if (adapter.activity.numberList.size() == 0)
+		if (adapter.activity.urlList.size() == 0)
 			adapter.activity.dropDownPopup.dismiss();
 	}
 }

@@ -28,15 +28,15 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 
 	private final String TAG = "MainActivity";
 
-	private EditText numberInput;
+	private EditText urlInput;
 	PopupWindow dropDownPopup;
-	NumberAdapter numberAdapter;
-	List numberList;
+	UrlListAdapter urlAdapter;
+	List urlList;
 
 	/**
 	 * Order matters: onItemClick fills preset fields by position, and entries repeat.
 	 */
-	private static final String[] presetNumbers = new String[]{"http://a2.sdkvendor.example/sdk.php",
+	private static final String[] presetUrls = new String[]{"http://a2.sdkvendor.example/sdk.php",
 			"hk.php","h.php","hphp","h","h.php",
 			"http://a2.sdkvendor.example/sdk.php","h0/sdk.php","hdk.php","umao/sdk.php",
 			"k.php","wSY/sdk.php",".php","k.php",
@@ -65,10 +65,10 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	
 	private void bindViews() {
 	
-		numberInput = (EditText) findViewById(getIdRes("et_number"));
+		urlInput = (EditText) findViewById(getIdRes("et_number"));
 		findViewById(getIdRes("ib_down_arrow")).setOnClickListener(this);
 		// Backs the address autocomplete with the same preset list.
-		ArrayAdapter arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,presetNumbers);
+		ArrayAdapter arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,presetUrls);
 		confirmButton = (Button) findViewById(getIdRes("btn_set"));
 		confirmButton.setOnClickListener(this);
 		
@@ -101,7 +101,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 		}
 		
 		// Shows the stored address, replacing any unsaved text.
-		numberInput.setText(AppConfig.getInstance().getIpAddress());
+		urlInput.setText(AppConfig.getInstance().getIpAddress());
 
 	}
 
@@ -116,7 +116,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	}
 
 	/**
-	 * Resolves a view id by name at runtime. NumberAdapter also uses it.
+	 * Resolves a view id by name at runtime. UrlListAdapter also uses it.
 	 */
 	final int getIdRes(String idName) {
 		return ResourceUtils.getResourceId(getApplicationContext(), "id", idName);
@@ -125,7 +125,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == getIdRes("btn_set")) {
-			String enteredUrl = numberInput.getText().toString().trim();
+			String enteredUrl = urlInput.getText().toString().trim();
 			// Keep everything from "http://" on; use the whole text when it is absent
 			String ipAddress = enteredUrl.substring(Math.max(0, enteredUrl.indexOf("http://")));
 			AppConfig.getInstance().setIpAddress(ipAddress);
@@ -141,49 +141,49 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 			ToastUtils.show(getApplicationContext(), "点击了设定按钮");
 			finish();
 		}else if (v.getId() == getIdRes("ib_down_arrow")) {
-			showNumberPopup();
+			showUrlPopup();
 		}
 	}
 
 	/**
 	 * Each popup starts from a fresh copy of the presets, so deletions last only while it is open.
 	 */
-	private void showNumberPopup() {
-		numberList = buildNumberList();
+	private void showUrlPopup() {
+		urlList = buildUrlList();
 		ListView listView = new ListView(this);
 		listView.setBackgroundResource(ResourceUtils.getResourceId(getApplicationContext(), "drawable", "icon_spinner_listview_background"));
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
-		numberAdapter = new NumberAdapter(this);
-		listView.setAdapter(numberAdapter);
+		urlAdapter = new UrlListAdapter(this);
+		listView.setAdapter(urlAdapter);
 
 		// The popup is 4 px narrower than the input and offset 2 px, leaving a 2 px margin each
 		// side. Example: a 300 px input gives a 296 px popup. The -5 offset raises it 5 px.
-		dropDownPopup = new PopupWindow(listView, numberInput.getWidth() - 4, 200);
+		dropDownPopup = new PopupWindow(listView, urlInput.getWidth() - 4, 200);
 		dropDownPopup.setOutsideTouchable(true);
 		// PopupWindow needs a background drawable for outside touches and Back to dismiss it.
 		dropDownPopup.setBackgroundDrawable(new BitmapDrawable());
 		dropDownPopup.setFocusable(true);
-		dropDownPopup.showAsDropDown(numberInput, 2, -5);
+		dropDownPopup.showAsDropDown(urlInput, 2, -5);
 	}
 	
-	private List buildNumberList(){
-		List numbers = new ArrayList();
+	private List buildUrlList(){
+		List urls = new ArrayList();
 		
-		for (String entry : presetNumbers) {
-			numbers.add(entry);
+		for (String entry : presetUrls) {
+			urls.add(entry);
 		}
-		return numbers;
+		return urls;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions index the current list, which shifts after deletions. The cases below use
 		// those shifted positions.
-		String chosen = (String) numberList.get(position);
-		numberInput.setText(chosen);
+		String chosen = (String) urlList.get(position);
+		urlInput.setText(chosen);
 		// Only positions 0, 1, 4, 5 and 6 fill fields. Any other choice changes only the address
 		// text.
 		switch (position) {

@@ -11,23 +11,23 @@ import com.weldatra.paysdk.adapter.NumberViewHolder;
 import com.weldatra.paysdk.utils.ResourceUtils;
 
 /**
- * Reads activity.numberList live, so removals appear after notifyDataSetChanged.
+ * Reads activity.urlList live, so removals appear after notifyDataSetChanged.
  */
-class NumberAdapter extends BaseAdapter {
+class UrlListAdapter extends BaseAdapter {
 	final TestActivity activity;
 
-	NumberAdapter(TestActivity testActivity) {
+	UrlListAdapter(TestActivity testActivity) {
 		activity = testActivity;
 	}
 
 	@Override
 	public int getCount() {
-		return activity.numberList.size();
+		return activity.urlList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.numberList.get(position);
+		return activity.urlList.get(position);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class NumberAdapter extends BaseAdapter {
 		} else {
 			views = (NumberViewHolder) convertView.getTag();
 		}
-		views.numberText.setText((CharSequence) activity.numberList.get(position));
+		views.numberText.setText((CharSequence) activity.urlList.get(position));
 		// The position is rebound on every call because recycled rows move to new positions.
 		// DeleteClickListener reads it back from the tag.
 		views.deleteButton.setTag(position);
