@@ -5,11 +5,11 @@ import com.weldatra.paysdk.callback.ActionTag;
 /**
  * Holds only the owning dialog. It has no behaviour of its own.
  */
-class RegisterDialogCallback implements ActionTag {
+class RegisterActionTag implements ActionTag {
 
     final PlatformRegisterDialog owner;
 
-    RegisterDialogCallback(PlatformRegisterDialog owner) {
+    RegisterActionTag(PlatformRegisterDialog owner) {
         this.owner = owner;
     }
 }
