@@ -334,7 +334,7 @@ public class ChoosePayView {
     }
 
     protected void callbackPayResult(String message) {//支付回调，然后隐藏选择支付方式弹窗
-        MCApiAccessor.getMyPay().getPck().callback(message);
+        MCApiAccessor.getMyPay().getPayCallback().callback(message);
         cancelPayDialog();
     }
     final void checkLoginThenPay() {

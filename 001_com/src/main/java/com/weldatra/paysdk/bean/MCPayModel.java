@@ -58,7 +58,7 @@ public class MCPayModel {
             orderDialog.dismiss();
         }
     }
-    public PayCallback getPck() {
+    public PayCallback getPayCallback() {
         return payCallback;
     }
     public String getProductName(){
