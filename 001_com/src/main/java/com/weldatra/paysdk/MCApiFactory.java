@@ -113,11 +113,11 @@ public class MCApiFactory {
 		GPExitResult result = new GPExitResult();
 
 		try {
-			String checkStatus = UserSessionManager.getInstance().session
+			String sessionToken = UserSessionManager.getInstance().session
 					.getToken();
 			// A null or empty token counts as logged out, so the result is failure and the token
 			// is left unchanged.
-			if (TextUtils.isEmpty(checkStatus)) {
+			if (TextUtils.isEmpty(sessionToken)) {
 				result.mResultCode = GPExitResult.GPSDKResultCodeOfLogOffFail;
 			} else {
 				result.mResultCode = GPExitResult.GPSDKResultCodeOfLogOffSucc;
