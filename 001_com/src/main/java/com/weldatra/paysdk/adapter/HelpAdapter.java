@@ -38,8 +38,8 @@ public class HelpAdapter extends BaseAdapter {
 	String[] titles = {"充值未到账怎么办","忘记密码怎么办","保存的密码如何找回"};
 
 	
-	public HelpAdapter(Context c,List data){
-		context = c;
+	public HelpAdapter(Context hostContext,List data){
+		context = hostContext;
 		items = data;
 		inflater = LayoutInflater.from(context);
 	}
