@@ -63,7 +63,7 @@ public class ChoosePayView {
             private String payTypeCode;//使用哪种支付方式
 
             MCTipDialog loadingDialog;
-            int counter = 0;
+            int payItemTapCount = 0;
 
             View.OnClickListener backClickListener = new PayBackClickListener(this);
             //渠道支付
