@@ -11,7 +11,7 @@ class AddPtbResultCallback implements PayStatusCallback{
 	}
 
 	@Override
-	public void onVerifyResult(String result, String amount) {
+	public void onVerifyResult(String result, String orderId) {
 		// result must not be null. Values other than "0", "1" and "2" are ignored. Refresh errors
 		// are only logged.
 		if (result.equals("0")) {

@@ -11,7 +11,7 @@ class VerifyResultCallback implements PayStatusCallback {
 	}
 
 	@Override
-	public void onVerifyResult(String result, final String code) {
+	public void onVerifyResult(String result, final String orderId) {
 		MCLog.e("ChoosePayModel", "fun # onResult verificationOrderInfo");
 		if (result.equals("0")) {
 			owner.finishPay("100.支付成功");
