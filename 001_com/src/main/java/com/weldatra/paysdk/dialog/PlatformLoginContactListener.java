@@ -16,7 +16,7 @@ class PlatformLoginContactListener implements OnClickListener {
     public void onClick(View v) {
 
 
-        // Unlike confirm and alt, this leaves the dialog open while the listener runs.
+        // Unlike to-register and quick-register, this leaves the dialog open while the listener runs.
         if (dialog.contactListener != null) {
 
             dialog.contactListener.onClick(v);

@@ -13,7 +13,7 @@ class PlatformLoginQuickRegisterListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same order as confirm: dismiss first, then the listener. Nothing happens when no
+        // Same order as to-register: dismiss first, then the listener. Nothing happens when no
         // listener is set.
         if (dialog.quickRegisterListener != null) {
 

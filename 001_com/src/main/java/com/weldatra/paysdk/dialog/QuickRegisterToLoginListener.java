@@ -13,7 +13,7 @@ class QuickRegisterToLoginListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same as the alt button: dismiss, then hand the click on. No listener means no effect.
+        // Same as the to-register button: dismiss, then hand the click on. No listener means no effect.
         if (dialog.loginClickListener != null) {
 
             dialog.dismissAllowingStateLoss();
