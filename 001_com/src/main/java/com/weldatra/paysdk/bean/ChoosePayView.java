@@ -63,7 +63,7 @@ public class ChoosePayView {
             private String payTypeCode;//使用哪种支付方式
 
             MCTipDialog loadingDialog;
-            int counter = 0;
+            int payItemTapCount = 0;
 
             View.OnClickListener backClickListener = new PayBackClickListener(this);
             //渠道支付
@@ -334,7 +334,7 @@ public class ChoosePayView {
     }
 
     protected void callbackPayResult(String message) {//支付回调，然后隐藏选择支付方式弹窗
-        MCApiAccessor.getMyPay().getPck().callback(message);
+        MCApiAccessor.getMyPay().getPayCallback().callback(message);
         cancelPayDialog();
     }
     final void checkLoginThenPay() {

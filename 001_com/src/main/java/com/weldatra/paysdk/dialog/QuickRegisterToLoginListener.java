@@ -3,17 +3,17 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class QuickRegisterSecondaryClickListener implements OnClickListener {
+class QuickRegisterToLoginListener implements OnClickListener {
 
     final PlatformQuickRegisterDialog dialog;
 
-    QuickRegisterSecondaryClickListener(PlatformQuickRegisterDialog dialog) {
+    QuickRegisterToLoginListener(PlatformQuickRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Same as the alt button: dismiss, then hand the click on. No listener means no effect.
+        // Same as the to-register button: dismiss, then hand the click on. No listener means no effect.
         if (dialog.loginClickListener != null) {
 
             dialog.dismissAllowingStateLoss();

@@ -3,11 +3,11 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PlatformLoginForgotListener implements OnClickListener {
+class PlatformLoginContactListener implements OnClickListener {
 
     final PlatformLoginDialog dialog;
 
-    PlatformLoginForgotListener(PlatformLoginDialog dialog) {
+    PlatformLoginContactListener(PlatformLoginDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -16,7 +16,7 @@ class PlatformLoginForgotListener implements OnClickListener {
     public void onClick(View v) {
 
 
-        // Unlike confirm and alt, this leaves the dialog open while the listener runs.
+        // Unlike to-register and quick-register, this leaves the dialog open while the listener runs.
         if (dialog.contactListener != null) {
 
             dialog.contactListener.onClick(v);

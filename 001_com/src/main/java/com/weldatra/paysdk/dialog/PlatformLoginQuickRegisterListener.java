@@ -3,17 +3,17 @@ package com.weldatra.paysdk.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PlatformLoginAltClickListener implements OnClickListener {
+class PlatformLoginQuickRegisterListener implements OnClickListener {
 
     final PlatformLoginDialog dialog;
 
-    PlatformLoginAltClickListener(PlatformLoginDialog dialog) {
+    PlatformLoginQuickRegisterListener(PlatformLoginDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Same order as confirm: dismiss first, then the listener. Nothing happens when no
+        // Same order as to-register: dismiss first, then the listener. Nothing happens when no
         // listener is set.
         if (dialog.quickRegisterListener != null) {
 
